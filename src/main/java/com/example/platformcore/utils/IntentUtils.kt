@@ -1,0 +1,7 @@
+package com.example.platformcore.utils
+
+/**
+ * Holds no members.
+ */
+object IntentUtils {
+}

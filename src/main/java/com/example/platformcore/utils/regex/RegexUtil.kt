@@ -1,0 +1,6 @@
+package com.example.platformcore.utils.regex
+
+/**
+ * Declares no members and serves only as a namespace.
+ */
+object RegexUtil

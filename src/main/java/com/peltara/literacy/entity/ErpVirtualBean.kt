@@ -1,0 +1,5 @@
+package com.peltara.literacy.entity
+
+class ErpVirtualBean {
+    var erp_virtual: SkuBean? = null
+}

@@ -1,0 +1,10 @@
+package com.peltara.literacy.entity
+
+import java.io.Serializable
+
+/**
+ * @describe  extra_info
+ */
+class ExtraInfoBean: Serializable {
+    var content_type: String = ""
+}

@@ -1,0 +1,11 @@
+package com.peltara.literacy.entity
+
+/**
+ * 时间戳
+ */
+class TimeStampBean {
+    /**
+     * Kept as a string, unparsed.
+     */
+    var timestamp = ""
+}

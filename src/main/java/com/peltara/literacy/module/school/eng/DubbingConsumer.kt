@@ -1,0 +1,17 @@
+package com.peltara.literacy.module.school.eng
+
+import com.example.platformcore.utils.json.GsonHelper
+import com.peltara.literacy.entity.school.eng.EngDubbingBean
+import io.reactivex.functions.Consumer
+import org.json.JSONObject
+
+internal class DubbingConsumer(private val callback: Consumer<String?>): Consumer<JSONObject> {
+    override fun accept(json: JSONObject) {
+        val obj = GsonHelper.parseOrNull(json.optString("dubbing"), EngDubbingBean::class.java)
+        // Throws if the dubbing field is missing or fails to parse, so the callback is never
+        // reached.
+        obj!!.parseLyric()
+        obj.finished = json.optBoolean("isFinished")
+        callback.accept(GsonHelper.toJson(obj))
+    }
+}

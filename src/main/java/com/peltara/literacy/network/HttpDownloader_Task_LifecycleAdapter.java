@@ -1,0 +1,33 @@
+package com.peltara.literacy.network;
+
+import androidx.lifecycle.GeneratedAdapter;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MethodCallsLogger;
+
+/**
+ * Forwards only ON_DESTROY to the download task; every other event, and any call with onAny set,
+ * does nothing.
+ */
+public class HttpDownloader_Task_LifecycleAdapter implements GeneratedAdapter {
+    final HttpDownloader.Task receiver;
+
+    HttpDownloader_Task_LifecycleAdapter(HttpDownloader.Task receiver) {
+        this.receiver = receiver;
+    }
+
+    @Override
+    public void callMethods(LifecycleOwner owner, Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
+        final boolean hasLogger = logger != null;
+        if (onAny) {
+            return;
+        }
+        if (event == Lifecycle.Event.ON_DESTROY) {
+            // With no logger every call goes through; a logger can veto the call by method name.
+            if (!hasLogger || logger.approveCall("onDestroy", 2)) {
+                receiver.onDestroy(owner);
+            }
+            return;
+        }
+    }
+}
