@@ -88,7 +88,7 @@ inline fun Boolean?.itself(action: (Boolean?) -> Unit) {
 /**
  * 跳转到目标页面
  */
-inline fun Intent.from(cls: Class<*>): Intent = setComponent(ComponentName(BaseApp.sContext, cls))
+inline fun Intent.from(cls: Class<*>): Intent = setComponent(ComponentName(BaseApp.sContext!!, cls))
 
 /**
  * [MutableCollection]集合属性值替换

@@ -33,7 +33,6 @@ import com.peltara.literacy.executor.PageLauncher
 import com.peltara.literacy.global.ReadToolApp
 import com.peltara.literacy.module.school.eng.EngInteractionActivity
 import com.peltara.literacy.network.NetworkConfig
-import com.peltara.literacy.utils.SPUtil
 import com.peltara.umeng.R
 
 import io.reactivex.functions.Consumer
@@ -99,7 +98,7 @@ class GameActivity : AppActivity() {
             val engLessonJson = dataIntent!!.getStringExtra("lesson")
             val engDetailBean = GsonHelper.parseObject(detailJson, EngDetailBean::class.java)
             val engLessonBean = GsonHelper.parseObject(engLessonJson, EngLessonBean::class.java)
-            val netHost = SPUtil.getString(SPUtil.HOST_CONFIG_ENV_CHOOSING, "release")
+            val netHost = SPUtils.getInstance().getString(SPUtils.HOST_CONFIG_ENV_CHOOSING, "release")
             // Any chosen host other than "release" is reported as "test".
             map["environment"] = if (netHost == "release") "production" else "test"
             map["host"] = AppEnvUtil.getNetworkUrl()
@@ -129,9 +128,9 @@ class GameActivity : AppActivity() {
             // Debug builds read the version under a separate key prefix, so debug and release game
             // versions are stored apart.
             val gameSrcVersion = if (AppConfig.isDebug()) {
-                SPUtil.getString("${SPUtil.APP_DEBUG_COCOS_GAME}_${engLessonBean?.gameType}", "")
+                SPUtils.getInstance().getString("${SPUtils.APP_DEBUG_COCOS_GAME}_${engLessonBean?.gameType}", "")
             } else {
-                SPUtil.getString("${SPUtil.APP_COCOS_GAME}_${engLessonBean?.gameType}", "")
+                SPUtils.getInstance().getString("${SPUtils.APP_COCOS_GAME}_${engLessonBean?.gameType}", "")
             }
             gameInfo["gameVersion"] = gameSrcVersion
             map["gameInfo"] = gameInfo

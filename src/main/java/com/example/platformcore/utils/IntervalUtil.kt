@@ -34,7 +34,7 @@ object IntervalUtil : BaseKit {
      */
     private val times = HashMap<Int, Long>()
     private val handler = object : Handler(Looper.getMainLooper()) {
-        override fun handleMessage(msg: Message?) {
+        override fun handleMessage(msg: Message) {
             msg?.let {
                 trigger(msg.what)
             }

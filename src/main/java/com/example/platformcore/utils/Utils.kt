@@ -19,7 +19,7 @@ object Utils {
     }
 
     fun getMapFromBeanNotNull(o: Any): MutableMap<String, Any> {
-        return GsonHelper.getMapFromBeanNotNull(o)
+        return GsonHelper.getMapFromBeanNotNull(o) as MutableMap<String, Any>
     }
 
 
@@ -42,7 +42,7 @@ object Utils {
             }
             // The current URL is recorded before parsing so GsonHelper can associate any parse
             // problem with this interface.
-            GsonHelper.setCurrentApiUrl(url)
+            GsonHelper.currentApiUrl = url
             `object` = GsonHelper.parseObject(rawJson, classOfT, url)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -72,7 +72,7 @@ object Utils {
                 rawJson = "[]"
             }
 
-            GsonHelper.setCurrentApiUrl(url)
+            GsonHelper.currentApiUrl = url
 
             list = GsonHelper.parseListOrThrow(rawJson, classOfT, url)
         } catch (e: Exception) {

@@ -55,7 +55,7 @@ interface UIKit {
         }
     }
 
-    fun setVisibility(show:Boolean,views:Array<View>,showListener:(() -> Unit)? = null){
+    fun setVisibility(show:Boolean,vararg views:View?,showListener:(() -> Unit)? = null){
         if(show){
             showViews(*views)
         }else{

@@ -207,7 +207,7 @@ abstract class BaseFragment2 : BaseFragment, IvyTitleBar.OnClickListener, BaseKi
         titleBarTitle?.text = title ?: ""
     }
 
-    protected open fun initTitleBar(view: View) {
+    protected override fun initTitleBar(view: View) {
         titleBar = view.findViewById(com.peltara.literacy.R.id.titleBar)
         titleBarRoot = view.findViewById(R.id.titleBarRoot)
         titleBarContent = view.findViewById(R.id.titleBarContent)

@@ -58,7 +58,7 @@ object OralEvalImpl : IOralEvalCallback {
 
     val dirPath:String
          get() {
-            return YZSOralEvalImplInternal.dirPath
+            return YZSOralEvalImplInternal.getDirPath()
         }
 
     override fun onStart(code: Int, log: String?) {

@@ -494,7 +494,7 @@ object DeviceUtil :BaseKit {
         return (context.resources.configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE
     }
 
-    var isPad: Boolean = false
+    fun isPad(): Boolean = BaseApp.sContext?.let { isPad(it) } ?: false
 
     private fun printDeviceInfo() {}
 }

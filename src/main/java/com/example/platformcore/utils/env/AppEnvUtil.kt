@@ -17,8 +17,15 @@ object AppEnvUtil {
     private var envInfo: AppEnvInfoBean? = null
 
     // 网络请求使用的地址
+    private var networkUrl = ""
+
     @JvmStatic
-    var networkUrl = ""
+    fun getNetworkUrl(): String = networkUrl
+
+    @JvmStatic
+    fun setNetworkUrl(url: String) {
+        networkUrl = url
+    }
 
     /**
      * 初始化app环境
@@ -66,8 +73,7 @@ object AppEnvUtil {
      * 是否为 release 环境
      */
     @JvmStatic
-    val isRelease: Boolean
-        get() {
+    fun isRelease(): Boolean {
             // Decided from the active URL only: any host containing ".cn" or an empty URL counts
             // as not release.
             return !networkUrl.contains(".cn") && networkUrl.isNotEmpty()
@@ -84,14 +90,19 @@ object AppEnvUtil {
     /**
      * The exact opposite of isRelease except for an empty URL, where both are false.
      */
-    val isAlpha: Boolean
-        get() = networkUrl.contains(".cn")
+    fun isAlpha(): Boolean = networkUrl.contains(".cn")
 
     /**
      * Debug builds are always treated as test, whatever the URL.
      */
     @JvmStatic
-    val isTest: Boolean
-        get() = (AppConfig.isDebug() || !isRelease)
+    fun isTest(): Boolean = (AppConfig.isDebug() || !isRelease())
+
+    /**
+     * Whether the URL is one of the configured environments' URLs (release, beta, test).
+     */
+    @JvmStatic
+    fun isConfigEnvUrl(url: String): Boolean =
+        url.isNotEmpty() && (url == envInfo?.releaseUrl || url == envInfo?.betaUrl || url == envInfo?.testUrl)
 
 }

@@ -244,6 +244,8 @@ object FileUtil {
      */
     fun delete(file: File?) = file == null || !file.exists() || deleteWithNoCheck(file)
 
+    fun deleteFile(file: File?) = delete(file)
+
     /**
      * 清空这个目录下的所有文件
      * @param path

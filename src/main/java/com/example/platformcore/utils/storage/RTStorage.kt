@@ -155,7 +155,7 @@ object RTStorage : BaseKit {
         return if (fileName != null) concat(path, fileName) else path
     }
 
-    fun getNetworkCacheDir(): String = getInternalDir(FileType.H_CACHE)
+    val networkCacheDir: String get() = getInternalDir(FileType.H_CACHE)
 
     private fun getInternalCachePath(name: String): String = "${BaseApp.sContext?.cacheDir}/$name"
 

@@ -26,7 +26,7 @@ class IOSLoadingDialog(activity: Activity) : AppCompatDialog(activity) {
 
     init {
         val view = layoutInflater.inflate(R.layout.dialog_loading_ios_style, null, false)
-        view.findViewById<ImageView>(R.id.ivLoading).setImageDrawable(mDrawable)
+        view.findViewById<ImageView>(R.id.ivLoading)?.setImageDrawable(mDrawable)
         setContentView(view)
         setCanceledOnTouchOutside(false)
     }

@@ -151,7 +151,7 @@ abstract class ResultActivity : ToolActivity() {
                         // so the old file can be removed afterwards.
                         val path = SPUtils.getInstance()
                             .getString(
-                                SPUtils.Companion.APP_ENG_REPORT_PIC_PATH,
+                                SPUtils.APP_ENG_REPORT_PIC_PATH,
                                 ""
                             )
                         val f =
@@ -160,7 +160,7 @@ abstract class ResultActivity : ToolActivity() {
                             )
                         SPUtils.getInstance()
                             .put(
-                                SPUtils.Companion.APP_ENG_REPORT_PIC_PATH,
+                                SPUtils.APP_ENG_REPORT_PIC_PATH,
                                 photo.getAbsolutePath()
                             )
                         // Skips deletion when the old path equals the new one, otherwise the

@@ -105,7 +105,7 @@ object RTAnalyze : BaseKitK {
     //region 调试用方法
 
     // 日志输出已关闭
-    override fun log(msg: String) {
+    override fun log(msg: String?) {
     }
 
     //endregion

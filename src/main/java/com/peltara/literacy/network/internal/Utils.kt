@@ -49,7 +49,7 @@ internal object Utils {
         // fields rather than null; null is returned only when parsing throws.
         val json: String = if (rawJson.isNullOrEmpty()) "{}" else rawJson
         return try {
-            GsonHelper.setCurrentApiUrl(url)
+            GsonHelper.currentApiUrl = url
             GsonHelper.parseObject(json, classOfT, url)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -61,7 +61,7 @@ internal object Utils {
         // Null or empty input parses as "[]" and gives an empty list; null means parsing threw.
         val json: String = if (rawJson.isNullOrEmpty()) "[]" else rawJson
         return try {
-            GsonHelper.setCurrentApiUrl(url)
+            GsonHelper.currentApiUrl = url
             GsonHelper.parseListOrThrow(json, classOfT, url)
         } catch (e: Exception) {
             e.printStackTrace()

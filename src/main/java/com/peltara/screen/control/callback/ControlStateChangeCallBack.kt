@@ -7,7 +7,7 @@ import java.util.HashMap
  * Receives control state changes, errors and device list updates.
  */
 interface ControlStateChangeCallBack {
-    fun onStateChange(states: Int, extra: HashMap<String, Any>?)
+    fun onStateChange(states: Int, extra: HashMap<String, Any?>?)
 
     fun onException(error: String)
 

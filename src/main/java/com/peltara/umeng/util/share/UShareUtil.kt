@@ -211,7 +211,7 @@ object UShareUtil {
      * result callback
      * */
     private val shareListener: com.peltara.umeng.listener.share.UMShareListener =
-        object : com.peltara.umeng.listener.share.UMShareListener {
+        object : com.peltara.umeng.listener.share.UMShareListener() {
             override fun onStart(share_media: SHARE_MEDIA?) {
             }
 

@@ -99,7 +99,7 @@ class IvyButton : GradientTextView, UIKit {
         val size = min(w, h)
         if (cornerSize != size) {
             cornerSize = size
-            setCornerRadius(cornerSize)
+            setCornerRadius(cornerSize.toFloat())
         }
     }
 
@@ -114,22 +114,22 @@ class IvyButton : GradientTextView, UIKit {
     private fun drawStyleColor(){
         // Stroke style uses colorStart for the border in both enabled and disabled states.
         if (isStyleStroke) {
-            strokeWidth = borderWidth
-            strokeColor = colorStart
+            setStrokeWidth(borderWidth)
+            setStrokeColor(colorStart)
         } else {
             if (isEnabled) {
                 // An end color of 0 means a single solid color; a fully transparent end color
                 // therefore cannot be used as a gradient end.
                 if (colorEnd == 0) {
-                    solidBgColorInt = colorStart
+                    setSolidBgColorInt(colorStart)
                 } else {
-                    gradientColor = intArrayOf(colorStart, colorEnd)
+                    setGradientColor(intArrayOf(colorStart, colorEnd))
                 }
             } else {
                 if (colorEndDisabled == 0) {
-                    solidBgColorInt = colorStartDisabled
+                    setSolidBgColorInt(colorStartDisabled)
                 } else {
-                    gradientColor = intArrayOf(colorStartDisabled, colorEndDisabled)
+                    setGradientColor(intArrayOf(colorStartDisabled, colorEndDisabled))
                 }
             }
         }

@@ -101,7 +101,7 @@ class RTButton : GradientTextView {
             cornerSize = size
 
             Utils.log("RTButton", "height: $height")
-            setCornerRadius(cornerSize)
+            setCornerRadius(cornerSize.toFloat())
         }
     }
 
@@ -122,22 +122,22 @@ class RTButton : GradientTextView {
         // The border uses the enabled start color and a fixed 0.5dp width regardless of the
         // enabled state.
         if (isBorder) {
-            strokeWidth = Utils.dp2px(context, 0.5f)
-            strokeColor = resources.getColor(res_start_enabled)
+            setStrokeWidth(Utils.dp2px(context, 0.5f))
+            setStrokeColor(resources.getColor(res_start_enabled))
         } else {
             if (isGradient) {
                 if (isEnabled) {
-                    gradientColorResources = intArrayOf(res_start_enabled, res_end_enabled)
+                    setGradientColorResources(intArrayOf(res_start_enabled, res_end_enabled))
                 } else {
-                    gradientColorResources = intArrayOf(res_start_disabled, res_end_disabled)
+                    setGradientColorResources(intArrayOf(res_start_disabled, res_end_disabled))
                 }
             } else {
                 if (isEnabled) {
                     // These are color resource ids, not color values, unlike IvyButton's
                     // solidBgColorInt.
-                    solidBgColor = res_start_enabled
+                    setSolidBgColor(res_start_enabled)
                 } else {
-                    solidBgColor = res_start_disabled
+                    setSolidBgColor(res_start_disabled)
                 }
             }
         }

@@ -6,6 +6,7 @@ import android.graphics.Paint
 import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
 import android.view.View
+import android.view.ViewGroup.LayoutParams
 import androidx.viewpager.widget.ViewPager
 import com.peltara.library.uilibs.R
 import com.peltara.library.uilibs.UIKit
@@ -110,7 +111,7 @@ class PagerIndicator @JvmOverloads constructor(
         super.onMeasure(widthSpec, heightSpec)
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         if (canvas == null) return
         val width = measuredWidth
         val height = measuredHeight

@@ -13,7 +13,7 @@ class IvyRecyclerLinearLayoutManager : LinearLayoutManager {
      * RecyclerView leaves the window, whichever constructor is used.
      */
     constructor(context: Context?) : super(context) {
-        isRecycleChildrenOnDetach = true
+        recycleChildrenOnDetach = true
     }
 
     constructor(
@@ -25,7 +25,7 @@ class IvyRecyclerLinearLayoutManager : LinearLayoutManager {
         orientation,
         reverseLayout
     ) {
-        isRecycleChildrenOnDetach = true
+        recycleChildrenOnDetach = true
     }
 
     constructor(
@@ -39,6 +39,6 @@ class IvyRecyclerLinearLayoutManager : LinearLayoutManager {
         defStyleAttr,
         defStyleRes
     ) {
-        isRecycleChildrenOnDetach = true
+        recycleChildrenOnDetach = true
     }
 }

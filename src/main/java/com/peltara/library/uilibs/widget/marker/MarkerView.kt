@@ -11,8 +11,8 @@ import kotlin.math.min
 
 class MarkerView : AppCompatTextView {
 
-    private var trCorner: Float = Utils.dp2px(context, 6f)
-    private var tlCorner: Float = Utils.dp2px(context, 10f)
+    private var trCorner: Float = Utils.dp2px(context, 6f).toFloat()
+    private var tlCorner: Float = Utils.dp2px(context, 10f).toFloat()
     private var brCorner: Float = 0f
     private var blCorner: Float = tlCorner
     private var bgDrawable: GradientDrawable? = null

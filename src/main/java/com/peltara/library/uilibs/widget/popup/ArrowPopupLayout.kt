@@ -30,10 +30,10 @@ class ArrowPopupLayout : FrameLayout {
      */
     @ColorInt
     private var shadowColor: Int = Color.parseColor("#999999")
-    private var shadowRadius: Float = Utils.dp2px(context, 8f)
-    private var cornerRadius: Float = Utils.dp2px(context, 10f)
-    private var arrowWidth: Float = Utils.dp2px(context, 16f)
-    private var arrowHeight: Float = Utils.dp2px(context, 14f)
+    private var shadowRadius: Float = Utils.dp2px(context, 8f).toFloat()
+    private var cornerRadius: Float = Utils.dp2px(context, 10f).toFloat()
+    private var arrowWidth: Float = Utils.dp2px(context, 16f).toFloat()
+    private var arrowHeight: Float = Utils.dp2px(context, 14f).toFloat()
     private var arrowGravity: Int = Gravity.BOTTOM
     private var arrowX = -1
     private var arrowY = -1
@@ -123,7 +123,7 @@ class ArrowPopupLayout : FrameLayout {
         mShadowPaint.setShadowLayer(shadowRadius, 0f, 0f, shadowColor)
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         if (canvas == null) return
         // Only the first child defines the outline; with no child nothing is drawn.
         val currentShowView = getChildAt(0) ?: return

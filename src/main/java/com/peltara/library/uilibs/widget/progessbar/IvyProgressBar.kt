@@ -230,7 +230,7 @@ class IvyProgressBar : View, UIKit {
         }
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         if (canvas == null) {
             super.onDraw(canvas)
             return
@@ -264,20 +264,20 @@ class IvyProgressBar : View, UIKit {
         animator?.duration = durationMilliSeconds
         animator?.addUpdateListener { animation -> setProgressValueInternal(animation.animatedValue as Float) }
         animator?.addListener(object : Animator.AnimatorListener {
-            override fun onAnimationRepeat(animation: Animator?) {
+            override fun onAnimationRepeat(animation: Animator) {
             }
 
             // Cancelling also fires onAnimationEnd; cancelProgressSmooth clears the field
             // afterwards, and callers set the value themselves.
-            override fun onAnimationEnd(animation: Animator?) {
+            override fun onAnimationEnd(animation: Animator) {
                 animator = null
                 setProgressValueInternal(realValue)
             }
 
-            override fun onAnimationCancel(animation: Animator?) {
+            override fun onAnimationCancel(animation: Animator) {
             }
 
-            override fun onAnimationStart(animation: Animator?) {
+            override fun onAnimationStart(animation: Animator) {
             }
         })
         // realValue holds the target while progressValue follows the animation, so detaching or

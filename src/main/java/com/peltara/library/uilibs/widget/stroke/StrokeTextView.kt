@@ -83,7 +83,7 @@ class StrokeTextView : AppCompatTextView {
         super.onLayout(changed, left, top, right, bottom)
     }
 
-    protected override fun onDraw(canvas: Canvas?) {
+    protected override fun onDraw(canvas: Canvas) {
         if (showStroke) {
             // The outline copy is drawn first, so this view's normal fill is painted over it and
             // only the outline's outer edge stays visible.

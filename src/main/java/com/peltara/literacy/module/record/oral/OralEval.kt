@@ -46,7 +46,7 @@ class OralEval(private val dir:String) : BaseKitK, IOralEvalListener {
         isChinese = b
     }
 
-    private fun getDirPath() = OralEvalAlias.getDirPath() + dir
+    private fun getDirPath() = OralEvalAlias.dirPath + dir
 
     fun getFilePath(name:String) = getDirPath() + "/$name"
 
@@ -212,7 +212,7 @@ class OralEval(private val dir:String) : BaseKitK, IOralEvalListener {
          * This delegates to the library, so it reports any active evaluation, not only this
          * instance's.
          */
-        fun isRecording() = OralEvalAlias.isRecording()
+        fun isRecording() = OralEvalAlias.isRecording
 
         private const val startInterval = 500L
     }

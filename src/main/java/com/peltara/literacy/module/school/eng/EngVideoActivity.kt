@@ -40,7 +40,6 @@ import com.peltara.literacy.module.video.MyPlayerControlView
 import com.peltara.literacy.module.video.controller.IVideoControlCallback
 import com.peltara.literacy.module.video.controller.MyVideoPlayer
 import com.peltara.literacy.module.video.controller.SimpleVideoImpl
-import com.peltara.literacy.utils.SPUtil
 import com.peltara.literacy.utils.image.ImageLoader
 import com.peltara.literacy.widget.IvyTimeBar
 
@@ -237,12 +236,12 @@ class EngVideoActivity : EngBaseActivity<EngVideoBinding>(R.layout.eng_video), M
             var isCue = true
             var isTranslate = true
 
-            isCue = SPUtil.getBoolean(SPUtil.ENG_VIDEO_CUE, true);
+            isCue = SPUtils.getInstance().getBoolean(SPUtils.ENG_VIDEO_CUE, true);
             //check open or close
             if (!isCue){
                 ivy_exo_cue.setImageResource(R.drawable.cue_close)
             }
-            isTranslate = SPUtil.getBoolean(SPUtil.ENG_VIDEO_TRANSLATE, true);
+            isTranslate = SPUtils.getInstance().getBoolean(SPUtils.ENG_VIDEO_TRANSLATE, true);
             //check open or close
             if (!isTranslate){
                 ivy_exo_translate.setImageResource(R.drawable.translate_close)
@@ -421,7 +420,7 @@ class EngVideoActivity : EngBaseActivity<EngVideoBinding>(R.layout.eng_video), M
                 }
                 // When no subtitle helper exists, the state is stored as on, matching the default
                 // read in initView.
-                SPUtil.putBoolean(SPUtil.ENG_VIDEO_CUE, videoCueHelper?.isCueState ?: true)
+                SPUtils.getInstance().putBoolean(SPUtils.ENG_VIDEO_CUE, videoCueHelper?.isCueState ?: true)
             }
             R.id.ivy_exo_translate -> {
                 if (videoCueHelper?.isTranslationState == true) {
@@ -431,7 +430,7 @@ class EngVideoActivity : EngBaseActivity<EngVideoBinding>(R.layout.eng_video), M
                     ivy_exo_translate.setImageResource(R.drawable.translate_open)
                     videoCueHelper?.isTranslationState = true
                 }
-                SPUtil.putBoolean(SPUtil.ENG_VIDEO_TRANSLATE, videoCueHelper?.isTranslationState ?: true)
+                SPUtils.getInstance().putBoolean(SPUtils.ENG_VIDEO_TRANSLATE, videoCueHelper?.isTranslationState ?: true)
             }
             R.id.ivVideoLock -> {
                 handleClickVideoLock()

@@ -656,7 +656,7 @@ class LandScapeLineActivity : BA<ActivityLandscapeLineBinding>(R.layout.activity
 
     private fun refreshTopicsNavigationArrow() {
         val binding = this.mBinding ?: return
-        val radius = if (DeviceUtil.isPad) resources.getDimension(R.dimen.sp_dp_30) else d2p(21f)
+        val radius = if (DeviceUtil.isPad()) resources.getDimension(R.dimen.sp_dp_30) else d2p(21f)
         val background = binding.gvTopicsNavigationBg.gradientBackground
         // When all entries fit on one page, the arrows are hidden and the strip wraps its content
         // with fully rounded corners. Otherwise only the outer ends are rounded, and the strip

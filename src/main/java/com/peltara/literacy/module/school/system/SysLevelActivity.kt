@@ -60,8 +60,8 @@ class SysLevelActivity : BA<SysLevelActivityBinding>(R.layout.sys_level_activity
         binding.rvLevels.layoutManager = LinearLayoutManager(self, RecyclerView.HORIZONTAL, false)
         // Spacing and side margins scale with screen width: on a 1024-wide screen the gap is
         // dip2px(20) and each margin about dip2px(60).
-        var decoration = LinearDecoration(dip2px(DeviceUtil.screenWidth / 51.2f), 0)
-        var margin = dip2px(DeviceUtil.screenWidth / 17f)
+        var decoration = LinearDecoration(dip2px(DeviceUtil.getScreenWidth() / 51.2f), 0)
+        var margin = dip2px(DeviceUtil.getScreenWidth() / 17f)
         decoration.setMargin(margin, 0, margin, 0)
         binding.rvLevels.addItemDecoration(decoration)
 

@@ -1,6 +1,6 @@
 package com.peltara.literacy.module.screen.listener;
 
-import com.peltara.literacy.module.screen.entity.IDevice;
+import com.peltara.screen.entity.IDevice;
 
 /**
  * 设备列表变化

@@ -2,6 +2,7 @@ package com.peltara.library.uilibs.widget.refresh.smart
 
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
+import android.animation.ValueAnimator
 import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
@@ -64,7 +65,7 @@ open class RefreshLoadMoreLayout : SmartRefreshLayout {
      */
     override fun setStateRefreshing(notify: Boolean) {
         val listener = object : AnimatorListenerAdapter() {
-            override fun onAnimationEnd(animation: Animator?) {
+            override fun onAnimationEnd(animation: Animator) {
                 mLastOpenTime = System.currentTimeMillis()
                 notifyStateChanged(RefreshState.Refreshing)
                 if (mRefreshListener != null) {
@@ -109,7 +110,7 @@ open class RefreshLoadMoreLayout : SmartRefreshLayout {
             )
         }
         if (animator == null) {
-            listener.onAnimationEnd(null)
+            listener.onAnimationEnd(ValueAnimator())
         }
     }
 }

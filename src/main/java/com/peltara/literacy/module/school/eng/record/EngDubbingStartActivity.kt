@@ -53,9 +53,9 @@ class EngDubbingStartActivity : EngBaseActivity<EngDubbingStartBinding>(R.layout
             vCoverBottomMask.post {
                 //获取屏幕高度
                 val it = vCoverBottomMask.layoutParams
-                it.height = MathUtil.dip2px(DeviceUtil.screenHeight / 2f)
+                it.height = MathUtil.dip2px(DeviceUtil.getScreenHeight() / 2f)
                 //获取屏幕宽度
-                it.width = MathUtil.dip2px(DeviceUtil.screenWidth) + DeviceUtil.notchPixels
+                it.width = MathUtil.dip2px(DeviceUtil.getScreenWidth()) + DeviceUtil.getNotchPixels()
                 runOnUiThread {
                     vCoverBottomMask.layoutParams = it
                     vCoverBottomMask.visibility = View.VISIBLE

@@ -43,12 +43,12 @@ class SysUnitAdapter(
         // Every item but the first gets a left gap of screenWidth/51.2 dp. For a 1024 dp screen
         // that is 20 dp.
         if (pos != 0) {
-            binding.root.setLeftMargin(MathUtil.dip2px(DeviceUtil.screenWidth / 51.2f))
+            binding.root.setLeftMargin(MathUtil.dip2px(DeviceUtil.getScreenWidth() / 51.2f))
         }
         // Even positions are pushed down by screenWidth/16.7 dp, so alternate units sit at two
         // heights along the path.
         if (pos % 2 == 0) {
-            binding.root.setTopMargin(MathUtil.dip2px(DeviceUtil.screenWidth / 16.7f))
+            binding.root.setTopMargin(MathUtil.dip2px(DeviceUtil.getScreenWidth() / 16.7f))
         }
 
         // Marker priority is punched, then finished, then listen, then locked. Only the first

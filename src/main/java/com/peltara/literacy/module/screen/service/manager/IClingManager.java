@@ -1,6 +1,7 @@
 package com.peltara.literacy.module.screen.service.manager;
 
-import com.peltara.literacy.module.screen.service.ClingUpnpService;
+import com.peltara.screen.service.ClingUpnpService;
+import com.peltara.screen.service.manager.IDLANmanager;
 
 import org.fourthline.cling.registry.Registry;
 

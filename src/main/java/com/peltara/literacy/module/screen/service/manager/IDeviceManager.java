@@ -2,7 +2,7 @@ package com.peltara.literacy.module.screen.service.manager;
 
 import android.content.Context;
 
-import com.peltara.literacy.module.screen.entity.IDevice;
+import com.peltara.screen.entity.IDevice;
 
 /**
  * Keeps the currently selected device and registers its AVTransport and RenderingControl services.

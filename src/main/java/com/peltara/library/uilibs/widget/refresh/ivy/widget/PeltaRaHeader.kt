@@ -67,7 +67,7 @@ class PeltaRaHeader @JvmOverloads constructor(
 
     init {
         View.inflate(context, R.layout.layout_dad_header, this)
-        imageView = findViewById(R.id.ivRefresh)
+        imageView = findViewById<ImageView>(R.id.ivRefresh)!!
         viewScroller.setOnScrollListener(onScrollListener)
     }
 

@@ -1,0 +1,28 @@
+package com.peltara.library.uilibs.widget.gradient
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.appcompat.widget.AppCompatTextView
+
+/**
+ * A TextView whose background is built by [IvyGradientDelegate] from the ivy_gradient_*
+ * attributes.
+ */
+open class IvyGradientTextView : AppCompatTextView {
+    private val delegate = IvyGradientDelegate(this)
+
+    constructor(context: Context) : this(context, null)
+
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
+        delegate.init(context, attrs, 0)
+    }
+
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
+        delegate.init(context, attrs, defStyleAttr)
+    }
+
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        super.onSizeChanged(w, h, oldw, oldh)
+        delegate.onSizeChanged(w, h, oldw, oldh)
+    }
+}

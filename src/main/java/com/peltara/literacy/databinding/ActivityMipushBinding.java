@@ -1,0 +1,49 @@
+package com.peltara.literacy.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.peltara.literacy.R;
+
+public abstract class ActivityMipushBinding extends ViewDataBinding {
+  protected ActivityMipushBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static ActivityMipushBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivityMipushBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ActivityMipushBinding>inflateInternal(inflater, R.layout.activity_mipush, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ActivityMipushBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivityMipushBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<ActivityMipushBinding>inflateInternal(inflater, R.layout.activity_mipush, null, false, component);
+  }
+
+  public static ActivityMipushBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ActivityMipushBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ActivityMipushBinding)bind(component, view, R.layout.activity_mipush);
+  }
+}

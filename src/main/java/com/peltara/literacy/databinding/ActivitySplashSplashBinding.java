@@ -1,0 +1,49 @@
+package com.peltara.literacy.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.peltara.literacy.R;
+
+public abstract class ActivitySplashSplashBinding extends ViewDataBinding {
+  protected ActivitySplashSplashBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static ActivitySplashSplashBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivitySplashSplashBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ActivitySplashSplashBinding>inflateInternal(inflater, R.layout.activity_splash_splash, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ActivitySplashSplashBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivitySplashSplashBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<ActivitySplashSplashBinding>inflateInternal(inflater, R.layout.activity_splash_splash, null, false, component);
+  }
+
+  public static ActivitySplashSplashBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ActivitySplashSplashBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ActivitySplashSplashBinding)bind(component, view, R.layout.activity_splash_splash);
+  }
+}

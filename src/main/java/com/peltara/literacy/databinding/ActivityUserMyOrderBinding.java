@@ -1,0 +1,49 @@
+package com.peltara.literacy.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.peltara.literacy.R;
+
+public abstract class ActivityUserMyOrderBinding extends ViewDataBinding {
+  protected ActivityUserMyOrderBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static ActivityUserMyOrderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivityUserMyOrderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ActivityUserMyOrderBinding>inflateInternal(inflater, R.layout.activity_user_my_order, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ActivityUserMyOrderBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivityUserMyOrderBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<ActivityUserMyOrderBinding>inflateInternal(inflater, R.layout.activity_user_my_order, null, false, component);
+  }
+
+  public static ActivityUserMyOrderBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ActivityUserMyOrderBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ActivityUserMyOrderBinding)bind(component, view, R.layout.activity_user_my_order);
+  }
+}

@@ -1,0 +1,103 @@
+package com.peltara.literacy.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.peltara.literacy.R;
+
+public class SysLevelItemBindingImpl extends SysLevelItemBinding  {
+
+    @Nullable
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.flBig, 1);
+        sViewsWithIds.put(R.id.flSmall, 2);
+        sViewsWithIds.put(R.id.ivBigPic, 3);
+        sViewsWithIds.put(R.id.ivPic, 4);
+        sViewsWithIds.put(R.id.ivyBigLevelSubTitle, 5);
+        sViewsWithIds.put(R.id.ivyLevelSubTitle, 6);
+        sViewsWithIds.put(R.id.tvBigLevelTitle, 7);
+        sViewsWithIds.put(R.id.tvLevelTitle, 8);
+        sViewsWithIds.put(R.id.vBigItem, 9);
+        sViewsWithIds.put(R.id.vCurrentLevelMarker, 10);
+        sViewsWithIds.put(R.id.vItem, 11);
+    }
+    // views
+    @NonNull
+    private final android.widget.LinearLayout mboundView0;
+
+    public SysLevelItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+    }
+    private SysLevelItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (android.widget.FrameLayout) bindings[1]
+            , (android.widget.FrameLayout) bindings[2]
+            , (android.widget.ImageView) bindings[3]
+            , (android.widget.ImageView) bindings[4]
+            , (com.peltara.library.uilibs.widget.gradient.IvyGradientTextView) bindings[5]
+            , (com.peltara.library.uilibs.widget.gradient.IvyGradientTextView) bindings[6]
+            , (com.peltara.library.uilibs.widget.textview.IvyCustomFontTextView) bindings[7]
+            , (com.peltara.library.uilibs.widget.textview.IvyCustomFontTextView) bindings[8]
+            , (android.view.View) bindings[9]
+            , (android.widget.ImageView) bindings[10]
+            , (androidx.cardview.widget.CardView) bindings[11]
+            );
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): null
+    flag mapping end*/
+    //end
+}

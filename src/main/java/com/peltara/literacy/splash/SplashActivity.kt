@@ -1,0 +1,56 @@
+package com.peltara.literacy.splash
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import com.peltara.literacy.R
+import com.peltara.literacy.base.BaseActivity
+import com.peltara.literacy.executor.PageLauncher
+import com.peltara.literacy.executor.RTGuest
+import com.peltara.literacy.executor.RTRouter
+import com.peltara.literacy.executor.RTUser
+
+/**
+ * The launcher: restores the saved login (or gets a guest token), then opens the home page and,
+ * when started with a link, that link.
+ */
+class SplashActivity : BaseActivity(R.layout.activity_splash_splash) {
+
+    private var done = false
+
+    override fun isFullScreen() = true
+
+    override fun initView() {
+        if (RTUser.autoLogin(this) == 1) {
+            toHome()
+        } else {
+            RTGuest.courseGuestToken(this) { toHome() }
+            // Without an answer from the server the home page opens anyway, as a guest.
+            postDelayed(GUEST_TIMEOUT) { toHome() }
+        }
+    }
+
+    private fun toHome() {
+        if (done || isFinishing) return
+        done = true
+        PageLauncher.toMainPage(this)
+        val uri = intent?.data
+        if (uri != null) RTRouter.launchUri(null, uri)
+        finish()
+    }
+
+    companion object {
+        private const val GUEST_TIMEOUT = 5000L
+
+        /**
+         * Starts the app at this page and then opens [uri] (e.g. from a WeChat message).
+         */
+        @JvmStatic
+        fun launch(context: Context, uri: Uri?) {
+            val intent = Intent(context, SplashActivity::class.java)
+            if (uri != null) intent.data = uri
+            if (context !is android.app.Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            context.startActivity(intent)
+        }
+    }
+}

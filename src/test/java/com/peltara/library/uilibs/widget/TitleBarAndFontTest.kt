@@ -1,0 +1,70 @@
+package com.peltara.library.uilibs.widget
+
+import android.graphics.Color
+import android.view.View
+import androidx.databinding.DataBindingUtil
+import androidx.test.core.app.ApplicationProvider
+import com.peltara.library.uilibs.R
+import com.peltara.library.uilibs.databinding.LayoutTitleBarBinding
+import com.peltara.library.uilibs.widget.textview.FontUtil
+import com.peltara.library.uilibs.widget.textview.IvyCustomFontTextView
+import com.peltara.library.uilibs.widget.titlebar.IvyTitleBar
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertSame
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class TitleBarAndFontTest {
+    private val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+
+    @Test
+    fun titleBarAppliesItsAttributesThroughTheBinding() {
+        val attrs = Robolectric.buildAttributeSet()
+            .addAttribute(R.attr.tb_title, "Phonics")
+            .addAttribute(R.attr.tb_right_text, "Save")
+            .addAttribute(R.attr.tb_title_color, "#FF0000")
+            .addAttribute(R.attr.tb_show_back, "false")
+            .addAttribute(R.attr.tb_has_divider, "true")
+            .build()
+        val bar = IvyTitleBar(context, attrs)
+        val binding = bar.binding
+
+        // The binding comes from the merged mapper, so the root finds it again.
+        assertSame(binding, DataBindingUtil.getBinding<LayoutTitleBarBinding>(binding.root))
+        assertSame(binding.root, bar.getChildAt(0))
+        assertEquals("Phonics", binding.titleBarTitle.text.toString())
+        assertEquals(Color.RED, binding.titleBarTitle.currentTextColor)
+        assertEquals(View.GONE, binding.titleBarBack.visibility)
+        assertEquals(View.VISIBLE, binding.titleBarDivider.visibility)
+        assertEquals(View.VISIBLE, binding.titleBarText.visibility)
+        assertEquals("Save", binding.titleBarText.text.toString())
+        assertEquals(View.GONE, binding.titleBarIcon.visibility)
+        assertNotNull(bar.findViewById(R.id.titleBarContent))
+
+        val plain = IvyTitleBar(context).binding
+        assertEquals(View.VISIBLE, plain.titleBarBack.visibility)
+        assertEquals(View.GONE, plain.titleBarDivider.visibility)
+        assertEquals(View.GONE, plain.titleBarText.visibility)
+    }
+
+    @Test
+    fun customFontTextLoadsTheAssetFontOnce() {
+        val font = "OPPOSans-Mi.ttf"
+        val attrs = Robolectric.buildAttributeSet().addAttribute(R.attr.ivy_font_family, font).build()
+        val text = IvyCustomFontTextView(context, attrs)
+        val typeface = FontUtil.getTypeface(context, font)
+        assertNotNull(typeface)
+        assertSame(typeface, text.typeface)
+        assertSame(typeface, IvyCustomFontTextView(context, attrs).typeface)
+
+        // A font that is not in the assets leaves the default typeface.
+        val missing = Robolectric.buildAttributeSet().addAttribute(R.attr.ivy_font_family, "none.ttf").build()
+        val plain = IvyCustomFontTextView(context, missing)
+        assertNotSame(typeface, plain.typeface)
+    }
+}

@@ -1,0 +1,11 @@
+/*
+ * Stands in for SmartRefreshLayout 1.x (com.scwang.smartrefresh), which no registry serves: a small
+ * working replacement with only the members this project calls, written from its callers.
+ */
+package com.scwang.smartrefresh.layout.api;
+
+/**
+ * The refresh layout as headers and listeners see it; this project calls nothing through it.
+ */
+public interface RefreshLayout {
+}

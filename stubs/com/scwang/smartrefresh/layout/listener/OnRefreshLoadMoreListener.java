@@ -1,0 +1,8 @@
+/*
+ * Stands in for SmartRefreshLayout 1.x (com.scwang.smartrefresh), which no registry serves: a small
+ * working replacement with only the members this project calls, written from its callers.
+ */
+package com.scwang.smartrefresh.layout.listener;
+
+public interface OnRefreshLoadMoreListener extends OnRefreshListener, OnLoadMoreListener {
+}

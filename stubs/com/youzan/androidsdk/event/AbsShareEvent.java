@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the Youzan mall SDK (com.youzan.androidsdk, com.youzan.androidsdkx5), which no
+ * registry serves. The mall page is a plain X5 WebView; no Youzan page script talks back to it
+ * here, so subscribed events are kept but never fired. Only the members this project calls.
+ */
+package com.youzan.androidsdk.event;
+
+import android.content.Context;
+
+import com.youzan.androidsdk.model.goods.GoodsShareModel;
+
+/** The mall page asks to share a product. */
+public abstract class AbsShareEvent extends Event {
+    public abstract void call(Context context, GoodsShareModel data);
+}

@@ -1,0 +1,13 @@
+package io.flutter.embedding.engine.plugins.activity;
+
+/** Stand-in for the Flutter embedding's ActivityAware (io.flutter.embedding.engine.plugins.activity). */
+public interface ActivityAware {
+
+    void onAttachedToActivity(ActivityPluginBinding binding);
+
+    void onDetachedFromActivityForConfigChanges();
+
+    void onReattachedToActivityForConfigChanges(ActivityPluginBinding binding);
+
+    void onDetachedFromActivity();
+}

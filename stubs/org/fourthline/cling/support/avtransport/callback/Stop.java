@@ -1,0 +1,17 @@
+package org.fourthline.cling.support.avtransport.callback;
+
+import org.fourthline.cling.controlpoint.ActionCallback;
+import org.fourthline.cling.model.action.ActionInvocation;
+import org.fourthline.cling.model.meta.Service;
+
+/** Stand-in for Cling's avtransport Stop action callback; failure is left to the caller. */
+public abstract class Stop extends ActionCallback {
+    public Stop(Service service) {
+        super(new ActionInvocation(service, "Stop"));
+        getActionInvocation().setInput("InstanceID", 0L);
+    }
+
+    @Override
+    public void success(ActionInvocation invocation) {
+    }
+}
