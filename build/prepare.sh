@@ -24,6 +24,9 @@ for aar in $T/aars/all/*.aar; do
     if [ -f "$T/aars/main/$name.aar" ]; then out=$T/classes; else out=$T/test-classes; fi
     for j in "$d"/classes.jar "$d"/libs/*.jar; do
       [ -f "$j" ] && unzip -q -o "$j" -d "$out" -x 'META-INF/MANIFEST.MF' 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA'
+      # Umeng's classes are version 51 without stack map frames, which the JVM's verifier refuses;
+      # as version 50 they are verified by type inference.
+      if [ -f "$j" ]; then unzip -Z1 "$j" | { grep '\.class$' || true; } | (cd "$out" && xargs -r -d '\n' perl -0777 -i -pe 's/\A(\xca\xfe\xba\xbe\x00\x00\x00)\x33/${1}\x32/ unless m{StackMapTable|BootstrapMethods}'); fi
     done
     if [ -d "$d/res" ]; then
       r=$T/aar-res/$name

@@ -107,7 +107,9 @@ final class AccountApi {
         r.put("api/core/user/member/youzanInfo", req -> {
             Member m = member(req);
             JsonObject y = server.settings.get("youzan").getAsJsonObject().deepCopy();
-            y.add("youzan_data", obj("open_user_id", m.uuid, "nick_name", s(m.info, "member_nick"), "telephone", m.phone));
+            // The shop's sign-in for the member, tied to the member's current token.
+            y.add("youzan_data", obj("access_token", md5("youzan" + m.token), "cookie_key", "open_cookie_" + m.id,
+                    "cookie_value", md5(m.uuid + m.token)));
             return y;
         });
         r.put("api/mobile/user/member/getRemind", this::getRemind);

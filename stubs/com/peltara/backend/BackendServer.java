@@ -109,10 +109,10 @@ public final class BackendServer {
             }
         }
 
-        /** A param sent as JSON (an object or list in the POST body), or parsed from its text. */
+        /** A param sent as JSON (an object or list in the POST body), or parsed from its text (a JSON string). */
         JsonElement tree(String name) {
             JsonElement e = json.get(name);
-            if (e != null) return e;
+            if (e != null && !(e.isJsonPrimitive() && e.getAsJsonPrimitive().isString())) return e;
             String v = param(name);
             if (v == null || v.isEmpty()) return JsonNull.INSTANCE;
             try {

@@ -381,6 +381,11 @@ final class CourseApi {
         return o;
     }
 
+    private void checkOpen(String who, Integer unitId) {
+        if (unitId == null) throw new ApiError("not_found", "课程不存在");
+        if (!unlocked(who, unitById.get(unitId))) throw new ApiError("no_access", "还没有购买该课程");
+    }
+
     // ---- lesson content ----
 
     /** The content of a lesson the learner may open. */
@@ -404,6 +409,7 @@ final class CourseApi {
     private synchronized Object saveDubbing(Req req) {
         String who = server.accounts.who(req);
         if (who.isEmpty()) throw new ApiError(AccountApi.NEED_LOGIN, "请先登录");
+        checkOpen(who, unitOfLesson.get(lessonOfContent.getOrDefault(req.num("resourceId", 0), -1)));
         int id = nextWork++;
         String time = now();
         dubbings.put(id, obj("id", id, "who", who, "resource_id", req.num("resourceId", 0), "lycs", req.tree("lycs"),
@@ -436,6 +442,7 @@ final class CourseApi {
             }
         }
         int node = req.num("nodeId", 0);
+        checkOpen(who, unitOfLesson.get(node));
         recordings.computeIfAbsent(who, k -> new HashMap<>()).computeIfAbsent(node, k -> new LinkedHashMap<>())
                 .put(req.num("cardExtendId", 0), obj("card_id", req.num("cardId", 0), "id", req.num("cardExtendId", 0),
                         "userAudio", req.str("audioUrl", ""), "userScore", score, "stars", score >= 80 ? 3 : score >= 60 ? 2 : 1,
@@ -476,9 +483,8 @@ final class CourseApi {
     private synchronized Object learned(Req req, int lessonId, int finished) {
         String who = server.accounts.who(req);
         Integer unitId = unitOfLesson.get(lessonId);
-        if (unitId == null) throw new ApiError("not_found", "课程不存在");
+        checkOpen(who, unitId);
         JsonObject u = unitById.get(unitId);
-        if (!unlocked(who, u)) throw new ApiError("no_access", "还没有购买该课程");
         if (!who.isEmpty()) {
             Map<Integer, Integer> mine = progress.computeIfAbsent(who, k -> new HashMap<>());
             mine.put(lessonId, Math.max(finished, mine.getOrDefault(lessonId, 0)));

@@ -275,7 +275,7 @@ final class ShopApi {
         String nonce = Integer.toHexString(tid.hashCode());
         String ts = String.valueOf(System.currentTimeMillis() / 1000);
         return obj("tid", tid, "order_id", String.valueOf(id), "total_fee", fee, "appid", s(wx, "appid"), "partnerid", s(wx, "partnerid"),
-                "prepayid", "wx" + tid, "noncestr", nonce, "timestamp", ts, "notify_url", server.baseUrl() + "/pay/notify",
+                "prepayid", "wx" + tid, "noncestr", nonce, "timestamp", ts, "notify_url", "",
                 "packageValue", "Sign=WXPay", "sign", AccountApi.md5(s(wx, "appid") + tid + nonce + ts).toUpperCase(java.util.Locale.ROOT),
                 "status", s(o, "status"));
     }

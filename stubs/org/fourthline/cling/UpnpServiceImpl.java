@@ -9,7 +9,7 @@ import org.fourthline.cling.registry.Registry;
  */
 public class UpnpServiceImpl implements UpnpService {
     private final Registry registry = new Registry();
-    private final ControlPoint controlPoint = new ControlPoint(registry);
+    private final ControlPoint controlPoint = new ControlPoint();
 
     public Registry getRegistry() {
         return registry;

@@ -68,22 +68,24 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout, Nest
     }
 
     @Override
-    protected void onFinishInflate() {
-        super.onFinishInflate();
-        for (int i = 0; i < getChildCount(); i++) {
-            View child = getChildAt(i);
-            if (child instanceof RefreshHeader && mRefreshHeader == null) {
-                mRefreshHeader = (RefreshHeader) child;
-            } else if (mRefreshContent == null) {
-                mRefreshContent = child;
-            }
-        }
-        if (mRefreshHeader != null) {
-            if (mRefreshHeader.getSpinnerStyle() == SpinnerStyle.FixedFront) {
-                mRefreshHeader.getView().bringToFront();
-            }
+    public void onViewAdded(View child) {
+        super.onViewAdded(child);
+        if (child instanceof RefreshHeader && mRefreshHeader == null) {
+            mRefreshHeader = (RefreshHeader) child;
+            // A header in front of the content is drawn after it.
+            setChildrenDrawingOrderEnabled(mRefreshHeader.getSpinnerStyle() == SpinnerStyle.FixedFront);
             mRefreshHeader.onInitialized(mKernel, mHeaderHeight, maxDragHeight());
+        } else if (mRefreshContent == null) {
+            mRefreshContent = child;
         }
+    }
+
+    @Override
+    protected int getChildDrawingOrder(int childCount, int drawingPosition) {
+        int header = mRefreshHeader == null ? -1 : indexOfChild(mRefreshHeader.getView());
+        if (header < 0) return drawingPosition;
+        if (drawingPosition == childCount - 1) return header;
+        return drawingPosition >= header ? drawingPosition + 1 : drawingPosition;
     }
 
     private int maxDragHeight() {

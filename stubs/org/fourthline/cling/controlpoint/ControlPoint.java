@@ -1,22 +1,10 @@
 package org.fourthline.cling.controlpoint;
 
-import org.fourthline.cling.registry.Registry;
-
 /**
  * Stand-in for Cling's ControlPoint. Actions and subscriptions run at once on the caller's thread
  * against the in-memory device that owns the service (the stand-in's network).
  */
 public class ControlPoint {
-    private final Registry registry;
-
-    public ControlPoint(Registry registry) {
-        this.registry = registry;
-    }
-
-    public Registry getRegistry() {
-        return registry;
-    }
-
     /**
      * Devices on this stand-in network announce themselves by being added to the registry, so a
      * search has nothing to send: the registry already holds every device that would answer.

@@ -15,15 +15,11 @@ public abstract class SubscriptionCallback implements Runnable {
         this.service = service;
     }
 
-    public Service getService() {
-        return service;
-    }
-
     public synchronized void run() {
         if (service == null || subscription != null) {
             return;
         }
-        subscription = new GENASubscription(service) {
+        subscription = new GENASubscription() {
             @Override
             protected void deliver() {
                 eventReceived(this);

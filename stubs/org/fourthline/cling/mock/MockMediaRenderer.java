@@ -43,7 +43,6 @@ public class MockMediaRenderer {
     private final Service avTransport;
     private final Service renderingControl;
     private String uri;
-    private String metadata;
     private String duration = "00:00:00";
     private TransportState state = TransportState.NO_MEDIA_PRESENT;
     private long positionMs;
@@ -93,17 +92,13 @@ public class MockMediaRenderer {
         return volume;
     }
 
-    public synchronized boolean isMute() {
-        return mute;
-    }
-
     private void avTransportAction(ActionInvocation inv) {
         EventedValue<?> event = null;
         synchronized (this) {
             String action = inv.getActionName();
             if ("SetAVTransportURI".equals(action)) {
                 uri = (String) inv.getInput("CurrentURI");
-                metadata = (String) inv.getInput("CurrentURIMetaData");
+                String metadata = (String) inv.getInput("CurrentURIMetaData");
                 Matcher m = DURATION.matcher(metadata == null ? "" : metadata);
                 duration = m.find() ? m.group(1) : "00:00:00";
                 positionMs = 0;
@@ -139,11 +134,11 @@ public class MockMediaRenderer {
                     event = new AVTransportVariable.RelativeTimePosition(target);
                 }
             } else if ("GetPositionInfo".equals(action)) {
-                inv.setOutput("PositionInfo", new PositionInfo(duration, uri, toTime(getPositionMs())));
+                inv.setOutput("PositionInfo", new PositionInfo(toTime(getPositionMs())));
             } else if ("GetTransportInfo".equals(action)) {
                 inv.setOutput("TransportInfo", new TransportInfo(state));
             } else if ("GetMediaInfo".equals(action)) {
-                inv.setOutput("MediaInfo", new MediaInfo(uri, metadata, duration));
+                inv.setOutput("MediaInfo", new MediaInfo(duration));
             } else {
                 inv.setFailure(new UpnpResponse(401, "Invalid Action"));
             }

@@ -1,6 +1,5 @@
 package org.fourthline.cling.model.gena;
 
-import org.fourthline.cling.model.meta.Service;
 import org.fourthline.cling.model.state.StateVariableValue;
 
 import java.util.Collections;
@@ -8,16 +7,7 @@ import java.util.Map;
 
 /** Stand-in for Cling's GENASubscription: the evented values last received from a service. */
 public abstract class GENASubscription {
-    private final Service service;
     private Map<String, StateVariableValue> currentValues = Collections.emptyMap();
-
-    protected GENASubscription(Service service) {
-        this.service = service;
-    }
-
-    public Service getService() {
-        return service;
-    }
 
     public synchronized Map<String, StateVariableValue> getCurrentValues() {
         return currentValues;

@@ -12,7 +12,6 @@ public abstract class Device {
         this.identity = identity;
         this.details = details;
         this.services = services;
-        for (Service s : services) s.setDevice(this);
     }
 
     public DeviceIdentity getIdentity() {

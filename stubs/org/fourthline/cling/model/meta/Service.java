@@ -16,7 +16,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public abstract class Service {
     private final ServiceType serviceType;
     private final List<GENASubscription> subscriptions = new CopyOnWriteArrayList<>();
-    private Device device;
 
     protected Service(ServiceType serviceType) {
         this.serviceType = serviceType;
@@ -24,14 +23,6 @@ public abstract class Service {
 
     public ServiceType getServiceType() {
         return serviceType;
-    }
-
-    public Device getDevice() {
-        return device;
-    }
-
-    void setDevice(Device device) {
-        this.device = device;
     }
 
     /** The device runs the action: reads its inputs, sets outputs or a failure. */

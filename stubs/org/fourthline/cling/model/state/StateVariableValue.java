@@ -2,20 +2,10 @@ package org.fourthline.cling.model.state;
 
 /** Stand-in for Cling's StateVariableValue: a named state variable and its value. */
 public class StateVariableValue {
-    private final String name;
     private final Object value;
 
     public StateVariableValue(String name, Object value) {
-        this.name = name;
         this.value = value;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public Object getValue() {
-        return value;
     }
 
     @Override

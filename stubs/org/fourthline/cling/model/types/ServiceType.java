@@ -12,23 +12,9 @@ public class ServiceType {
         this.version = version;
     }
 
-    public String getType() {
-        return type;
-    }
-
     /** A service of this type can stand in for a request of the given type and lower version. */
     public boolean implementsVersion(ServiceType that) {
         return that != null && namespace.equals(that.namespace) && type.equals(that.type) && version >= that.version;
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof ServiceType && implementsVersion((ServiceType) o) && ((ServiceType) o).version == version;
-    }
-
-    @Override
-    public int hashCode() {
-        return (namespace + type).hashCode() * 31 + version;
     }
 
     @Override

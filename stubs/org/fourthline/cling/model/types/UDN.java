@@ -13,16 +13,6 @@ public class UDN {
     }
 
     @Override
-    public boolean equals(Object o) {
-        return o instanceof UDN && identifierString.equals(((UDN) o).identifierString);
-    }
-
-    @Override
-    public int hashCode() {
-        return identifierString.hashCode();
-    }
-
-    @Override
     public String toString() {
         return "uuid:" + identifierString;
     }

@@ -5,23 +5,17 @@ import org.seamless.util.MimeType;
 /** Stand-in for Cling's Res: a DIDL resource, its URL and properties. */
 public class Res {
     private final ProtocolInfo protocolInfo;
-    private final Long size;
     private final String value;
     private String duration;
     private String resolution;
 
     public Res(MimeType mimeType, Long size, String value) {
         this.protocolInfo = new ProtocolInfo(mimeType);
-        this.size = size;
         this.value = value;
     }
 
     public ProtocolInfo getProtocolInfo() {
         return protocolInfo;
-    }
-
-    public Long getSize() {
-        return size;
     }
 
     public String getValue() {

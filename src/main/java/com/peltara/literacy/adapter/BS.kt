@@ -20,7 +20,7 @@ abstract class BS<T, B : ViewDataBinding>(@LayoutRes rId: Int, a: Activity, l: L
     final override fun onBindItemViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
         // Cast assumes every item holder was created as a BaseRecyclerViewHolder carrying a
         // binding of type B.
-        val bind = (holder as BaseRecyclerViewHolder<B>).binding
+        val bind = (holder as BaseRecyclerViewHolder).getBinding<B>()
         // The position is relative to this section, so it indexes mList directly.
         val bean = mList[position]
         onBind(bind, bean, position, holder)

@@ -25,7 +25,7 @@ abstract class BSH<T, H : ViewDataBinding, B : ViewDataBinding>(
     override fun onBindItemViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
         // Item holders must be BaseRecyclerViewHolder instances with binding B; any other holder
         // throws ClassCastException.
-        val binding = (holder as BaseRecyclerViewHolder<B>).binding
+        val binding = (holder as BaseRecyclerViewHolder).getBinding<B>()
         // A section-relative position indexes mList directly.
         val bean = mList[position]
         onBind(binding, bean, position, holder)

@@ -23,6 +23,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
 
 import com.bumptech.glide.request.target.Target
+import com.peltara.library.uilibs.R
 import com.example.platformcore.Toolkit
 import com.example.platformcore.utils.device.DeviceUtil
 import com.example.platformcore.utils.env.AppEnvUtil
@@ -106,7 +107,7 @@ abstract class BaseActivity() : ResultActivity(), IvyTitleBar.OnClickListener
      * */
     protected fun notifyStatusTextColorChanged() {
         // A null statusTextColor, which is the default, leaves the status bar alone.
-        val statusTextColor: Int? = statusTextColor
+        val statusTextColor: Int? = getStatusTextColor()
         if (statusTextColor != null) {
             // In landscape, a video page keeps its current status bar unchanged.
             if (isVideoActivity()) {
@@ -124,7 +125,7 @@ abstract class BaseActivity() : ResultActivity(), IvyTitleBar.OnClickListener
      * */
     protected open fun onFirstMeasured() {}
 
-    protected open val statusTextColor: Int? get() = null
+    open fun getStatusTextColor(): Int? = null
 
     // endregion
 

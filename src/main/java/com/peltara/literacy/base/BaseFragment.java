@@ -1,6 +1,8 @@
 package com.peltara.literacy.base;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +22,7 @@ import androidx.fragment.app.Fragment;
 public abstract class BaseFragment extends Fragment implements BaseNet, View.OnClickListener {
 
     protected ViewDataBinding mViewDataBinding;
+    protected final Handler mHandler = new Handler(Looper.getMainLooper());
     private String mTitle = "";
 
     @LayoutRes
@@ -104,6 +107,12 @@ public abstract class BaseFragment extends Fragment implements BaseNet, View.OnC
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden && isResumed()) onVisible();
+    }
+
+    @Override
+    public void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override

@@ -14,6 +14,7 @@ import androidx.annotation.LayoutRes
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import com.example.platformcore.utils.device.DeviceUtil
+import com.peltara.library.uilibs.R
 import com.peltara.library.uilibs.widget.titlebar.IvyTitleBar
 import com.peltara.literacy.objects.wrapper.ReceiverPair
 import com.peltara.literacy.utils.UmengShareUtil

@@ -1,7 +1,7 @@
 package com.peltara.literacy.base
 
 import android.view.View
-import androidx.annotation.StringRes
+import com.example.platformcore.BaseKit
 import com.example.platformcore.Executors
 import com.example.platformcore.Toolkit
 import com.example.platformcore.utils.MathUtil
@@ -9,20 +9,14 @@ import com.example.platformcore.utils.env.AppEnvUtil
 import com.peltara.library.uilibs.UIKit
 
 /**
- * App-wide helper mixin: logging, toasts, emptiness checks, dp conversion, environment checks and
- * view visibility helpers (from [UIKit]).
+ * The app's helper mixin: [BaseKit] (log, toast, isEmpty, isConnected) with logging off in release,
+ * plus dp conversion, environment checks and the view visibility helpers of [UIKit].
  */
-interface BaseKitK : UIKit {
+interface BaseKitK : BaseKit, UIKit {
 
-    fun log(msg: String?) {
-        if (!isRelease()) Toolkit.log(javaClass.simpleName, msg)
+    override fun log(msg: String?) {
+        if (!isRelease()) super.log(msg)
     }
-
-    fun toast(msg: String?) = Toolkit.toast(msg)
-
-    fun toast(@StringRes resId: Int) = Toolkit.toast(resId)
-
-    fun isEmpty(str: CharSequence?): Boolean = Toolkit.isEmpty(str)
 
     fun isEmpty(collection: Collection<*>?): Boolean = Toolkit.isEmpty(collection)
 
@@ -31,8 +25,6 @@ interface BaseKitK : UIKit {
     fun d2p(dp: Float): Float = MathUtil.d2p(dp)
 
     fun dip2px(dp: Float): Int = MathUtil.dip2px(dp)
-
-    fun isConnected(): Boolean = Toolkit.isConnected()
 
     fun unconnected(): Boolean = Toolkit.unconnected("网络未连接，请检查网络")
 

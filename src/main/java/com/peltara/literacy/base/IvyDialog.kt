@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.Window
 import android.view.WindowManager
 import androidx.annotation.LayoutRes
 import androidx.annotation.StyleRes
@@ -23,20 +24,25 @@ open class IvyDialog(
     activity: Activity,
     @LayoutRes private val layoutRes: Int,
     @StyleRes themeRes: Int = R.style.IvyDialog
-) : Dialog(activity, themeRes) {
+) : Dialog(activity, if (themeRes == 0) R.style.IvyDialog else themeRes) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val view = LayoutInflater.from(context).inflate(layoutRes, null, false)
         setContentView(view)
-        window?.apply {
-            setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-            setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-            addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
-            setDimAmount(dimAmount())
-            if (isFullScreen()) addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
-        }
+        window?.let { setWindowParams(it, view) }
         onViewCreated(view)
+    }
+
+    /**
+     * The window: transparent, full size, dimmed behind by [dimAmount].
+     */
+    protected open fun setWindowParams(window: Window, view: View) {
+        window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
+        window.setDimAmount(dimAmount())
+        if (isFullScreen()) window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
     }
 
     open fun onViewCreated(view: View) {}

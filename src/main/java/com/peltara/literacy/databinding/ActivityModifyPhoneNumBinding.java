@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -22,7 +23,7 @@ public abstract class ActivityModifyPhoneNumBinding extends ViewDataBinding {
   public final IvyGradientTextView mBtnComplete;
 
   @NonNull
-  public final View mBtnGetVerificationCode;
+  public final IvyCustomFontTextView mBtnGetVerificationCode;
 
   @NonNull
   public final ClearEditText mEtInputPhoneNum;
@@ -31,7 +32,7 @@ public abstract class ActivityModifyPhoneNumBinding extends ViewDataBinding {
   public final IvyFontEditText mEtInputVerificationCode;
 
   @NonNull
-  public final View mLlChooseAreaCode;
+  public final LinearLayout mLlChooseAreaCode;
 
   @NonNull
   public final IvyCustomFontTextView mTvCurrentPhoneNum;
@@ -42,7 +43,7 @@ public abstract class ActivityModifyPhoneNumBinding extends ViewDataBinding {
   @NonNull
   public final IvyCustomFontTextView mTvToAreaCodePageOld;
 
-  protected ActivityModifyPhoneNumBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivBack, IvyGradientTextView mBtnComplete, View mBtnGetVerificationCode, ClearEditText mEtInputPhoneNum, IvyFontEditText mEtInputVerificationCode, View mLlChooseAreaCode, IvyCustomFontTextView mTvCurrentPhoneNum, IvyCustomFontTextView mTvToAreaCodePageNew, IvyCustomFontTextView mTvToAreaCodePageOld) {
+  protected ActivityModifyPhoneNumBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivBack, IvyGradientTextView mBtnComplete, IvyCustomFontTextView mBtnGetVerificationCode, ClearEditText mEtInputPhoneNum, IvyFontEditText mEtInputVerificationCode, LinearLayout mLlChooseAreaCode, IvyCustomFontTextView mTvCurrentPhoneNum, IvyCustomFontTextView mTvToAreaCodePageNew, IvyCustomFontTextView mTvToAreaCodePageOld) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivBack = ivBack;
     this.mBtnComplete = mBtnComplete;

@@ -37,10 +37,10 @@ public class ActivityModifyPhoneNumBindingImpl extends ActivityModifyPhoneNumBin
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[1]
             , (com.peltara.library.uilibs.widget.gradient.IvyGradientTextView) bindings[2]
-            , (android.view.View) bindings[3]
+            , (com.peltara.library.uilibs.widget.textview.IvyCustomFontTextView) bindings[3]
             , (com.peltara.library.uilibs.widget.editText.ClearEditText) bindings[4]
             , (com.peltara.library.uilibs.widget.editText.IvyFontEditText) bindings[5]
-            , (android.view.View) bindings[6]
+            , (android.widget.LinearLayout) bindings[6]
             , (com.peltara.library.uilibs.widget.textview.IvyCustomFontTextView) bindings[7]
             , (com.peltara.library.uilibs.widget.textview.IvyCustomFontTextView) bindings[8]
             , (com.peltara.library.uilibs.widget.textview.IvyCustomFontTextView) bindings[9]

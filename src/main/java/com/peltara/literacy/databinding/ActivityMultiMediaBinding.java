@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 import com.peltara.library.uilibs.widget.gradient.IvyGradientLinearLayout;
 import com.peltara.library.uilibs.widget.textview.IvyCustomFontTextView;
 import com.peltara.literacy.R;
@@ -27,14 +28,18 @@ public abstract class ActivityMultiMediaBinding extends ViewDataBinding {
   public final LinearLayout llRichText;
 
   @NonNull
+  public final RecyclerView rvContent;
+
+  @NonNull
   public final IvyCustomFontTextView tvLessonTitle;
 
-  protected ActivityMultiMediaBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivBack, IvyGradientLinearLayout ivyNext, LinearLayout llAnnounce, LinearLayout llRichText, IvyCustomFontTextView tvLessonTitle) {
+  protected ActivityMultiMediaBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivBack, IvyGradientLinearLayout ivyNext, LinearLayout llAnnounce, LinearLayout llRichText, RecyclerView rvContent, IvyCustomFontTextView tvLessonTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivBack = ivBack;
     this.ivyNext = ivyNext;
     this.llAnnounce = llAnnounce;
     this.llRichText = llRichText;
+    this.rvContent = rvContent;
     this.tvLessonTitle = tvLessonTitle;
   }
 

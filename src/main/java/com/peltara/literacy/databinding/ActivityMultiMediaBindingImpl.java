@@ -20,14 +20,15 @@ public class ActivityMultiMediaBindingImpl extends ActivityMultiMediaBinding  {
         sViewsWithIds.put(R.id.ivyNext, 2);
         sViewsWithIds.put(R.id.llAnnounce, 3);
         sViewsWithIds.put(R.id.llRichText, 4);
-        sViewsWithIds.put(R.id.tvLessonTitle, 5);
+        sViewsWithIds.put(R.id.rvContent, 5);
+        sViewsWithIds.put(R.id.tvLessonTitle, 6);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public ActivityMultiMediaBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     private ActivityMultiMediaBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -35,7 +36,8 @@ public class ActivityMultiMediaBindingImpl extends ActivityMultiMediaBinding  {
             , (com.peltara.library.uilibs.widget.gradient.IvyGradientLinearLayout) bindings[2]
             , (android.widget.LinearLayout) bindings[3]
             , (android.widget.LinearLayout) bindings[4]
-            , (com.peltara.library.uilibs.widget.textview.IvyCustomFontTextView) bindings[5]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[5]
+            , (com.peltara.library.uilibs.widget.textview.IvyCustomFontTextView) bindings[6]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -16,15 +17,15 @@ public abstract class ActivityNewsSettingBinding extends ViewDataBinding {
   public final ImageView ivBack;
 
   @NonNull
-  public final View mIvNewsNotify;
+  public final ImageView mIvNewsNotify;
 
   @NonNull
-  public final View mLlNewsNotify;
+  public final LinearLayout mLlNewsNotify;
 
   @NonNull
   public final IvyCustomFontTextView mTvNewsNotify;
 
-  protected ActivityNewsSettingBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivBack, View mIvNewsNotify, View mLlNewsNotify, IvyCustomFontTextView mTvNewsNotify) {
+  protected ActivityNewsSettingBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivBack, ImageView mIvNewsNotify, LinearLayout mLlNewsNotify, IvyCustomFontTextView mTvNewsNotify) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivBack = ivBack;
     this.mIvNewsNotify = mIvNewsNotify;

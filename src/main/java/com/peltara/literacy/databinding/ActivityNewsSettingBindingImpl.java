@@ -31,8 +31,8 @@ public class ActivityNewsSettingBindingImpl extends ActivityNewsSettingBinding  
     private ActivityNewsSettingBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[1]
-            , (android.view.View) bindings[2]
-            , (android.view.View) bindings[3]
+            , (android.widget.ImageView) bindings[2]
+            , (android.widget.LinearLayout) bindings[3]
             , (com.peltara.library.uilibs.widget.textview.IvyCustomFontTextView) bindings[4]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];

@@ -15,17 +15,29 @@ public class DialogLandscapeParentVerifyBindingImpl extends DialogLandscapeParen
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.ivClear, 1);
+        sViewsWithIds.put(R.id.ivCloseBtn, 2);
+        sViewsWithIds.put(R.id.rvKeyBoard, 3);
+        sViewsWithIds.put(R.id.tvQuestion, 4);
+        sViewsWithIds.put(R.id.tvVerifyLeft, 5);
+        sViewsWithIds.put(R.id.tvVerifyRight, 6);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public DialogLandscapeParentVerifyBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     private DialogLandscapeParentVerifyBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.ImageView) bindings[1]
+            , (android.widget.ImageView) bindings[2]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[3]
+            , (com.peltara.library.uilibs.widget.textview.IvyCustomFontTextView) bindings[4]
+            , (com.peltara.library.uilibs.widget.textview.IvyCustomFontTextView) bindings[5]
+            , (com.peltara.library.uilibs.widget.textview.IvyCustomFontTextView) bindings[6]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -7,11 +7,25 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.peltara.library.uilibs.widget.editText.IvyFontEditText;
+import com.peltara.library.uilibs.widget.textview.IvyCustomFontTextView;
 import com.peltara.literacy.R;
 
 public abstract class DialogMiniProgramTestBinding extends ViewDataBinding {
-  protected DialogMiniProgramTestBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final IvyCustomFontTextView btnOpen;
+
+  @NonNull
+  public final IvyFontEditText etName;
+
+  @NonNull
+  public final IvyFontEditText etPath;
+
+  protected DialogMiniProgramTestBinding(Object _bindingComponent, View _root, int _localFieldCount, IvyCustomFontTextView btnOpen, IvyFontEditText etName, IvyFontEditText etPath) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.btnOpen = btnOpen;
+    this.etName = etName;
+    this.etPath = etPath;
   }
 
   @NonNull

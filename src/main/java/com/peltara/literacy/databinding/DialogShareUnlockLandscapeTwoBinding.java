@@ -3,6 +3,7 @@ package com.peltara.literacy.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -10,8 +11,20 @@ import androidx.databinding.ViewDataBinding;
 import com.peltara.literacy.R;
 
 public abstract class DialogShareUnlockLandscapeTwoBinding extends ViewDataBinding {
-  protected DialogShareUnlockLandscapeTwoBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final ImageView ivCircle;
+
+  @NonNull
+  public final ImageView ivClose;
+
+  @NonNull
+  public final ImageView ivWeixin;
+
+  protected DialogShareUnlockLandscapeTwoBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivCircle, ImageView ivClose, ImageView ivWeixin) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.ivCircle = ivCircle;
+    this.ivClose = ivClose;
+    this.ivWeixin = ivWeixin;
   }
 
   @NonNull

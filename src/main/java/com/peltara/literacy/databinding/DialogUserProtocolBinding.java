@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.peltara.library.uilibs.widget.gradient.IvyGradientTextView;
 import com.peltara.library.uilibs.widget.textview.IvyCustomFontTextView;
 import com.peltara.literacy.R;
 
@@ -17,18 +18,18 @@ public abstract class DialogUserProtocolBinding extends ViewDataBinding {
   public final TextView btnCancel;
 
   @NonNull
-  public final TextView btnOK;
+  public final IvyGradientTextView btnOK;
 
   @NonNull
   public final CheckBox cb;
 
   @NonNull
-  public final View protocol;
+  public final IvyCustomFontTextView protocol;
 
   @NonNull
   public final IvyCustomFontTextView tvCbInfo;
 
-  protected DialogUserProtocolBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView btnCancel, TextView btnOK, CheckBox cb, View protocol, IvyCustomFontTextView tvCbInfo) {
+  protected DialogUserProtocolBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView btnCancel, IvyGradientTextView btnOK, CheckBox cb, IvyCustomFontTextView protocol, IvyCustomFontTextView tvCbInfo) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnCancel = btnCancel;
     this.btnOK = btnOK;

@@ -32,9 +32,9 @@ public class DialogUserProtocolBindingLargeImpl extends DialogUserProtocolBindin
     private DialogUserProtocolBindingLargeImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[1]
-            , (android.widget.TextView) bindings[2]
+            , (com.peltara.library.uilibs.widget.gradient.IvyGradientTextView) bindings[2]
             , (android.widget.CheckBox) bindings[3]
-            , (android.view.View) bindings[4]
+            , (com.peltara.library.uilibs.widget.textview.IvyCustomFontTextView) bindings[4]
             , (com.peltara.library.uilibs.widget.textview.IvyCustomFontTextView) bindings[5]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];

@@ -3,6 +3,7 @@ package com.peltara.literacy.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -10,8 +11,12 @@ import androidx.databinding.ViewDataBinding;
 import com.peltara.literacy.R;
 
 public abstract class EngCommonBinding extends ViewDataBinding {
-  protected EngCommonBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final ImageView ivEngCommonBack;
+
+  protected EngCommonBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivEngCommonBack) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.ivEngCommonBack = ivEngCommonBack;
   }
 
   @NonNull

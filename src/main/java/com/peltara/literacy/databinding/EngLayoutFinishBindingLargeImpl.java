@@ -16,7 +16,7 @@ public class EngLayoutFinishBindingLargeImpl extends EngLayoutFinishBinding  {
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.ivEngFinish, 1);
+        sViewsWithIds.put(R.id.iv_eng_finish, 1);
         sViewsWithIds.put(R.id.ivNext, 2);
         sViewsWithIds.put(R.id.ivReplay, 3);
         sViewsWithIds.put(R.id.ivTooFast, 4);

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import com.peltara.library.uilibs.widget.textview.IvyCustomFontTextView;
+import com.peltara.library.uilibs.widget.gradient.IvyGradientTextView;
 import com.peltara.literacy.R;
 
 public abstract class LandscapeLineTopicChooseItemSectionBinding extends ViewDataBinding {
@@ -22,7 +22,7 @@ public abstract class LandscapeLineTopicChooseItemSectionBinding extends ViewDat
   public final ImageView ivNavigationPos;
 
   @NonNull
-  public final IvyCustomFontTextView tvNavigation;
+  public final IvyGradientTextView tvNavigation;
 
   @NonNull
   public final View viewNavigationLeft;
@@ -30,7 +30,7 @@ public abstract class LandscapeLineTopicChooseItemSectionBinding extends ViewDat
   @NonNull
   public final View viewNavigationRight;
 
-  protected LandscapeLineTopicChooseItemSectionBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivListener, ImageView ivNavigation, ImageView ivNavigationPos, IvyCustomFontTextView tvNavigation, View viewNavigationLeft, View viewNavigationRight) {
+  protected LandscapeLineTopicChooseItemSectionBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivListener, ImageView ivNavigation, ImageView ivNavigationPos, IvyGradientTextView tvNavigation, View viewNavigationLeft, View viewNavigationRight) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivListener = ivListener;
     this.ivNavigation = ivNavigation;

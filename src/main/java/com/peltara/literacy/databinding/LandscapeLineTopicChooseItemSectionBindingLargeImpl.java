@@ -35,7 +35,7 @@ public class LandscapeLineTopicChooseItemSectionBindingLargeImpl extends Landsca
             , (android.widget.ImageView) bindings[1]
             , (android.widget.ImageView) bindings[2]
             , (android.widget.ImageView) bindings[3]
-            , (com.peltara.library.uilibs.widget.textview.IvyCustomFontTextView) bindings[4]
+            , (com.peltara.library.uilibs.widget.gradient.IvyGradientTextView) bindings[4]
             , (android.view.View) bindings[5]
             , (android.view.View) bindings[6]
             );

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
-import com.peltara.library.uilibs.widget.textview.IvyCustomFontTextView;
+import com.peltara.library.uilibs.widget.gradient.IvyGradientTextView;
 import com.peltara.literacy.R;
 
 public abstract class PhotoPickerActivityBinding extends ViewDataBinding {
@@ -16,9 +16,9 @@ public abstract class PhotoPickerActivityBinding extends ViewDataBinding {
   public final RecyclerView rvPictures;
 
   @NonNull
-  public final IvyCustomFontTextView tvNext;
+  public final IvyGradientTextView tvNext;
 
-  protected PhotoPickerActivityBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView rvPictures, IvyCustomFontTextView tvNext) {
+  protected PhotoPickerActivityBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView rvPictures, IvyGradientTextView tvNext) {
     super(_bindingComponent, _root, _localFieldCount);
     this.rvPictures = rvPictures;
     this.tvNext = tvNext;

@@ -29,7 +29,7 @@ public class PhotoPickerActivityBindingImpl extends PhotoPickerActivityBinding  
     private PhotoPickerActivityBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.recyclerview.widget.RecyclerView) bindings[1]
-            , (com.peltara.library.uilibs.widget.textview.IvyCustomFontTextView) bindings[2]
+            , (com.peltara.library.uilibs.widget.gradient.IvyGradientTextView) bindings[2]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

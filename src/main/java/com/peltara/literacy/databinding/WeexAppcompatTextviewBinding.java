@@ -3,6 +3,7 @@ package com.peltara.literacy.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -10,8 +11,12 @@ import androidx.databinding.ViewDataBinding;
 import com.peltara.literacy.R;
 
 public abstract class WeexAppcompatTextviewBinding extends ViewDataBinding {
-  protected WeexAppcompatTextviewBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final TextView tvLabel;
+
+  protected WeexAppcompatTextviewBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView tvLabel) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.tvLabel = tvLabel;
   }
 
   @NonNull

@@ -58,13 +58,9 @@ object UserAccountDao : BaseDao() {
             return UserAccountBean()
         }
 
-        override fun setEntity(t: UserAccountBean) {
-            this.data = t
-        }
-
-        override fun getEntity(): UserAccountBean ?{
-            return data
-        }
+        override var entity: UserAccountBean?
+            get() = data
+            set(t) { this.data = t }
 
         override fun get(field: String): String? {
             if (MEMBER_UUID == field) return ClientN.uuid()

@@ -29,7 +29,7 @@ object AppPay: BaseKit, BaseNet {
 		// An empty pay type is only reported, never rejected, so the order is still created and
 		// the later branches treat it as neither "wechat" nor "coin".
 		if (bean.pay_type.isEmpty()) {
-			RTBug.postDefinedError(activity, errorCode = 166916, msg = "AppPay purchase payType is empty, bean: ${GsonHelper.toJson(bean)}")
+			RTBug.postDefinedError(activity, tagId = 166916, errorDetail = "AppPay purchase payType is empty, bean: ${GsonHelper.toJson(bean)}")
 		}
 		val mzProductId: String
 		// This rewrites bean.order_type in place, so a caller reusing the bean sees "groupPay",
@@ -57,7 +57,7 @@ object AppPay: BaseKit, BaseNet {
 			}
 		}
 		bean.mzProductId = mzProductId
-		payForOrder(activity, OrderCreateFactory(activity, bean).orderBuilder, bean)
+		payForOrder(activity, OrderCreateFactory(activity, bean).getOrderBuilder(), bean)
 	}
 
 	/**
@@ -65,7 +65,7 @@ object AppPay: BaseKit, BaseNet {
 	 */
 	fun reCharge(activity: BasicActivity, coins: Double, payType: String = "") {
 		if (payType.isEmpty()) {
-			RTBug.postDefinedError(activity, errorCode = 166916, msg = "reCharge coins: $coins payType is empty")
+			RTBug.postDefinedError(activity, tagId = 166916, errorDetail = "reCharge coins: $coins payType is empty")
 		}
 		val bean = CreateOrderBean()
 		bean.conis = coins
@@ -73,7 +73,7 @@ object AppPay: BaseKit, BaseNet {
 		bean.product_title = "藤币充值"
 		bean.order_type = "recharge"
 		bean.mzProductId = "coins"
-		payForOrder(activity, OrderCreateFactory(activity, bean).orderBuilder, bean)
+		payForOrder(activity, OrderCreateFactory(activity, bean).getOrderBuilder(), bean)
 	}
 
 	private fun payForOrder(activity: BasicActivity, builder: HttpBuilder, bean: CreateOrderBean) {
@@ -86,7 +86,7 @@ object AppPay: BaseKit, BaseNet {
 		bean.mzProductId = bean.product_type + bean.product_id
 		// Creation success is pushed to every live Weex instance as a global event; payment starts
 		// here only for coin orders, and other types wait for payForERP.
-		OrderCreateFactory(activity, bean).orderBuilder.result(WXPayOrder::class.java).subscribe { t ->
+		OrderCreateFactory(activity, bean).getOrderBuilder().result(WXPayOrder::class.java).subscribe { t ->
 			RTAnalyze2.postDeviceInfo()
 			val wxSDKInstance = WXSDKManager.getInstance()
 			val instances = wxSDKInstance.wxRenderManager.allInstances
@@ -127,7 +127,7 @@ object AppPay: BaseKit, BaseNet {
 		 // 根本无法创建订单
 		 order == null -> {
 			toast(R.string.create_order_failed)
-			RTBug.postDefinedError(activity, errorCode = 166916, msg = "handlePay order is null")
+			RTBug.postDefinedError(activity, tagId = 166916, errorDetail = "handlePay order is null")
 		 }
 		 // 如果是藤币支付
 		 bean.pay_type == "coin" -> {

@@ -420,7 +420,7 @@ object RTAd : BaseKitK {
             RTStatistics.setAudioFrom("启动广告")
             RTStatistics.setVideoFrom("启动广告")
             closeAdDialog()
-            PageLauncher.launch(activity, ad.appUrl)
+            PageLauncher.launch(activity, ad.app_url)
             RTAnalyze2.onClickAd(ad.id.toString(), ad.title)
         }
 
@@ -525,8 +525,8 @@ object RTAd : BaseKitK {
             // is queued.
             mDialog = object : IvyDialog(a, R.layout.dialog_channel_ad) {
                 override fun onViewCreated(view: View) {
-                    val ivCloseBtn: View = view.findViewById(R.id.ivCloseBtn)
-                    val ivPic: ImageView = view.findViewById(R.id.ivPic)
+                    val ivCloseBtn: View = view.findViewById<View>(R.id.ivCloseBtn)!!
+                    val ivPic: ImageView = view.findViewById<ImageView>(R.id.ivPic)!!
 
                     ImageLoader.with(a).load(ad.pic_url).into(ivPic)
 

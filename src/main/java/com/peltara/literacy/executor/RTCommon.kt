@@ -43,7 +43,7 @@ object RTCommon: BaseObject() {
 						.form("cat", cat)
 						.form("keys", keys)
 						.formNoToken()
-						.cacheString
+						.getCacheString()
 		// Reads only the cached string; with nothing cached it returns null and makes no network
 		// fetch here.
 		return if (isEmpty(get)) {
@@ -65,7 +65,7 @@ object RTCommon: BaseObject() {
 	}
 
 	fun getSingleCache(key: String): JSONObject? {
-		val string = getSingle(defaultCat, key).cacheOrNetS().cacheString
+		val string = getSingle(defaultCat, key).cacheOrNetS().getCacheString()
 		// An empty or null cache gives null rather than an empty JSONObject.
 		return if (string.isNullOrEmpty()) { null } else { JSONObject(string) }
 	}
@@ -89,7 +89,7 @@ object RTCommon: BaseObject() {
 							// before the callback gets the config.
 							Executors.execute {
 								val cfg = parseConfig(it, true)
-								RTAd.requestRemindInterval = cfg.dialogInterval
+								RTAd.setRequestRemindInterval(cfg.dialogInterval)
 								cfg
 							}.subscribe { _cfg ->
 								cb?.invoke(_cfg)

@@ -59,17 +59,17 @@ object RTLifecycle : BaseObject() {
             private set
 
         public var registered = false
-        override fun onActivityCreated(activity: Activity?, saveInstanceState: Bundle?) {
+        override fun onActivityCreated(activity: Activity, saveInstanceState: Bundle?) {
             if (activity == null || activity is WXEntryActivity) {
                 return
             }
             ++aliveActivityCount
         }
 
-        override fun onActivityResumed(activity: Activity?) {
+        override fun onActivityResumed(activity: Activity) {
         }
 
-        override fun onActivityStarted(activity: Activity?) {
+        override fun onActivityStarted(activity: Activity) {
             if (activity == null || activity is SplashActivity || activity is WXEntryActivity) {
                 return
             }
@@ -79,7 +79,7 @@ object RTLifecycle : BaseObject() {
             mActiveActivityCount++
         }
 
-        override fun onActivityDestroyed(activity: Activity?) {
+        override fun onActivityDestroyed(activity: Activity) {
             if (activity == null || activity is WXEntryActivity) {
                 return
             }
@@ -87,7 +87,7 @@ object RTLifecycle : BaseObject() {
             --aliveActivityCount
         }
 
-        override fun onActivityStopped(activity: Activity?) {
+        override fun onActivityStopped(activity: Activity) {
             if (activity == null || activity is SplashActivity || activity is WXEntryActivity) {
                 return
             }
@@ -99,10 +99,10 @@ object RTLifecycle : BaseObject() {
             }
         }
 
-        override fun onActivityPaused(activity: Activity?) {
+        override fun onActivityPaused(activity: Activity) {
         }
 
-        override fun onActivitySaveInstanceState(activity: Activity?, saveInstanceState: Bundle?) {
+        override fun onActivitySaveInstanceState(activity: Activity, saveInstanceState: Bundle) {
         }
     }
 

@@ -177,6 +177,25 @@ object RTStatistics : BaseKitK, BaseNet {
     /**
      * 试听课/付费课 声音、视频
      */
+    // Kotlin callers set the sources through setter calls.
+    @JvmName("setSourceFromValue") fun setSourceFrom(from: String) { sourceFrom = from }
+    @JvmName("setAudioFromValue") fun setAudioFrom(from: String) { audioFrom = from }
+    @JvmName("setVideoFromValue") fun setVideoFrom(from: String) { videoFrom = from }
+    @JvmName("setFromValue") fun setFrom(from: String) { this.from = from }
+    @JvmName("setCompleteInfoFromValue") fun setCompleteInfoFrom(from: String) { completeInfoFrom = from }
+
+    /** Paid or trial course, by whether the user has bought it. */
+    private fun getUserPurchaseType(auth: Boolean) = if (auth) "付费课" else "试听课"
+
+    /** Trial ("experience") or formal course; anything else is reported as given. */
+    private fun getOperateType(operationType: String) = when (operationType) {
+        "experience" -> "体验课"
+        "formal" -> "正式课"
+        else -> operationType
+    }
+
+    private fun getSubject(subject: String) = subject.ifEmpty { "other" }
+
     fun onEventPlayCourse(auth: Boolean, operationType: String, subject: String, courseName: String) {
         onEvent("Play_Course",
                 KEY_USER_PURCHASE_TYPE, getUserPurchaseType(auth),

@@ -178,7 +178,7 @@ object RTVersion: BaseNet, BaseKitK {
      */
     fun  getUUID() = uniqueIDInternalOld
 
-    fun getUMengChannel() = UStatisticUtil.getUMChannel(ReadToolApp.sContext)
+    val uMengChannel: String get() = UStatisticUtil.getUMChannel(ReadToolApp.sContext)
 
     /**
      * 获取 ANDROID_ID，获取失败时返回 null
@@ -262,7 +262,7 @@ object RTVersion: BaseNet, BaseKitK {
         get() {
             var versionName = ""
             try {
-                versionName = ReadToolApp.sContext.packageManager.getPackageInfo(ReadToolApp.sContext.packageName, 0).versionName
+                versionName = ReadToolApp.sContext.packageManager.getPackageInfo(ReadToolApp.sContext.packageName, 0).versionName ?: ""
             } catch (e: PackageManager.NameNotFoundException) {
                 e.printStackTrace()
             }

@@ -212,7 +212,7 @@ object HttpUploader : BaseKitK {
                         when (err) {
                             is RTException -> toast(err.msg)
                             else ->
-                                if (RTLifecycle.isAppVisible()) toast("网络连接错误，请重试！")
+                                if (RTLifecycle.isAppVisible) toast("网络连接错误，请重试！")
                         }
                     }
                     // Returning true marks the error as handled here, after the toast unless

@@ -10,6 +10,7 @@ import android.view.View
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.LinearLayoutManager
 
+import com.example.platformcore.formatHtml
 import com.example.platformcore.setLeftMargin
 import com.example.platformcore.setRightMargin
 import com.example.platformcore.setTopMargin
@@ -24,6 +25,7 @@ import com.peltara.literacy.objects.wrapper.ReceiverPair
 import com.peltara.literacy.product.adapter.ProductDetailAdapter
 import com.peltara.literacy.product.entity.ProductBean
 import com.peltara.literacy.product.entity.ProductSkuBean
+import com.tencent.smtt.sdk.WebView
 
 import io.reactivex.Observable
 import io.reactivex.functions.BiFunction
@@ -193,4 +195,20 @@ class ProductDetailActivity : BA<ActivityProductDetailBinding>(R.layout.activity
         var introTotalTime = (stopStartIntroTime - startIntroVideoBrowsingTime) / 1000
         RTAnalyze2.onEvent("Duration_CourseIntroduction_Browsingtime", "", RTAnalyze2.getUserType(), introTotalTime.toString())
     }
+}
+
+/**
+ * Runs the markup through formatHtml before loading, so callers pass raw HTML fragments.
+ */
+fun WebView.loadHtmlFit(html:String) = loadHtml(formatHtml(html))
+fun WebView.loadHtml(text:String) {
+    // A null base URL and history URL mean relative links in the HTML have no base to resolve
+    // against.
+    loadDataWithBaseURL(
+        null,
+        text,
+        "text/html",
+        "utf-8",
+        null
+    )
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.os.SystemClock;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -337,7 +338,7 @@ public class ClingPlayControl implements IPlayControl {
      */
     @Override
     public void setVolume(int percent, @Nullable final ControlCallback callback) {
-        final long nowTime = System.currentTimeMillis();
+        final long nowTime = SystemClock.uptimeMillis();
         if (nowTime > mVolumeLastTime + RECEIVE_DELAY) {
             Service service = service(ClingManager.RENDERING_CONTROL_SERVICE);
             execute(service, "setVolume", new SetVolume(service, percent) {

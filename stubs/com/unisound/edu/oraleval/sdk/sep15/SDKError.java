@@ -3,7 +3,7 @@ package com.unisound.edu.oraleval.sdk.sep15;
 /** Stand-in for the Unisound oral-evaluation SDK's SDKError: what went wrong in a session. */
 public class SDKError {
     public enum Category {
-        Device, Network, Server
+        Device
     }
 
     public Category category;

@@ -302,11 +302,11 @@ private class RecyclerViewLinearItemTouchListener(val listener: OnRecyclerItemCl
     {
 
         mDetector = GestureDetectorCompat(recycler.context, object : GestureDetector.SimpleOnGestureListener() {
-            override fun onSingleTapUp(e: MotionEvent?): Boolean {
+            override fun onSingleTapUp(e: MotionEvent): Boolean {
                 return performClick(e)
             }
 
-            override fun onDown(e: MotionEvent?): Boolean {
+            override fun onDown(e: MotionEvent): Boolean {
                 // Returning true on down lets the detector keep tracking the gesture, so it can
                 // report the tap.
                 return true

@@ -130,7 +130,7 @@ abstract class ResultActivity : ToolActivity() {
                             clearPhotoConsumer()
                             // Without cropping, the Uri path is used directly as a file path, so
                             // the consumer is only called when that path exists on disk.
-                            val s = data.data.path
+                            val s = data.data!!.path
                             val pic = File(
                                 s
                             )

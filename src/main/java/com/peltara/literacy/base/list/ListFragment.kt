@@ -156,7 +156,7 @@ abstract class ListFragment<T> : BaseFragment2(R.layout.list_fragment), ILoading
             // While the pull-to-refresh header is still settling, applying the data is deferred
             // until the header finishes, so the list does not jump under the animation; finishing
             // the refresh starts that settling.
-            if (header != null && offset == 0 && header.isRefreshing) {
+            if (header != null && offset == 0 && header.isRefreshing()) {
                 header.setOnSettlingFinishListener({ integer: Int? ->
                     onDataLoadedInternal(
                         list,
@@ -397,7 +397,7 @@ abstract class ListFragment<T> : BaseFragment2(R.layout.list_fragment), ILoading
                 mAdapter?.notifyItemRangeChanged(0, source.size)
             }
         } catch (e: Exception) {
-            if (!isRelease) {
+            if (!isRelease()) {
                 throw RTException("ListFragment delete @$this")
             }
         }

@@ -22,7 +22,7 @@ object GreenHelper {
         mDaoSession = DaoMaster(db).newSession()
     }
 
-    fun getSession(): DaoSession = mDaoSession!!
+    val session: DaoSession get() = mDaoSession!!
 
     inline fun executeInTx(cb: () -> Unit) {
         val db = db

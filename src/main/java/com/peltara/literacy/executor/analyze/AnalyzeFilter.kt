@@ -7,7 +7,7 @@ class AnalyzeFilter {
     var extra: String = ""
     var subFilters: java.util.ArrayList<AnalyzeFilter> ? = null
 
-    fun filter(extras:Array<String>, depth:Int = 0) :Boolean {
+    fun filter(extras:Array<out String>, depth:Int = 0) :Boolean {
         if (all || subFilters == null || extras.size <= depth) {
             // 没有过滤器
             return true

@@ -60,7 +60,7 @@ object EventEmitter : BaseKitK {
             // 没有网络时仍然记录事件
         }
         // More than 5 extras would not fit: getEntity maps only the event name plus p1 to p4.
-        if (extras.size > 5 && !isRelease) {
+        if (extras.size > 5 && !isRelease()) {
             throw RTException("统计事件参数错误:" + extras.size)
         }
         // Pending in-memory events are capped near 1000. Anything beyond that is discarded until
@@ -232,7 +232,7 @@ object EventEmitter : BaseKitK {
         var json = GsonHelper.toJson(thisEvents)
         json = AnalyzeUtil.encrypt(json)
         Http.post()
-            .urlRaw(AnalyzeConfig.eventUrl + "&mem_id=" + ClientN.userId() + "&app_name=peltara_literacy")
+            .urlRaw(AnalyzeConfig.getEventUrl() + "&mem_id=" + ClientN.userId() + "&app_name=peltara_literacy")
             .handleError(Consumer<String> {
                 // 上传失败时重新存入数据库
                 daoHelper.insert(thisEvents)
@@ -243,7 +243,7 @@ object EventEmitter : BaseKitK {
                 if (thisEvents.size >= batch) {
                     post(false, postInterval2)
                 }
-                if (isRelease) {
+                if (isRelease()) {
                 }
             }
     }
@@ -265,7 +265,7 @@ object EventEmitter : BaseKitK {
     private var filter: AnalyzeFilter? = null
     internal fun getConfig() {
         Http.get()
-            .urlRaw(AnalyzeConfig.configUrl)
+            .urlRaw(AnalyzeConfig.getConfigUrl())
             .cacheFirstS()
             .formNoToken()
             .observeOn(scheduler)
@@ -386,7 +386,7 @@ object EventEmitter : BaseKitK {
             // The handler is set here, which makes isThreadRunning true. Events arriving before
             // this point go to tempCache.
             handler = Handler(looper)
-            scheduler = HandlerScheduler(handler, false)
+            scheduler = HandlerScheduler(handler!!, false)
             getConfig()
             store()
             // The first upload runs 10 s after the thread starts.

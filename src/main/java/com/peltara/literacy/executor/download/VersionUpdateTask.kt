@@ -229,7 +229,7 @@ class VersionUpdateTask(val activity: BaseActivity, private val bean: CheckUpdat
 
                 override fun onFail(msg: String) {
                     notificationManager.cancel(2)
-                    if (RTLifecycle.isAppVisible())
+                    if (RTLifecycle.isAppVisible)
                         toast("下载失败，请检查网络后重试")
                     onFinish()
                     VersionUpdateTask@retry("")

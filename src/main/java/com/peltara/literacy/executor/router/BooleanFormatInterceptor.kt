@@ -11,7 +11,7 @@ class BooleanFormatInterceptor: RouterInterceptor {
 
     override fun priority(): Int = 50
 
-    override fun intercept(params: HashMap<String, Serializable?>, options: List<String>?): Boolean {
+    override fun intercept(params: HashMap<String, Serializable>, options: List<String>?): Boolean {
         options?.run {
             for (key in this) {
                 val value = params[key] ?: continue

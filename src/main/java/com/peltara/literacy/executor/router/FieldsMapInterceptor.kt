@@ -13,7 +13,7 @@ class FieldsMapInterceptor: RouterInterceptor {
 
     override fun priority(): Int = 50
 
-    override fun intercept(params: HashMap<String, Serializable?>, options: List<String>?): Boolean {
+    override fun intercept(params: HashMap<String, Serializable>, options: List<String>?): Boolean {
         options?.run {
             val mapType = object : TypeToken<Map<String, String>>() {}.type
             this.getOrNull(0)?.let { jsonMap ->

@@ -12,7 +12,7 @@ class IntFormatInterceptor: RouterInterceptor {
 
     override fun priority(): Int = 50
 
-    override fun intercept(params: HashMap<String, Serializable?>, options: List<String>?): Boolean {
+    override fun intercept(params: HashMap<String, Serializable>, options: List<String>?): Boolean {
         options?.run {
             for (key in this) {
                 val value = params[key] ?: continue

@@ -19,7 +19,7 @@ class LoginInterceptor: RouterInterceptor {
      * 是否拦截路由
      */
     override fun intercept(
-        params: HashMap<String, Serializable?>,
+        params: HashMap<String, Serializable>,
         options: List<String>?,
         info: RouterInfoEntity
     ): Boolean {

@@ -103,8 +103,7 @@ class IntroVideoActivity : BA<ActivityIntroVideoBinding>(R.layout.activity_intro
         startIntroVideoBrowsingTime = System.currentTimeMillis()
     }
 
-    override val isFullScreen: Boolean
-        get() = true
+    override fun isFullScreen() = true
 
     override fun processClick(v: View?) {
         super.processClick(v)

@@ -50,10 +50,9 @@ import org.json.JSONObject
 class LoginRegisterActivity : PreHomeActivity(R.layout.activity_login_register) {
     var wxCode: String? = null
 
-    override val refreshType: BasicActivity.RefreshType
-        get() = BasicActivity.RefreshType.ProgressDialog
+    override fun getRefreshType() = BasicActivity.RefreshType.ProgressDialog
 
-    private var mAreaCode: AreaCodeBean = RTUser.areaBean
+    private var mAreaCode: AreaCodeBean = RTUser.getAreaBean()
 
     private var mType = 0
     private var mBinding: ActivityLoginRegisterBinding? = null

@@ -70,7 +70,7 @@ open class WebActivity : BaseActivity(R.layout.fragment_container) {
         }
     }
 
-    override val pageName: String
-        get() = (fragment2 as? BaseFragment)?.pageName ?: ""
+    override fun getPageName(): String =
+        (fragment2 as? BaseFragment)?.pageName ?: ""
 
 }

@@ -213,7 +213,7 @@ class EnglishCourseDetailActivity : BA<ActivityEnglishCourseDetailBinding>(R.lay
 
         val req2 = httpGet("api/mobile/course/yaya/purchaseInfo").form("courseId", id).result(EnglishCourseBean::class.java)
 
-        Observable.zip(req, req2, CourseAndActivityZipper())
+        Observable.zip(req, req2, EnglishCourseAndGroupCombiner())
             .subscribe(
                 Consumer { combined ->
                     mBinding?.run {
@@ -486,7 +486,7 @@ class EnglishCourseDetailActivity : BA<ActivityEnglishCourseDetailBinding>(R.lay
                 this.englishCourseHeader.cvCountdownBtn.start(countdowntime)
 
                 this.englishCourseHeader.cvCountdownBtn.setOnCountdownEndListener(
-                    CommonHeaderCountdownEndListener(this@EnglishCourseDetailActivity, this)
+                    EnglishCourseDetailHeaderCountdownListener(this@EnglishCourseDetailActivity, this)
                 )
             } catch (e: Exception) {
 
@@ -581,7 +581,7 @@ class EnglishCourseDetailActivity : BA<ActivityEnglishCourseDetailBinding>(R.lay
                     it.rvCouponEntrance.layoutManager = mLayoutManager
                     it.rvCouponEntrance.adapter = Adapter(this@EnglishCourseDetailActivity)
 
-                    it.ivCouponMore.setOnClickListener(CouponMoreClickListener(this@EnglishCourseDetailActivity))
+                    it.ivCouponMore.setOnClickListener(EnglishCourseDetailCouponClickListener(this@EnglishCourseDetailActivity))
                 }
             }
         }
@@ -602,7 +602,7 @@ class EnglishCourseDetailActivity : BA<ActivityEnglishCourseDetailBinding>(R.lay
                     mBinding?.liCoursePurchaseSuccess?.visibility = View.VISIBLE
                     mBinding?.gtvPurchaseSuccess?.visibility = View.VISIBLE
                     mBinding?.gtvPurchaseSuccess?.text = "参加课程"
-                    mBinding?.gtvPurchaseSuccess?.setOnClickListener(CoursePlayClickListener(this@EnglishCourseDetailActivity))
+                    mBinding?.gtvPurchaseSuccess?.setOnClickListener(EnglishCourseDetailPurchaseClickListener(this@EnglishCourseDetailActivity))
                 } else {
                     mBinding?.liCoursePurchaseSuccess?.visibility = View.GONE
                     mBinding?.gtvPurchaseSuccess?.visibility = View.GONE
@@ -842,7 +842,7 @@ class EnglishCourseDetailActivity : BA<ActivityEnglishCourseDetailBinding>(R.lay
             state: RecyclerView.State?,
             position: Int
         ) {
-            val smoothScroller: RecyclerView.SmoothScroller = TopSmoothScroller(recyclerView, recyclerView?.context)
+            val smoothScroller: RecyclerView.SmoothScroller = EnglishCourseDetailSmoothScroller(recyclerView, recyclerView?.context)
             smoothScroller.targetPosition = position
             startSmoothScroll(smoothScroller)
         }
@@ -884,11 +884,11 @@ class EnglishCourseDetailActivity : BA<ActivityEnglishCourseDetailBinding>(R.lay
                 binding.cvGroupShopping.start(countdowntime)
 
                 binding.cvGroupShopping.setOnCountdownEndListener(
-                    GroupShoppingCountdownEndListener(this@EnglishCourseDetailActivity, this, holder, bean)
+                    EnglishCourseDetailGroupListCountdownListener(this, holder, bean)
                 )
             }
 
-            binding.groupShoppingEntrance.setOnClickListener(GroupShoppingEntranceListener(this@EnglishCourseDetailActivity, bean))
+            binding.groupShoppingEntrance.setOnClickListener(EnglishCourseDetailGroupListClickListener(this, bean))
         }
 
         override fun getItemCount(): Int {
@@ -916,7 +916,7 @@ class EnglishCourseDetailActivity : BA<ActivityEnglishCourseDetailBinding>(R.lay
                 binding.tvCouponInfo.text = "满${bean.threshold_price}减${bean.discount_price}"
             }
 
-            binding.root.setOnClickListener(CouponItemClickListener(this@EnglishCourseDetailActivity))
+            binding.root.setOnClickListener(EnglishCourseDetailAdapterClickListener(this))
         }
     }
 

@@ -169,7 +169,7 @@ class ScreenManager(
     }
 
     private fun sendDeviceInfo() {
-        synchronized(mDL ?: CopyOnWriteArrayList()) {
+        synchronized(mDL ?: CopyOnWriteArrayList<ClingDevice>()) {
             val list = mDL ?: CopyOnWriteArrayList()
             if (list.isNotEmpty()) {
                 // A non-empty list cancels the pending timeout. An empty list leaves the timeout

@@ -7,7 +7,7 @@ import java.io.File
 /**
  * The type parameter T goes unused; the callback receives only the absolute path.
  */
-private class ChoosePhotoAndCropConsumer<T>(private val cb: JSCallback) : Consumer<File> {
+internal class ChoosePhotoAndCropConsumer<T>(private val cb: JSCallback) : Consumer<File> {
     override fun accept(file: File) {
         cb.invoke(file.absolutePath)
     }

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Ref
  * Always answers the JS callback, with an empty list when nothing was picked or the result is
  * null, so the page never waits forever.
  */
-private class ChoosePhotoCallback(private val cb: JSCallback, private val topActivity: Ref.ObjectRef<Activity>) : Function1<List<MediaBean>?, Unit> {
+internal class ChoosePhotoCallback(private val cb: JSCallback, private val topActivity: Ref.ObjectRef<Activity>) : Function1<List<MediaBean>?, Unit> {
     override fun invoke(list: List<MediaBean>?) {
         if (list != null && list.isNotEmpty()) {
             val t = topActivity.element

@@ -6,7 +6,7 @@ import com.peltara.literacy.weex.provider.WeexHelloActivity
 import com.taobao.weex.bridge.JSCallback
 import kotlin.jvm.internal.Ref
 
-private class CommitLogErrorCallback(private val message: Ref.ObjectRef<String>, private val isCommitLog: Ref.BooleanRef, private val cb: JSCallback,
+internal class CommitLogErrorCallback(private val message: Ref.ObjectRef<String>, private val isCommitLog: Ref.BooleanRef, private val cb: JSCallback,
                                      private val topActivity: Activity?) : Function1<Throwable, Unit> {
     override fun invoke(it: Throwable) {
         // The error text is appended to the shared message, so a later reader of the ObjectRef

@@ -7,7 +7,7 @@ import com.peltara.literacy.weex.provider.WeexHelloActivity
 import com.taobao.weex.bridge.JSCallback
 import kotlin.jvm.internal.Ref
 
-private class CommitLogUploadCallback(private val isCommitLog: Ref.BooleanRef, private val message: Ref.ObjectRef<String>, private val cb: JSCallback,
+internal class CommitLogUploadCallback(private val isCommitLog: Ref.BooleanRef, private val message: Ref.ObjectRef<String>, private val cb: JSCallback,
                                       private val topActivity: Activity?) : Function1<List<HttpUploader.Result>, Unit> {
     override fun invoke(it: List<HttpUploader.Result>) {
         // Uploaded URLs are attached to the log; the boolean outcome decides both the JS reply and

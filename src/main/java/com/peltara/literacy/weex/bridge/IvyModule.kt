@@ -1,5 +1,7 @@
 package com.peltara.literacy.weex.bridge
 
+import android.app.Activity
+import kotlin.jvm.internal.Ref
 import android.annotation.SuppressLint
 import android.content.BroadcastReceiver
 import android.content.ComponentName
@@ -400,7 +402,7 @@ class IvyModule : WXIvyModule() {
             val filter = IntentFilter("com.peltara.literacy.wxpay_success")
             // The success receiver is registered after reCharge is called, on the same activity.
             // Each call adds a new receiver.
-            this.addReceiver(RechargeReceiver(), filter)
+            this.addReceiver(IvyRechargeReceiver(), filter)
         }
     }
 
@@ -413,7 +415,7 @@ class IvyModule : WXIvyModule() {
             }
             val filter = IntentFilter("com.peltara.literacy.wxpay_success")
             filter.addAction("com.peltara.literacy.wxpay_failure")
-            val localReceiver = CreateErpOrderReceiver(info = orderInfo)
+            val localReceiver = CreateERPOrderReceiver(Ref.ObjectRef<String>().apply { element = "" }, orderInfo)
             // Both receivers are registered before createForERP, so a result that comes back at
             // once is not missed.
             this.addReceiver(localReceiver, filter)
@@ -441,7 +443,7 @@ class IvyModule : WXIvyModule() {
             filter.addAction("com.peltara.literacy.wxpay_failure")
             // Create success, pay success and pay failure all go to the same receiver.
             filter.addAction("com.peltara.literacy.wxorder.create.success")
-            val callback = PayErpOrderReceiver(info = orderInfo)
+            val callback = IvyPayErpOrderReceiver(Ref.ObjectRef<String?>(), orderInfo)
             this.addReceiver(callback, filter)
             AppPay.payForERP(this, orderInfo, payInfo)
         }
@@ -465,8 +467,9 @@ class IvyModule : WXIvyModule() {
             // Order-created and pay results go to different receivers, and both are registered
             // before purchase starts.
             val sucfilter = IntentFilter("com.peltara.literacy.wxorder.create.success")
-            val read = CreateOrderSuccessReceiver(info = orderInfo)
-            val failureReceiver = CreateOrderFailureReceiver(info = orderInfo)
+            val tid = Ref.ObjectRef<String>().apply { element = "" }
+            val read = CreateOrderSuccessReceiver(tid, orderInfo)
+            val failureReceiver = CreateOrderPayReceiver(tid, orderInfo)
             this.addReceiver(read, sucfilter)
             this.addReceiver(failureReceiver, filter)
             AppPay.purchase(this, orderInfo)
@@ -761,7 +764,7 @@ class IvyModule : WXIvyModule() {
                 aspectY ?: 1000,
                 outputX ?: 500,
                 outputY ?: 500,
-                ChoosePhotoAndCropConsumer(cb)
+                ChoosePhotoAndCropConsumer<Any>(cb)
             )
         }
     }
@@ -774,7 +777,7 @@ class IvyModule : WXIvyModule() {
             // Earlier picks are passed back to the picker only when the top activity is a Weex
             // page.
             val selectImgs = if (top != null && top is WeexHelloActivity) top.selectImgs ?: emptyList<MediaBean>() else emptyList<MediaBean>()
-            PhotoPickerActivity.launch(this, maxSize, selectImgs, ChoosePhotoCallback(cb, top))
+            PhotoPickerActivity.launch(this, maxSize, selectImgs, ChoosePhotoCallback(cb, Ref.ObjectRef<Activity>().apply { element = top }))
         }
     }
 
@@ -789,9 +792,9 @@ class IvyModule : WXIvyModule() {
     fun showParentControl(isLandscape: Boolean, cb: JSCallback){
         ActivityUtil.topActivity()?.apply {
             if(isLandscape){
-                DialogUtil().showParentVerifyLandscape(this, ParentVerifyLandscapeCallback(cb))
+                DialogUtil().showParentVerifyLandscape(this, ParentControlCallbackOne(cb))
             }else{
-                DialogUtil().showParentVerifyPortrait(this, ParentVerifyPortraitCallback(cb))
+                DialogUtil().showParentVerifyPortrait(this, ParentControlCallbackTwo(cb))
             }
         }
 
@@ -810,9 +813,9 @@ class IvyModule : WXIvyModule() {
         // With no attachments the logs go out at once. Otherwise the files are uploaded first, and
         // the callbacks carry the feedback on from there.
         if(paths.isEmpty()){
-            LogcatUtil.collectPastPeriodLogcat(isCommitLog, feedbackStr, callback = CommitLogCallback(cb, activity))
+            LogcatUtil.collectPastPeriodLogcat(isCommitLog, feedbackStr, callback = CommitLogResultCallback(cb, activity))
         }else{
-            MultipUpload.uploadMultipleFileWithPath(paths, CommitUploadSuccessCallback(isCommitLog, feedbackStr, cb, activity), CommitUploadFailureCallback(feedbackStr, isCommitLog, cb, activity))
+            MultipUpload.uploadMultipleFileWithPath(paths, CommitLogUploadCallback(Ref.BooleanRef().apply { element = isCommitLog }, Ref.ObjectRef<String>().apply { element = feedbackStr }, cb, activity), CommitLogErrorCallback(Ref.ObjectRef<String>().apply { element = feedbackStr }, Ref.BooleanRef().apply { element = isCommitLog }, cb, activity))
         }
     }
 

@@ -7,7 +7,7 @@ import org.json.JSONObject
  * 渠道信息
  *     华为，OPPO渠道
  */
-private class OpenPopularizeCallback(private val cb: JSCallback?) : Function1<JSONObject, Unit> {
+internal class OpenPopularizeCallback(private val cb: JSCallback?) : Function1<JSONObject, Unit> {
     override fun invoke(it: JSONObject) {
         val map = HashMap<String, Any>()
         // optJSONObject returns null when the key is missing, so the state call then throws and cb

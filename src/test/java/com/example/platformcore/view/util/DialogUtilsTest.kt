@@ -32,6 +32,7 @@ class DialogUtilsTest {
 
     @Test
     fun toastsAndCustomDialog() {
+        Toolkit.toast("加载中")
         Toolkit.toast("网络不给力")
         assertEquals("网络不给力", ShadowToast.getTextOfLatestToast())
         val shown = ShadowToast.shownToastCount()
@@ -43,10 +44,10 @@ class DialogUtilsTest {
         DialogUtils.showNoTitleDialog(activity, "删除记录？",
             { d, which -> clicked = which; d.dismiss() }, null, null, null)
         val single = ShadowDialog.getLatestDialog()
-        assertEquals("删除记录？", single.findViewById<TextView>(R.id.dialog_message).text.toString())
-        assertEquals("确定", single.findViewById<TextView>(R.id.dialog_positive).text.toString())
+        assertEquals("删除记录？", single.findViewById<TextView>(R.id.dialog_message)!!.text.toString())
+        assertEquals("确定", single.findViewById<TextView>(R.id.dialog_positive)!!.text.toString())
         assertNull(single.findViewById<View>(R.id.dialog_negative))
-        single.findViewById<View>(R.id.dialog_positive).performClick()
+        single.findViewById<View>(R.id.dialog_positive)!!.performClick()
         assertEquals(DialogInterface.BUTTON_POSITIVE, clicked)
         assertFalse(single.isShowing)
 
@@ -54,8 +55,8 @@ class DialogUtilsTest {
         val exit = ShadowDialog.getLatestDialog()
         assertTrue(exit.isShowing)
         assertEquals(activity.getString(R.string.ensure_to_exit),
-            exit.findViewById<TextView>(R.id.dialog_title).text.toString())
-        exit.findViewById<View>(R.id.dialog_negative).performClick()
+            exit.findViewById<TextView>(R.id.dialog_title)!!.text.toString())
+        exit.findViewById<View>(R.id.dialog_negative)!!.performClick()
         assertFalse(exit.isShowing)
     }
 }

@@ -1,5 +1,6 @@
 package com.peltara.library.uilibs.widget
 
+import android.app.Application
 import android.graphics.Color
 import android.view.View
 import androidx.databinding.DataBindingUtil
@@ -17,10 +18,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class TitleBarAndFontTest {
-    private val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+    private val context = ApplicationProvider.getApplicationContext<Application>()
 
     @Test
     fun titleBarAppliesItsAttributesThroughTheBinding() {

@@ -122,7 +122,7 @@ object EngUtil : BaseKitK {
         val lesson = detail?.lesson
         if (detail != null && lesson != null) {
             // Index -1 and a null preload mean the content is always fetched from the server.
-            toEngLesson(ba, detail, lesson, -1, null, false, OpenEnglishLessonCallback)
+            toEngLesson(ba, detail, lesson, -1, null, false, OpenEnglishLessonAction)
         } else {
             toast("数据错误！")
         }
@@ -134,7 +134,7 @@ object EngUtil : BaseKitK {
                 .form("topicId", topicId)
                 .form("unitId", unitId)
                 .form("lessonId", lessonId)
-                .result(ToEngLessonFromH5Callback(unitId, lessonId, courseId))
+                .result(ToEngLessonFromH5Handler(unitId, lessonId, courseId))
     }
 
     fun toEngSecondList(courseId: Int = 0, topicId: Int = 0, unitId: Int = 0) {
@@ -143,11 +143,11 @@ object EngUtil : BaseKitK {
                 .form("topicId", topicId)
                 .form("unitId", unitId)
                 .form("lessonId", "")
-                .result(ToEngSecondListCallback(unitId, courseId))
+                .result(EngSecondListCallback(unitId, courseId))
     }
 
     fun toEngLesson(ba: BaseActivity?, detail: EngDetailBean, lesson: EngLessonBean, index: Int, preload: String?, isOutScreen: Boolean = false, callback: (() -> Unit)?): Disposable? {
-        return requestData(ba, detail, lesson, preload, false, ToEngLessonCallback(detail, lesson, index, ba, isOutScreen, callback))
+        return requestData(ba, detail, lesson, preload, false, ToEngLessonConsumer(detail, lesson, index, ba, isOutScreen, callback))
     }
 
     /**
@@ -170,7 +170,7 @@ object EngUtil : BaseKitK {
                         .subscribe(cb)
                 TYPE_INTERACTION -> {
                     getSupportVersion()
-                            .subscribe(InteractionVideoConsumer(lesson, net, silent, cb))
+                            .subscribe(GameInfoConsumer(lesson, net, silent, cb))
                 }
                 TYPE_SPEAK -> {
                     Observable.zip(
@@ -183,12 +183,12 @@ object EngUtil : BaseKitK {
                                     .silent(silent)
                                     .form("contentId", lesson.content_id)
                                     .result(BookLanscapeBean::class.java),
-                            SpeakDataZipper
-                    ).subscribe(SpeakDataConsumer(cb))
+                            MySpeakingZipFunction
+                    ).subscribe(BookLanscapeConsumer(cb))
                 }
                 TYPE_GAME -> {
                     getSupportVersion()
-                            .flatMap(GameDataFunction(
+                            .flatMap(GameCourseFunction(
                                     net,
                                     silent,
                                     lesson,
@@ -200,10 +200,10 @@ object EngUtil : BaseKitK {
                         .form("contentId", lesson.content_id)
                         .silent(silent)
                         .result()
-                        .subscribe(DubbingResultConsumer(cb))
+                        .subscribe(DubbingConsumer(cb))
                 TYPE_ACTION_BOOK, TYPE_NATIVE_GAME, TYPE_ANIMATED_WORD_CARD -> {
                     getSupportVersion()
-                            .subscribe(NativeContentConsumer(lesson, net, silent, cb))
+                            .subscribe(GameManifestConsumer(lesson, net, silent, cb))
                 }
                 TYPE_VIDEO -> net.httpGet("api/m-course/course/video")
                         .form("contentId", lesson.content_id)
@@ -229,8 +229,8 @@ object EngUtil : BaseKitK {
     }
 
 
-    private var supportInteraction: Int = -1
-    private var supportGame: Int = -1
+    internal var supportInteraction: Int = -1
+    internal var supportGame: Int = -1
     /**
      * While either flag is still -1, every call queries the remote config again. Once both are
      * set, true is emitted at once without a request.
@@ -239,7 +239,7 @@ object EngUtil : BaseKitK {
         if (supportInteraction == -1 || supportGame == -1) {
             return RTCommon.getSingle("COURSE", "eduai_course_mininum_use_version")
                     .result()
-                    .map(SupportVersionMapper)
+                    .map(SupportVersionFunction)
         } else {
             return Observable.just(true)
         }

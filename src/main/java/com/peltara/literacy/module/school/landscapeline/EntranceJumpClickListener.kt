@@ -10,6 +10,6 @@ import com.peltara.literacy.executor.RTRouter
  */
 class EntranceJumpClickListener(private val adapter: LandScapeLineActivity.EntranceAdapter, private val bean: JumpBean): View.OnClickListener{
     override fun onClick(view: View) {
-        RTRouter.launchUri(adapter.activity, bean.app_url)
+        RTRouter.launchUri(adapter.a, bean.app_url)
     }
 }

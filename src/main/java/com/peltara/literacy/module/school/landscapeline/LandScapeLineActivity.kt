@@ -610,7 +610,7 @@ class LandScapeLineActivity : BA<ActivityLandscapeLineBinding>(R.layout.activity
                     .thumbnail(false)
                     .fitCenter()
                     .into(binding.ivEntrance)
-            binding.root.setOnClickListener(EntranceClickListener(a, bean))
+            binding.root.setOnClickListener(EntranceJumpClickListener(this, bean))
         }
     }
 

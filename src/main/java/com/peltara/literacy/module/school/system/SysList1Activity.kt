@@ -812,10 +812,10 @@ class SysList1Activity : BA<EngList1Binding>(R.layout.eng_list1), BaseNet {
     }
 
     // 课程入口
-    private inner class EntranceAdapter(val a: Activity) : BaseBindingAdapter<JumpBean, ItemSysActivityEntranceBinding>(activities, R.layout.item_sys_activity_entrance) {
+    inner class EntranceAdapter(val a: Activity) : BaseBindingAdapter<JumpBean, ItemSysActivityEntranceBinding>(activities, R.layout.item_sys_activity_entrance) {
         override fun onBind(binding: ItemSysActivityEntranceBinding, bean: JumpBean, pos: Int, holder: BaseBindingHolder) {
             imageLoad(bean.pic_url).thumbnail(false).fitCenter().into(binding.ivEntrance)
-            binding.root.setOnClickListener(EntranceOnBindClickListener(a, bean))
+            binding.root.setOnClickListener(EntranceItemClickListener(this, bean))
         }
     }
 }

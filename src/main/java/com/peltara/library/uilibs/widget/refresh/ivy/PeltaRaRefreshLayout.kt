@@ -103,27 +103,21 @@ class PeltaRaRefreshLayout @JvmOverloads constructor(
         }
     }
 
+    /** A layout inflated without a header or footer gets the default ones. */
     override fun onFinishInflate() {
         super.onFinishInflate()
-        for (i in 0 until childCount) {
-            val child = getChildAt(i)
-            when {
-                child is IHeader && header == null -> header = child
-                child is IFooter && footer == null -> footer = child
-                content == null -> content = child
-            }
-        }
-        if (header == null) addHeaderOrFooter(PeltaRaHeader(context))
-        if (footer == null) addHeaderOrFooter(PeltaRaFooter(context))
-    }
-
-    private fun addHeaderOrFooter(view: View) {
-        addView(view, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
-        if (view is IHeader) header = view else if (view is IFooter) footer = view
+        val params = { LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT) }
+        if (header == null) addView(PeltaRaHeader(context), params())
+        if (footer == null) addView(PeltaRaFooter(context), params())
     }
 
     override fun onViewAdded(child: View) {
         super.onViewAdded(child)
+        when {
+            child is IHeader && header == null -> header = child
+            child is IFooter && footer == null -> footer = child
+            child !is IRefresh && content == null -> content = child
+        }
         if (child is IRefresh) child.attachToLayout(callback)
     }
 

@@ -284,7 +284,7 @@ class EngHomeworkSubmitFragment : BaseFragment2(), OralEvalManager.Listener {
                 it.rvUploadPictureOrVideo.isNestedScrollingEnabled = false
                 it.rvUploadPictureOrVideo.layoutManager = GridLayoutManager(activity, 3)
                 homeworkUploadPictureOrVideoAdp =
-                    HomeworkUploadPictureOrVideoAdapter(listUploadPictureOrVideo, UploadTypeSelectHandler(this))
+                    HomeworkUploadPictureOrVideoAdapter(listUploadPictureOrVideo, UploadTypeSelectListener(this))
                 it.rvUploadPictureOrVideo.adapter = homeworkUploadPictureOrVideoAdp
             }
 
@@ -337,7 +337,7 @@ class EngHomeworkSubmitFragment : BaseFragment2(), OralEvalManager.Listener {
 
             //输入文本
             mBinding?.etHomeworkInputText?.movementMethod = ScrollingMovementMethod.getInstance()
-            mBinding?.etHomeworkInputText?.setOnClickListener(InputTextClickHandler(this))
+            mBinding?.etHomeworkInputText?.setOnClickListener(InputTextClickListener(this))
         }
     }
 
@@ -412,7 +412,7 @@ class EngHomeworkSubmitFragment : BaseFragment2(), OralEvalManager.Listener {
                 if (isPictureTextSubmitState()) {
                     val activity = activity
                         ?: return
-                    RTPermission.requestReadStorage(activity, PictureTextSubmitConsumer(this))
+                    RTPermission.requestReadStorage(activity, ProcessClickConsumer(this))
                 }
             }
             R.id.llUseAudio -> {
@@ -570,10 +570,10 @@ class EngHomeworkSubmitFragment : BaseFragment2(), OralEvalManager.Listener {
         // zip emits only after every queued upload has finished. The uploads are queued with media
         // first, then recordings, and the mapper receives the lists already holding the remote
         // entries.
-        Observable.zip(uploadList, PictureUploadZipper)
+        Observable.zip(uploadList, ArgsToListMapper)
             //上传任务完成
             .flatMap(
-                PictureUploadFlatMapper(
+                SubmitPictureTextMapper(
                     this,
                     pictureOrVideo,
                     records

@@ -149,7 +149,7 @@ class EngDubbingStartActivity : EngBaseActivity<EngDubbingStartBinding>(R.layout
             }
 
             override fun onTaskSuccess(task: HttpDownloader.Task, file: File) {
-                EngDubbingWorkActivity.start(self, lesson.content_id, detail.courseBgpic, detail.courseId, detail.currentUnitId, detail.contentType, operate_type = detail.operate_type ?: "")
+                EngDubbingWorkActivity.start(self, lesson.content_id, detail.courseBgpic, detail.courseId, detail.currentUnitId, detail.contentType, operateType = detail.operate_type ?: "")
             }
 
         })

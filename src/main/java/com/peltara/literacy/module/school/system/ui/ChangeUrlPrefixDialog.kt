@@ -39,17 +39,17 @@ class ChangeUrlPrefixDialog(
                 rgBtn.setOnCheckedChangeListener { group, checkedId ->
 
                     when(group.checkedRadioButtonId) {
-                        R.id.rb_alpha_btn -> {
+                        R.id.rbAlphaBtn -> {
                             tvEditPrefix.setText("")
                             tvEditPrefix.append(AppEnvUtil.getUrlByEnv("alpha"))
                             type = "alpha"
                         }
-                        R.id.rb_release_test_btn -> {
+                        R.id.rbReleaseTestBtn -> {
                             tvEditPrefix.setText("")
                             tvEditPrefix.append(AppEnvUtil.getUrlByEnv("beta"))
                             type = "beta"
                         }
-                        R.id.rb_DIY_host_btn -> {
+                        R.id.rbDIYHostBtn -> {
                             tvEditPrefix.setText("")
                             // A saved custom prefix is shown again unless it matches one of the
                             // configured environment URLs. In that case, or when nothing is saved,
@@ -67,7 +67,7 @@ class ChangeUrlPrefixDialog(
                             type = "diy-host"
                             diyName = "http://xxx-xxx"
                         }
-                        R.id.rb_release_btn -> {
+                        R.id.rbReleaseBtn -> {
                             tvEditPrefix.setText("")
                             tvEditPrefix.append(AppEnvUtil.getUrlByEnv("release"))
                             type = "release"

@@ -66,7 +66,7 @@ class DialogUtil : BaseNet {
      */
     fun showLandscapeShareUnlockDialogTwo(activity: Activity, courseId: Int, shareData: ShareDataBean) {
         val bean = UmengShareUtil.getInstance().createShareData(shareData)
-        ShareUnlockLandscapeTwoDialog(this, bean, activity, courseId, activity, R.layout.dialog_share_unlock_landscape_two).show()
+        ShareUnlockDialogTwo(this, bean, activity, courseId, activity, R.layout.dialog_share_unlock_landscape_two).show()
     }
 
     fun showLandscapeShareDialog(activity: Activity, shareData: ShareDataBean) {
@@ -97,7 +97,7 @@ class DialogUtil : BaseNet {
     fun showWeexTestDialog(activity: Activity) {
         // The flag starts true and is shared by reference, so the dialog can read and flip it
         // through the Ref.
-        WeexPageTestDialog(Ref.BooleanRef().apply { element=true }, activity, activity, R.layout.dialog_weex_page_test).show()
+        WeexTestDialog(Ref.BooleanRef().apply { element=true }, activity, activity, R.layout.dialog_weex_page_test).show()
     }
 
     /**
@@ -108,7 +108,7 @@ class DialogUtil : BaseNet {
     }
 
     fun showDeleteDialog(activity: Activity, tips: String, cb: (count: Int) -> Unit) {
-        DeleteMyLikeDialog(tips, cb, activity, activity, R.layout.dialog_delete_my_like).show()
+        DeleteDialog(tips, cb, activity, activity, R.layout.dialog_delete_my_like).show()
     }
 
     /**
