@@ -20,10 +20,6 @@ public class YouzanBrowser extends WebView {
     private final List<Event> events = new ArrayList<>();
     private YouzanToken token;
 
-    public YouzanBrowser(Context context) {
-        super(context);
-    }
-
     public YouzanBrowser(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

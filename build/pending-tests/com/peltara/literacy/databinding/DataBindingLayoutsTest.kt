@@ -31,6 +31,7 @@ class DataBindingLayoutsTest {
         )
     )
 
+    // A layout that only has a layout-large form keeps the plain Impl name, as in the mapper.
     @Test
     fun everyLayoutOfTheMapperInflatesToTheBindingItNames() {
         @Suppress("UNCHECKED_CAST")
@@ -42,7 +43,7 @@ class DataBindingLayoutsTest {
             RuntimeEnvironment.setQualifiers(if (large) "large" else "normal")
             val name = tag.substringAfter('/').removeSuffix("_0")
             val expected = name.split('_').joinToString("") { it.replaceFirstChar(Char::uppercase) } +
-                if (large) "BindingLargeImpl" else "BindingImpl"
+                if (large && "layout/${name}_0" in tags) "BindingLargeImpl" else "BindingImpl"
             val binding = DataBindingUtil.inflate<ViewDataBinding>(inflater(), layoutId, null, false)
             assertNotNull(tag, binding)
             assertEquals(tag, expected, binding!!.javaClass.simpleName)

@@ -43,7 +43,7 @@ import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge
 class GameActivity : AppActivity() {
 
     private var receiver: BroadcastReceiver? = null
-    private var screenWidth = MathUtil.dip2px(DeviceUtil.getScreenWidth())
+    private var screenWidth = MathUtil.dip2px(DeviceUtil.getScreenWidth().toFloat())
     private var gameType: String? = ""
 
     companion object {
@@ -82,7 +82,7 @@ class GameActivity : AppActivity() {
             IvyGame.log("getStringExtra $ga $name")
             return if (noActivity("getStringExtra")) {
                 ""
-            } else dataIntent!!.getStringExtra(name)
+            } else dataIntent!!.getStringExtra(name) ?: ""
         }
 
         /**
@@ -96,8 +96,8 @@ class GameActivity : AppActivity() {
             val map = HashMap<String, Any?>()
             val detailJson = dataIntent!!.getStringExtra("detail")
             val engLessonJson = dataIntent!!.getStringExtra("lesson")
-            val engDetailBean = GsonHelper.parseObject(detailJson, EngDetailBean::class.java)
-            val engLessonBean = GsonHelper.parseObject(engLessonJson, EngLessonBean::class.java)
+            val engDetailBean = GsonHelper.parseObject(detailJson ?: "{}", EngDetailBean::class.java)
+            val engLessonBean = GsonHelper.parseObject(engLessonJson ?: "{}", EngLessonBean::class.java)
             val netHost = SPUtils.getInstance().getString(SPUtils.HOST_CONFIG_ENV_CHOOSING, "release")
             // Any chosen host other than "release" is reported as "test".
             map["environment"] = if (netHost == "release") "production" else "test"

@@ -22,6 +22,8 @@ object MathUtil {
         return (dipValue * scale + 0.5f).toInt()
     }
 
+    fun dip2px(dipValue: Int): Int = dip2px(dipValue.toFloat())
+
     const val KB = 1000
     const val MB = 1_000_000
     private const val GB = 1_000_000_000

@@ -36,7 +36,7 @@ abstract class BaseBindingAdapter<T, B : ViewDataBinding>(
      * Subclass onBind runs before the Activity is refreshed from the item view.
      */
     override fun onBindViewHolder(holder: BaseBindingHolder, position: Int) {
-        onBind(holder.binding as B, list[position], position, holder)
+        onBind(holder.getBinding<B>(), list[position], position, holder)
         holder.itemView.let {
             extractActivity(it.context)
         }

@@ -18,13 +18,13 @@ abstract class MTS<B : ViewDataBinding>(viewType: Int, @LayoutRes val resId: Int
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
-        return BaseBindingHolder<B>(inflater, resId, parent)
+        return BaseBindingHolder(inflater, resId, parent)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // The cast holds because the adapter only sends holders of this section's viewType here,
         // and this section created them as BaseBindingHolder.
-        val binding = (holder as BaseBindingHolder<B>).binding
+        val binding = (holder as BaseBindingHolder).getBinding<B>()
         onBind(binding, position, holder)
     }
 

@@ -163,7 +163,7 @@ abstract class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
         if (context == null) {
             return
         }
-        val ctx: Context? = convertToActivity(context)
+        val ctx: Context? = context.convertToActivity()
         if (ctx is Activity) {
             val old: Activity? = activity
             if (ctx != old) {

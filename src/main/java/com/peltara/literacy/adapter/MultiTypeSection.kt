@@ -20,7 +20,7 @@ import java.net.URL
 /**
  * Adapter 中的一个或多个 Section
  */
-abstract class MultiTypeSection(val viewType: Int) : BaseImageLoader {
+abstract class MultiTypeSection(open val viewType: Int) : BaseImageLoader {
 
     /**
      * Set by onAttachedToAdapter and cleared by onDetachedFromAdapter; activity, the RecyclerView
@@ -69,7 +69,7 @@ abstract class MultiTypeSection(val viewType: Int) : BaseImageLoader {
 
     }
 
-    val activity: Activity?
+    open val activity: Activity?
         get() = multiTypeAdapter?.activity
 
     fun getRecyclerView() : RecyclerView? {

@@ -25,6 +25,11 @@ public abstract class BaseFragment extends Fragment implements BaseNet, View.OnC
     protected final Handler mHandler = new Handler(Looper.getMainLooper());
     private String mTitle = "";
 
+    @SuppressWarnings("unchecked")
+    public <T extends ViewDataBinding> T getBinding() {
+        return (T) mViewDataBinding;
+    }
+
     @LayoutRes
     protected int getLayoutId() {
         return 0;

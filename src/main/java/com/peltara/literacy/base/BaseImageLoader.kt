@@ -26,6 +26,9 @@ interface BaseImageLoader {
 
     fun cancelImageLoad(target: Target<*>) = getImageLoaderManager().clear(target)
     fun cancelImageLoad(view: View) = getImageLoaderManager().clear(view)
+    fun String.imageLoad(): ImageLoader.Builder = imageLoad(this)
+    fun View.cancelImageLoad() = cancelImageLoad(this)
+
     fun pauseImageLoad() = getImageLoaderManager().pause()
     fun resumeImageLoad() = getImageLoaderManager().resume()
 }

@@ -22,6 +22,9 @@ interface BaseKitK : BaseKit, UIKit {
 
     fun isNotEmpty(str: CharSequence?): Boolean = !isEmpty(str)
 
+    /** Whether the text of [view] is empty (or there is no view). */
+    fun isEmpty(view: android.widget.TextView?): Boolean = view == null || isEmpty(view.text)
+
     fun d2p(dp: Float): Float = MathUtil.d2p(dp)
 
     fun dip2px(dp: Float): Int = MathUtil.dip2px(dp)

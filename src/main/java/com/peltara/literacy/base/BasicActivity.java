@@ -38,6 +38,8 @@ public abstract class BasicActivity extends AppCompatActivity
 
     protected ViewDataBinding mViewDataBinding;
     protected boolean mIsActivityVisible = false;
+    /** The page's name in analytics, when set by the page; else {@link #pageName()}. */
+    protected String sPageName = "";
     protected final Handler mHandler = new Handler(Looper.getMainLooper());
 
     @Override
@@ -123,7 +125,7 @@ public abstract class BasicActivity extends AppCompatActivity
     }
 
     public String getPageName() {
-        return pageName();
+        return sPageName == null || sPageName.isEmpty() ? pageName() : sPageName;
     }
 
     @Nullable

@@ -54,7 +54,7 @@ public class ActivityLandscapeLineSecondBindingLargeImpl extends ActivityLandsca
         super(bindingComponent, root, 1
             , (com.peltara.literacy.widget.CourseGuideView) bindings[9]
             , (android.widget.FrameLayout) bindings[3]
-            , (com.peltara.library.uilibs.widget.gradient.IvyGradientTextView) null
+            , (android.widget.ImageView) null
             , (com.peltara.library.uilibs.widget.gradient.IvyGradientTextView) bindings[4]
             , (com.peltara.library.uilibs.widget.recyclerview.UnTouchRecyclerView) bindings[2]
             , (androidx.recyclerview.widget.RecyclerView) bindings[5]

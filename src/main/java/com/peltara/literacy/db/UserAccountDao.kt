@@ -7,8 +7,8 @@ import com.peltara.literacy.global.ClientN
  * 账号 表
  */
 object UserAccountDao : BaseDao() {
-    override fun getFields(oldVersion: Int?, newVersion: Int): MutableMap<String?, Int?> {
-        val map = hashMapOf<String?, Int?>()
+    override fun getFields(oldVersion: Int?, newVersion: Int): MutableMap<String, Int> {
+        val map = hashMapOf<String, Int>()
         map[MEMBER_UUID] = TYPE_TEXT
         map[AREA_CODE_ID] = TYPE_TEXT
         map[AREA_CODE] = TYPE_TEXT
@@ -46,9 +46,9 @@ object UserAccountDao : BaseDao() {
         }
     }
 
-    fun getAll(): List<UserAccountBean?> {
+    fun getAll(): List<UserAccountBean> {
         val list = arrayListOf<UserAccountBean>()
-        return query(UserMap(),list) ?: arrayListOf<UserAccountBean>()
+        return query(UserMap()) ?: list
     }
 
     private class UserMap : ObjectMap<UserAccountBean> {

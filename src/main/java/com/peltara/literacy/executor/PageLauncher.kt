@@ -30,26 +30,18 @@ object PageLauncher {
 
     private const val PRIVACY_URL = "https://m.app.example/privacy.html"
 
-    fun start(a: Activity?, cls: Class<out Activity>, vararg params: Pair<String, Serializable?>) {
-        val intent = Intent(a ?: ReadToolApp.sContext, cls)
-        params.forEach { (k, v) -> intent.putExtra(k, v) }
-        launch(cls, a, intent)
-    }
-
-    /**
-     * Like [start], for values that are not Serializable (only Strings, numbers, booleans and
-     * Bundles/Parcelables are kept).
-     */
-    fun startAny(a: Activity?, cls: Class<out Activity>, vararg params: Pair<String, Any?>) {
+    fun start(a: Activity?, cls: Class<out Activity>, vararg params: Pair<String, Any?>) {
         val intent = Intent(a ?: ReadToolApp.sContext, cls)
         intent.putExtras(bundleOf(*params))
         launch(cls, a, intent)
     }
 
-    fun startForResult(a: BaseActivity, cls: Class<out Activity>, vararg params: Pair<String, Serializable?>,
+    fun startAny(a: Activity?, cls: Class<out Activity>, vararg params: Pair<String, Any?>) = start(a, cls, *params)
+
+    fun startForResult(a: BaseActivity, cls: Class<out Activity>, vararg params: Pair<String, Any?>,
                        cb: (Intent) -> Unit) {
         val intent = Intent(a, cls)
-        params.forEach { (k, v) -> intent.putExtra(k, v) }
+        intent.putExtras(bundleOf(*params))
         a.startForResult(intent, cb)
     }
 

@@ -136,7 +136,7 @@ object ClientN : BaseKit {
 
     @JvmStatic
     fun getYouzanToken(): YouzanToken? {
-        return YouzanUtil.token
+        return YouzanUtil.getToken()
     }
 
 

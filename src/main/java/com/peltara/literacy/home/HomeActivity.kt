@@ -42,10 +42,10 @@ class HomeActivity : BaseActivity(R.layout.activity_home) {
     override fun isFullScreen() = true
 
     override fun initView() {
-        vpCourse = findViewById<ViewPager2>(R.id.vpCourse)
-        rvFeature = findViewById<RecyclerView>(R.id.rvFeature)
-        ivFloatingWindow = findViewById<ImageView>(R.id.ivFloatingWindow)
-        llTabs = findViewById<LinearLayout>(R.id.llTabs)
+        vpCourse = findViewById<ViewPager2>(R.id.vpCourse)!!
+        rvFeature = findViewById<RecyclerView>(R.id.rvFeature)!!
+        ivFloatingWindow = findViewById<ImageView>(R.id.ivFloatingWindow)!!
+        llTabs = findViewById<LinearLayout>(R.id.llTabs)!!
         vpCourse.setPageTransformer(ScaleInTransformer(0.85f))
         rvFeature.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         initTabs()

@@ -50,9 +50,9 @@ class HomeMineBuilder {
                 // This wrapper is built without a source label, so the login source is assigned
                 // here just before the recharge page launches.
                 RTStatistics.loginFrom = "我的_藤币充值"
-                val params = hashMapOf("from" to "我的")
+                val params = hashMapOf<String, Any>("from" to "我的")
                 WeexUtil.launch(ActivityUtil.topActivity(), "pages/recharge/index.js", params)
-            }, true)
+            }, isAnimSound = true)
             items.add(bean2)
 
             val bean6 = HomeItemBean("联系客服")
@@ -60,7 +60,7 @@ class HomeMineBuilder {
             bean6.action = LoginRequestWrapper(View.OnClickListener {
                 RTAnalyze2.onClickMineItem("联系客服")
                 PageLauncher.toCustomerService()
-            }, true)
+            }, isAnimSound = true)
             items.add(bean6)
 
             val bean3 = HomeItemBean("问题反馈")
@@ -73,7 +73,7 @@ class HomeMineBuilder {
                     RTAnalyze2.onClickMineItem("问题反馈")
                     activity.startActivity(Intent(activity, CustomServiceActivity::class.java))
                 }
-            }, true)
+            }, isAnimSound = true)
             items.add(bean3)
 
             val bean4 = HomeItemBean("设置")

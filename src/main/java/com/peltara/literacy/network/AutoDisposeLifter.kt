@@ -16,7 +16,7 @@ import java.lang.ref.WeakReference
 /**
  * 自动dispose lifecycle destroy 之后自动dispose
  */
-internal class AutoDisposeLifter<T>(private val mLifecycle: Lifecycle) : ObservableOperator<T, T>, LifecycleObserver {
+internal class AutoDisposeLifter<T : Any>(private val mLifecycle: Lifecycle) : ObservableOperator<T, T>, LifecycleObserver {
     private var mDisposable: WeakReference<Disposable>? = null
     private var realObserver: Observer<in T>? = null
 

@@ -168,7 +168,7 @@ class HttpBuilder() {
             }
     }
 
-    fun <T> subscribe(t: Class<T>, consumer: (T) -> Unit) {
+    fun <T : Any> subscribe(t: Class<T>, consumer: (T) -> Unit) {
         mDisposable = this.result(t)
             .subscribe {
                 consumer.invoke(it)
@@ -183,7 +183,7 @@ class HttpBuilder() {
         return this.resultInternal(FunctionParseList(t, url))
     }
 
-    fun <T> result(t: Class<T>): Observable<T> {
+    fun <T : Any> result(t: Class<T>): Observable<T> {
         return this.resultInternal(FunctionParseObject(t, url))
     }
 
@@ -215,7 +215,7 @@ class HttpBuilder() {
         })
     }
 
-    fun <T> result(t: Class<T>, resultBlock: (T) -> Unit, errorBlock: (Throwable) -> Unit = {}) {
+    fun <T : Any> result(t: Class<T>, resultBlock: (T) -> Unit, errorBlock: (Throwable) -> Unit = {}) {
         this.resultInternal(FunctionParseObject(t, url)).subscribe({ all ->
             resultBlock.invoke(all)
         }, { e ->
@@ -250,12 +250,12 @@ class HttpBuilder() {
         })
     }
 
-    private fun<T> resultInternal(parseFunction: FunctionParse<ResponseResult, T>): Observable<T> {
+    private fun<T : Any> resultInternal(parseFunction: FunctionParse<ResponseResult, T>): Observable<T> {
         // The cache key is computed only when bit 2 or bit 8 of the strategy is set; for any other
         // strategy it stays empty.
         val cacheKey = if (strategy.has(2) || strategy.has(8)) Utils.generateKey(this) else ""
         val cacheStrategy = CacheStrategy(strategy, cacheKey, url)
-        parseFunction.setCacheStrategy(cacheStrategy)
+        parseFunction.cacheStrategy = cacheStrategy
         val data: Observable<ResponseResult> = HttpFactory.execute(this)
         // Order matters: the cache wraps the raw response before parsing, handler callbacks run
         // around the parsed stream, and the work is subscribed on io while results arrive on
@@ -288,7 +288,7 @@ class HttpBuilder() {
      * Form entries are written after the public params, so a form key with the same name replaces
      * the public value.
      */
-    fun getParams(containsFixed: Boolean = hasFixed): HashMap<String, Any?> {
+    fun getParams(containsFixed: Boolean = hasFixed): HashMap<String, Any> {
         val all = NetworkConfig.getPublicParams(containsFixed, noToken)
         for (p in form) {
             all[p.name] = p.value
@@ -327,16 +327,18 @@ class HttpBuilder() {
     fun addCallback(handler: NetworkHandler?, weak: Boolean = false): HttpBuilder {
         handler?.let {
             // With weak = true the handler goes into object2, otherwise into object1.
-            this.callback = if (weak) ObjectReference(object2 = handler) else ObjectReference(object1 = handler)
+            this.callback = if (weak) ObjectReference(weak = handler) else ObjectReference(strong = handler)
         }
         return this
     }
 
     private var errorHandler: ObjectReference<out Consumer<String>>? = null
 
+    fun handleError(consumer: (String) -> Unit): HttpBuilder = handleError(Consumer { consumer(it) })
+
     @JvmOverloads
     fun handleError(consumer: Consumer<String>, weak: Boolean = false): HttpBuilder {
-        this.errorHandler = if (weak) ObjectReference(object2 = consumer) else ObjectReference(object1 = consumer)
+        this.errorHandler = if (weak) ObjectReference(weak = consumer) else ObjectReference(strong = consumer)
         return this
     }
 

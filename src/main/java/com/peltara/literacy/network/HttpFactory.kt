@@ -7,6 +7,9 @@ import com.example.platformcore.utils.activity.ActivityUtil
 import com.example.platformcore.utils.json.GsonHelper
 import com.example.platformcore.utils.sharedPreference.SPUtils
 import com.peltara.literacy.base.RTBug
+import com.peltara.literacy.network.Http.client
+import com.peltara.literacy.network.Http.cloneClient
+import com.peltara.literacy.network.Http.handler
 import com.peltara.literacy.executor.RTStatistics
 import com.peltara.literacy.network.internal.ResponseResult
 import com.peltara.literacy.network.internal.Utils
@@ -161,7 +164,7 @@ object HttpFactory {
         return Observable.create<ResponseResult> {
             try {
                 val call = netClient.newCall(request)
-                Utils.log("sendRequest===" + request.url.toString())
+                Utils.log("sendRequest===" + request.url().toString())
                 // Set before the blocking execute, so that disposing the subscription cancels a
                 // call that is already in flight.
                 it.setDisposable(HttpDisposable(call))
@@ -176,49 +179,49 @@ object HttpFactory {
                         SPUtils.getInstance().put(SPUtils.APP_SET_COOKIE, response.header("set-cookie")?.substring(0 , (response.header("set-cookie")?.indexOf(';')?.takeIf { index -> index >= 0 } ?: response.header("set-cookie")?.length) ?: 0) ?: "")
 
                     }
-                    result = response.body?.string()
-                    Utils.log("sendRequest code:${response.code}, msg:${response.message}, body:$result")
+                    result = response.body()?.string()
+                    Utils.log("sendRequest code:${response.code()}, msg:${response.message()}, body:$result")
                     // A body counts as success only when the code is 2xx. A 2xx with a null body,
                     // and any non-2xx, takes the failure branch below.
                     result?.takeIf {
-                        response.code in 200..299//成功返回码
+                        response.code() in 200..299//成功返回码
                     }?.also { r ->
                         it.onNext(ResponseResult(r, null))
                     } ?: run {
                         // This branch means the server answered. The catch block below sets the
                         // flag to true for transport failures.
                         RTStatistics.networkError = false
-                        if(!Toolkit.isConnected){
+                        if(!Toolkit.isConnected()){
                             val throwable: Throwable = RTException("\u65e0\u7f51\u7edc\uff0c\u8bf7\u8fde\u63a5\u7f51\u7edc\u540e\u91cd\u8bd5")
                             it.onNext(ResponseResult("", throwable))
                         }else{
                             val throwable: Throwable = RTException("\u670d\u52a1\u5668\u6b63\u5728\u5347\u7ea7\u4e2d\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5")
                             it.onNext(ResponseResult("", throwable))
                         }
-                        if (Toolkit.isConnected) {
+                        if (Toolkit.isConnected()) {
                             RTBug.postDefinedError(ActivityUtil.topActivity(),
                                 166893,
-                                "sendRequest result: $result code: ${response.code} url: ${request.url}")
+                                "sendRequest result: $result code: ${response.code()} url: ${request.url()}")
                         } else {
                             RTBug.postDefinedError(ActivityUtil.topActivity(),
                                 166901,
-                                "sendRequest result code: ${response.code} url: ${request.url}")
+                                "sendRequest result code: ${response.code()} url: ${request.url()}")
                         }
                     }//拿到非正常错误返回值
                 }
             } catch (e: Throwable) {
                 Utils.log("sendRequest error = $e, message:${e.message}")
-                if (Toolkit.isConnected) {
+                if (Toolkit.isConnected()) {
                     RTBug.postDefinedError(ActivityUtil.topActivity(),
                         166893,
-                        "error msg: ${e.message} cause: ${e.cause?.message} url: ${request.url}")
+                        "error msg: ${e.message} cause: ${e.cause?.message} url: ${request.url()}")
                 } else {
                     RTBug.postDefinedError(ActivityUtil.topActivity(),
                         166901,
-                        "error msg: ${e.message} cause: ${e.cause?.message} url: ${request.url}")
+                        "error msg: ${e.message} cause: ${e.cause?.message} url: ${request.url()}")
                 }
                 RTStatistics.networkError = true
-                if(!Toolkit.isConnected){
+                if(!Toolkit.isConnected()){
                     val throwable: Throwable = RTException("\u65e0\u7f51\u7edc\uff0c\u8bf7\u8fde\u63a5\u7f51\u7edc\u540e\u91cd\u8bd5")
                     it.onNext(ResponseResult("", throwable))
                 }else{
@@ -293,11 +296,11 @@ object HttpFactory {
                     SPUtils.getInstance().put(SPUtils.APP_SET_COOKIE, response.header("set-cookie")?.substring(0 , (response.header("set-cookie")?.indexOf(';')?.takeIf { it >= 0 } ?: response.header("set-cookie")?.length) ?: 0) ?:  "")
 
                 }
-                val body = response.body
-                if (body == null || response.code !in 200..299) {
+                val body = response.body()
+                if (body == null || response.code() !in 200..299) {
                     RTBug.postDefinedError(ActivityUtil.topActivity(),
                         166917,
-                        "HttpFactory download body: ${body} code: ${response.code}")
+                        "HttpFactory download body: ${body} code: ${response.code()}")
                     ui.post {
                         callback.onFail("\u4e0b\u8f7d\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc\u540e\u91cd\u8bd5")
                     }

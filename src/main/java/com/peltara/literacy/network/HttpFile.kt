@@ -81,7 +81,7 @@ object HttpFile: BaseKitK {
 
             val thumbnail = getVideoThumbnail(video, firstFrame).flatMap {
                 if (isTest()) log("视频帧获取结果： url:${it.uri}, msg:${it.msg}")
-                if (it.isError) {
+                if (it.isError()) {
                     Observable.just(it)
                 } else {
                     val file = it.uri
@@ -105,7 +105,7 @@ object HttpFile: BaseKitK {
                 })
             } else {
                 thumbnail.flatMap {
-                    if (it.isError) {
+                    if (it.isError()) {
                         Observable.just(it)
                     } else {
                         HttpFile.upload(video).map { v ->
@@ -164,7 +164,7 @@ object HttpFile: BaseKitK {
             val h = if (height < 0) DeviceUtil.getDeviceHeight() else height
             return compress(image, w, h).flatMap { fr ->
                 if (isTest()) log("compress l:${image.length()}  url:${fr.uri}, msg:${fr.msg}, fw:${fr.finalWidth}, fh:${fr.finalHeight}")
-                val success = fr.isSuccess
+                val success = fr.isSuccess()
                 // When compression was skipped or failed, the original image is uploaded instead,
                 // and only a temporary compressed file is deleted afterwards.
                 val path = if (success) fr.uri else image.path

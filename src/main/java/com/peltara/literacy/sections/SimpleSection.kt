@@ -15,7 +15,7 @@ class SimpleSection(val a: Activity, l: List<String>) :
         val baseViewHolder = holder as BaseRecyclerViewHolder
         // The holder is assumed to hold an ItemSimpleBinding, matching R.layout.item_simple passed
         // to the section.
-        val binding = baseViewHolder.binding as ItemSimpleBinding
+        val binding = baseViewHolder.getBinding<ItemSimpleBinding>()
         // 使用 DataBinding 绑定数据
         binding.tvItem.setText(mList[position])
         // The divider separates rows: every row but the last shows it, so the list ends with no

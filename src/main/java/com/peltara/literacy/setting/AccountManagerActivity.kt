@@ -43,7 +43,7 @@ class AccountManagerActivity : BA<ActivityAccountManagerBinding>(R.layout.activi
 
     override fun initView(binding: ActivityAccountManagerBinding) {
         sPageName = "Account"
-        mBinding?.setDefAreaCode(RTUser.getAreaBean().getArea_code())
+        mBinding?.setDefAreaCode(RTUser.getAreaBean().area_code)
         mBinding?.setPresenter(Presenter(this))
         setListeners(binding.ivBack)
     }
@@ -93,7 +93,7 @@ class AccountManagerActivity : BA<ActivityAccountManagerBinding>(R.layout.activi
                 val bean = WeixinUserInfoBean()
                 // A non-empty WeChat nickname is taken to mean the account is bound to WeChat.
                 if (!isEmpty(wechatNickname)) {
-                    bean.set_bind_weixin("1")
+                    bean.is_bind_weixin = "1"
                     bean.member_wx_nick_name = wechatNickname
                 }
                 bean.phone_num = phone
@@ -125,8 +125,8 @@ class AccountManagerActivity : BA<ActivityAccountManagerBinding>(R.layout.activi
         // The area code is cached only when both code and id are present.
         if (!StringUtils.isNull(area_code) && !StringUtils.isNull(area_code_id)) {
             val bean = AreaCodeBean()
-            bean.setArea_code(area_code)
-            bean.setArea_code_id(area_code_id)
+            bean.area_code = area_code
+            bean.area_code_id = area_code_id
             ConfigUtils.cacheAreaCode(getApplicationContext(), bean)
         }
     }

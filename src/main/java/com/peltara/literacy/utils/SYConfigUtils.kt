@@ -73,7 +73,7 @@ object SYConfigUtils {
         mdialog.layoutParams = mLayoutParams
 
         //webChat
-        val webchartBtn = mdialog.findViewById<ImageView>(R.id.iv_wechat_login)
+        val webchartBtn = mdialog.findViewById<ImageView>(R.id.iv_wechat_login)!!
         webchartBtn.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
                 RTAnalyze2.onClick("一键登录","微信登录")

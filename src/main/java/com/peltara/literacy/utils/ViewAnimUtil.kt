@@ -33,15 +33,15 @@ object ViewAnimUtil {
         val scaleY = ObjectAnimator.ofFloat(view, "scaleY", start, middle, end).setDuration(300)
         animatorSet.playTogether(scaleX, scaleY)
         animatorSet.addListener(object : Animator.AnimatorListener {
-            override fun onAnimationRepeat(animation: Animator?) {}
+            override fun onAnimationRepeat(animation: Animator) {}
 
-            override fun onAnimationEnd(animation: Animator?) {
+            override fun onAnimationEnd(animation: Animator) {
                 endCallback()
             }
 
-            override fun onAnimationCancel(animation: Animator?) {}
+            override fun onAnimationCancel(animation: Animator) {}
 
-            override fun onAnimationStart(animation: Animator?) {}
+            override fun onAnimationStart(animation: Animator) {}
         })
         animatorSet.start()
     }

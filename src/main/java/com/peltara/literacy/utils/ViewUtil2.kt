@@ -34,8 +34,8 @@ object ViewUtil2 {
     /**
      * The binding of a new, unattached copy of [layoutId].
      */
-    fun getBinding(@androidx.annotation.LayoutRes layoutId: Int): androidx.databinding.ViewDataBinding? =
-            androidx.databinding.DataBindingUtil.inflate(inflater(), layoutId, null, false)
+    fun <T : androidx.databinding.ViewDataBinding> getBinding(@androidx.annotation.LayoutRes layoutId: Int): T =
+            androidx.databinding.DataBindingUtil.inflate<T>(inflater(), layoutId, null, false)!!
 
     /**
      * Inflates [layoutId] into [parent] and returns its binding.

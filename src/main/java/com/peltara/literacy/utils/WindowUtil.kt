@@ -272,12 +272,12 @@ object WindowUtil : BaseKitK {
             // A fresh row is inflated on every call and convertView is ignored, which is what the
             // ViewHolder lint suppression is for.
             val view = LayoutInflater.from(ReadToolApp.sContext).inflate(R.layout.item_simple_popup_fix_size, null)
-            val tvContent = view.findViewById<TextView>(R.id.tvContent)
-            val ivCheckbox = view.findViewById<ImageView>(R.id.ivCheckbox)
+            val tvContent = view.findViewById<TextView>(R.id.tvContent)!!
+            val ivCheckbox = view.findViewById<ImageView>(R.id.ivCheckbox)!!
 
             // Null keeps the row height from the layout; otherwise the item view gets this height
             // in pixels.
-            if (height != null) view.findViewById<View>(R.id.item).setParamsHeight(height)
+            if (height != null) view.findViewById<View>(R.id.item)!!.setParamsHeight(height)
 
             tvContent.text = mList[position]
             // Only the row at selectedPosition is highlighted; an index outside the list
@@ -311,8 +311,8 @@ object WindowUtil : BaseKitK {
         val width = options["width"] as? Int
         val height = options["height"] as? Int
         val view = LayoutInflater.from(ReadToolApp.sContext).inflate(R.layout.window_simple_list_fix_size, null)
-        if (width != null) view.findViewById<View>(R.id.root).setParamsWidth(width)
-        val listView = view.findViewById<ListView>(R.id.listView)
+        if (width != null) view.findViewById<View>(R.id.root)!!.setParamsWidth(width)
+        val listView = view.findViewById<ListView>(R.id.listView)!!
         val popup = PopupWindow(view)
 
         listView.adapter = ListAdapter(

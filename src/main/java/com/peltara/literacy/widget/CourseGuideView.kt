@@ -30,7 +30,7 @@ class CourseGuideView : FrameLayout {
     private var touchSlop = 0
     private var clickGuide: (() -> Unit)? = null
 
-    private var round = DEFAULT_ROUND
+    internal var round = DEFAULT_ROUND
 
     fun setRound(round: Float) {
         this.round = round
@@ -127,7 +127,7 @@ class CourseGuideView : FrameLayout {
         return super.onTouchEvent(event)
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         // The dim colour is drawn first so the CLEAR round rect can cut a transparent hole in it.
         canvas?.drawColor(DEFAULT_BACKGROUND_COLOR)

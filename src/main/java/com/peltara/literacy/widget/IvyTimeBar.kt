@@ -17,6 +17,7 @@ import androidx.core.math.MathUtils
 import com.example.platformcore.Toolkit
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.ui.TimeBar
+import com.google.android.exoplayer2.ui.TimeBar.OnScrubListener
 import com.peltara.literacy.R
 import com.peltara.literacy.base.BaseKitK
 import com.peltara.literacy.global.Enums
@@ -197,7 +198,7 @@ class IvyTimeBar : View, TimeBar, BaseKitK {
      * Layers are painted back to front: track, buffered, limit area, progress, then playhead. Each
      * later layer covers the earlier ones.
      */
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         if (canvas == null) {
             super.onDraw(canvas)
             return
@@ -397,13 +398,13 @@ class IvyTimeBar : View, TimeBar, BaseKitK {
 
     private var duration: Long = C.TIME_UNSET
 
-    override fun addListener(listener: OnScrubListener?) {
+    override fun addListener(listener: OnScrubListener) {
         listener?.let {
             this.listeners.add(listener)
         }
     }
 
-    override fun removeListener(listener: OnScrubListener?) {
+    override fun removeListener(listener: OnScrubListener) {
         listener?.let {
             this.listeners.remove(listener)
         }

@@ -26,6 +26,6 @@ open class BaseViewHolder(root: View) : RecyclerView.ViewHolder(root) {
     }
 
     fun <T : View> findViewById(@IdRes id: Int): T {
-        return itemView.findViewById(id)
+        return itemView.findViewById<T>(id)!!
     }
 }

@@ -75,7 +75,7 @@ abstract class BLA<T>(
     }
 
     final override fun initView() {
-        recycler = findViewById<RecyclerView>(R.id.recycler)
+        recycler = findViewById<RecyclerView>(R.id.recycler)!!
         smartRefresh = findViewById(R.id.smartRefresh)
         vHeaderContainer = findViewById(R.id.vHeaderContainer)
         generateBgColor()?.let { findViewById<View>(R.id.root)?.setBackgroundColor(it) }

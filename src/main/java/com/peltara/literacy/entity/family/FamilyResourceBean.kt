@@ -55,42 +55,42 @@ class FamilyResourceBean {
      * be resolved.
      */
     fun id(): Int {
-        return getResource()?.id ?: 0
+        return getResource()?.getId() ?: 0
     }
 
     fun title(): String {
-        return getResource()?.title ?: ""
+        return getResource()?.getTitle() ?: ""
     }
 
     fun desc(): String {
-        return getResource()?.desc ?: ""
+        return getResource()?.getDesc() ?: ""
     }
 
     fun pic(): String {
-        return getResource()?.pic ?: ""
+        return getResource()?.getPic() ?: ""
     }
 
     fun count(): String {
-        return getResource()?.formatPlayCount ?: ""
+        return getResource()?.getFormatPlayCount() ?: ""
     }
 
     fun audioCount(): String {
-        return getResource()?.formatAudioCount ?: ""
+        return getResource()?.getFormatAudioCount() ?: ""
     }
 
     fun marker(): MarkerBean? {
-        return getResource()?.marker
+        return getResource()?.getMarker()
     }
 
     fun icon(): Int {
-        return getResource()?.iconRes ?: R.drawable.ic_family_count
+        return getResource()?.getIconRes() ?: R.drawable.ic_family_count
     }
 
     /**
      * Unlike the other accessors this one has no default, so callers must handle null.
      */
     fun isShowFreeIcon(): Boolean? {
-        return getResource()?.isShowFreeIcon
+        return getResource()?.isShowFreeIcon()
     }
 
 }

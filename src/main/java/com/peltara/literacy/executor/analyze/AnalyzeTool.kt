@@ -77,19 +77,9 @@ object AnalyzeTool : BaseObject() {
 
 
     private class ToolAdapter(list: List<Map<String, String>>) :
-        BaseBindingAdapter(list, R.layout.item_analyze_tool) {
+        BaseBindingAdapter<Map<String, String>, ItemAnalyzeToolBinding>(list, R.layout.item_analyze_tool) {
 
         override fun onBind(
-            binding: ViewDataBinding?,
-            itemBean: Any?,
-            position: Int,
-            holder: BaseBindingHolder?
-        ) {
-            onBind(binding as ItemAnalyzeToolBinding, itemBean as Map<String, String>, position, holder!!)
-        }
-
-
-        fun onBind(
             binding: ItemAnalyzeToolBinding,
             bean: Map<String, String>,
             pos: Int,

@@ -65,10 +65,10 @@ class VersionUpdateTask(val activity: BaseActivity, private val bean: CheckUpdat
     private fun showUpdateDialog() {
         val _dialog = Dialog(activity)
         val ll = LayoutInflater.from(activity).inflate(R.layout.dialog_update_version, null, false)
-        val vContent = ll.findViewById<View>(R.id.vContent)
-        val tvContent = ll.findViewById<TextView>(R.id.tvContent)
-        val btnOK = ll.findViewById<View>(R.id.btnOK)
-        val btnClose = ll.findViewById<View>(R.id.btnClose)
+        val vContent = ll.findViewById<View>(R.id.vContent)!!
+        val tvContent = ll.findViewById<TextView>(R.id.tvContent)!!
+        val btnOK = ll.findViewById<View>(R.id.btnOK)!!
+        val btnClose = ll.findViewById<View>(R.id.btnClose)!!
         tvContent.text = bean.history
         tvContent.movementMethod = ScrollingMovementMethod.getInstance()
         if (bean.forceUpdate) {
@@ -266,7 +266,7 @@ class VersionUpdateTask(val activity: BaseActivity, private val bean: CheckUpdat
     private fun showProgressDialog() {
         val _dialog = Dialog(activity)
         val root = LayoutInflater.from(activity).inflate(R.layout.dialog_update_progress, null, false)
-        val vContent = root.findViewById<View>(R.id.vContent)
+        val vContent = root.findViewById<View>(R.id.vContent)!!
         progressBar = root.findViewById(R.id.progressBar)
         tvPercent = root.findViewById(R.id.tvPercent)
 

@@ -121,7 +121,7 @@ private class WeexInterceptor(val a: Activity?) :
         // The copy only widens the value type to Any; the entries are the same objects.
         val wxParams = params.convert()
         // The same map is passed as both arguments.
-        WeexUtil.launch(a, info.className, wxParams, wxParams)
+        WeexUtil.launch(a, info.className, wxParams, HashMap<String, Any?>(wxParams))
         return true
     }
 

@@ -256,7 +256,7 @@ object RouterMap : BaseObject() {
     }
 
     private fun addInterceptor2(info: RouterInfoEntity, name: String, options: Any?) {
-        val _options: String = GsonHelper.toJson(options)
+        val _options: String = if (options == null) "null" else GsonHelper.toJson(options)
         addInterceptor(info, name, _options)
     }
 
@@ -278,8 +278,8 @@ object RouterMap : BaseObject() {
             if (info.tempInterceptors?.size ?: 0 != info.tempOptions?.size ?: 0) {
                 throw RTException("generateInterceptors")
             }
-            val interceptors = GsonHelper.toJson(info.tempInterceptors)
-            val options = GsonHelper.toJson(info.tempOptions)
+            val interceptors = GsonHelper.toJson(info.tempInterceptors!!)
+            val options = GsonHelper.toJson(info.tempOptions!!)
             info.interceptors = interceptors
             info.options = options
 

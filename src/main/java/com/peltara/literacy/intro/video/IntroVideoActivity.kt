@@ -142,7 +142,7 @@ class IntroVideoActivity : BA<ActivityIntroVideoBinding>(R.layout.activity_intro
                             }
                 }
                 .subscribe { triple ->
-                    if (triple.first.isNotEmpty()) mBinding?.wvDetail?.let { loadHtmlFit(it, triple.first) }
+                    if (triple.first.isNotEmpty()) mBinding?.wvDetail?.let { it.loadHtmlFit(triple.first) }
                     // An empty video_url hides the whole intro area and also turns off the
                     // small-window logic in the scroll listener.
                     videoUrl = triple.second.video_url
@@ -226,7 +226,7 @@ class IntroVideoActivity : BA<ActivityIntroVideoBinding>(R.layout.activity_intro
         RTAnalyze2.onEvent("Duration_ProductConcept_Browsingtime", "", RTAnalyze2.userType, time.toString())
 
         //产品理念主页视频播放时长，用户播放视频的时长
-        time = introVideoPlayer.myPlayer.position / 1000
+        time = introVideoPlayer.myPlayer.getPosition() / 1000
         RTAnalyze2.onEvent("Duration_ProductConcept_VideoPlayTime", "", RTAnalyze2.userType, time.toString(), videoUrl)
     }
 

@@ -32,7 +32,7 @@ class CheckCodeActivity : BaseActivity(R.layout.activity_check_code) {
 
     private lateinit var smsParams: SmsParams
     private lateinit var api: String
-    private lateinit var params: HashMap<String, String>
+    private lateinit var params: HashMap<String, String?>
 
     override fun switchAnim() {
         // 取消界面切换动画
@@ -43,7 +43,7 @@ class CheckCodeActivity : BaseActivity(R.layout.activity_check_code) {
         RTAnalyze2.onDisplay("验证码")
         smsParams = getExtra("sms") as SmsParams
         api = intent.getStringExtra("api")!!
-        params = getExtra("params") as HashMap<String, String>
+        params = getExtra("params") as HashMap<String, String?>
         mBinding = binding as ActivityCheckCodeBinding? ?: return
         val sent = intent.getBooleanExtra("sent", true)
 
@@ -212,7 +212,7 @@ class CheckCodeActivity : BaseActivity(R.layout.activity_check_code) {
     companion object{
         // The launch defaults are request code 20010 and sent = true, meaning the code was already
         // sent and no new one is requested on open.
-        fun launch(activity: BaseActivity, smsParams: SmsParams, api: String, params: HashMap<String, String>, callback: Consumer<Intent>? = null, notice: String? = null, code: Int = 20010, sent: Boolean = true){
+        fun launch(activity: BaseActivity, smsParams: SmsParams, api: String, params: HashMap<String, String?>, callback: Consumer<Intent>? = null, notice: String? = null, code: Int = 20010, sent: Boolean = true){
             Intent(ReadToolApp.sContext, CheckCodeActivity::class.java)
                 .putExtra("sms", smsParams)
                 .putExtra("api", api)

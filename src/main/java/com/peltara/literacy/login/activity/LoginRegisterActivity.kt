@@ -294,8 +294,8 @@ class LoginRegisterActivity : PreHomeActivity(R.layout.activity_login_register) 
                 val map = HashMap<String, String?>()
                 putCommonParams(map, sms)
                 map["login_sys"] = "android"
-                map["latitude"] = ClientN.getLatitude()
-                map["longitude"] = ClientN.getLongitude()
+                map["latitude"] = ClientN.latitude
+                map["longitude"] = ClientN.longitude
                 CheckCodeActivity.launch(self,
                     sms,
                     "api/core/user/login/phoneRegister",
@@ -564,7 +564,7 @@ class LoginRegisterActivity : PreHomeActivity(R.layout.activity_login_register) 
 
         if (popup == null) {
             val view = inflate(R.layout.popup_window_phone_list)
-            val rv = view.findViewById<RecyclerView>(R.id.rv_phone_num_list)
+            val rv = view.findViewById<RecyclerView>(R.id.rv_phone_num_list)!!
 
             section = SimpleSection(self, ArrayList())
             val adapter = SectionWrapperAdapter(section!!)
@@ -579,7 +579,7 @@ class LoginRegisterActivity : PreHomeActivity(R.layout.activity_login_register) 
 
             popup = PopupWindow(
                 view,
-                MathUtil.dip2px(DeviceUtil.getScreenWidth()),
+                MathUtil.dip2px(DeviceUtil.getScreenWidth().toFloat()),
                 MathUtil.dip2px(100f)
             )
             popup!!.setBackgroundDrawable(ColorDrawable())

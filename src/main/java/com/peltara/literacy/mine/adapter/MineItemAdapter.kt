@@ -13,7 +13,7 @@ import com.peltara.literacy.utils.image.ImageLoader
  * Grid cell for a HomeItemBean; itemWidth is a pixel width forced onto each cell so all cells
  * match.
  */
-class MineItemAdapter(val a: Activity, items: MutableList<HomeItemBean>, private val itemWidth: Int) :
+class MineItemAdapter(val a: Activity, items: List<HomeItemBean>, private val itemWidth: Int) :
     BaseBindingAdapter<HomeItemBean, ItemMineBinding>(items, R.layout.item_mine) {
     override fun onBind(
         binding: ItemMineBinding,

@@ -70,8 +70,8 @@ class CommonWebViewActivity : BaseActivity() {
         webView = findViewById<View>(R.id.webView) as WebView
         mLayout = findViewById(R.id.fl_video)
         mTitleBar = findViewById(R.id.title_bar)
-        setRefreshDisabled()
-        setRefreshOffset()
+        refreshDisabled = 
+        refreshOffset = 
         // 开启硬件加速
         webView!!.setLayerType(View.LAYER_TYPE_HARDWARE, null)
         fullScreen = intent.getBooleanExtra("fullScreen", false)
@@ -175,7 +175,7 @@ class CommonWebViewActivity : BaseActivity() {
                 if (ConnectUtil.isNetworkConnected(ReadToolApp.sContext))
                     hideNetworkErrorCover()
                 else
-                    showNetworkErrorCover()
+                    showNetworkErrorCover("")
             }
 
             override fun onPageFinished(view: WebView, url: String) {
@@ -186,13 +186,13 @@ class CommonWebViewActivity : BaseActivity() {
                 if (ConnectUtil.isNetworkConnected(ReadToolApp.sContext))
                     hideNetworkErrorCover()
                 else
-                    showNetworkErrorCover()
+                    showNetworkErrorCover("")
             }
 
             override fun onReceivedError(view: WebView, request: WebResourceRequest, error: WebResourceError) {
                 super.onReceivedError(view, request, error)
                 endRefresh()
-                showNetworkErrorCover()
+                showNetworkErrorCover("")
             }
         }
         webView?.webChromeClient = object : WebChromeClient() {

@@ -58,7 +58,7 @@ class RedeemCodeResultActivity : BA<ActivityRedeemcodeResultBinding>(R.layout.ac
             id = mRedeemCode?.course?.id?:0
             type = mRedeemCode?.courseType?:""
             showText = mRedeemCode?.showText?:""
-            isLocked = mRedeemCode?.isLockedCourse()?:0
+            isLocked = mRedeemCode?.isLockedCourse?:0
         }else {
             id = intent.getIntExtra("id", 0)
             type = intent.getStringExtra("type")

@@ -9,7 +9,7 @@ import com.peltara.literacy.network.NetworkConfig
  */
 object FlutterCommon {
     fun getNetWorkBasicInfo(): Map<String, Any?> = hashMapOf(
-            "baseUrl" to AppEnvUtil.networkUrl,
+            "baseUrl" to AppEnvUtil.getNetworkUrl(),
             "params" to NetworkConfig.getPublicParams(true, false)
     )
 }

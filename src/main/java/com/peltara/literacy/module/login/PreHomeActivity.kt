@@ -1,7 +1,6 @@
 package com.peltara.literacy.module.login
 
 import androidx.annotation.LayoutRes
-import androidx.databinding.ViewDataBinding
 import com.example.platformcore.utils.activity.ActivityUtil
 import com.peltara.literacy.base.BaseActivity
 import com.peltara.literacy.executor.PageLauncher
@@ -12,12 +11,6 @@ import com.peltara.literacy.home.HomeActivity
  * the home page in its place.
  */
 abstract class PreHomeActivity(@LayoutRes layoutRes: Int) : BaseActivity(layoutRes) {
-
-    protected val binding: ViewDataBinding?
-        get() = mViewDataBinding
-
-    @Suppress("UNCHECKED_CAST")
-    protected fun <T : ViewDataBinding?> getBinding(): T = mViewDataBinding as T
 
     override fun exitActivity() {
         if (!ActivityUtil.has(HomeActivity::class.java)) PageLauncher.toMainPage(this)

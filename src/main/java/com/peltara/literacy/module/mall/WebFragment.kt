@@ -27,12 +27,12 @@ open class WebFragment : YouzanFragment() {
         // 退出点击事件
         rootView.findViewById<View>(R.id.titleBarWebExit).setOnClickListener { (activity as? BaseActivity)?.exitActivity() }
         // 设置分享数据
-        if (getUrl().isNotEmpty()) {
+        if (url.isNotEmpty()) {
             // This bean is built but never passed on: share data is cleared here and set again in
             // onPageFinished.
             val shareData = ShareDataBean()
             shareData.apply {
-                url = this@WebFragment.getUrl()
+                url = this@WebFragment.url
                 content = "小树读书"
                 title = "小树读书"
             }

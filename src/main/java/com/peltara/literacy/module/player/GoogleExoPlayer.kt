@@ -136,9 +136,9 @@ object GoogleExoPlayer : BaseKitK {
      */
     fun tryGetDuration(url: String, callback: (url: String, duration: Long) -> Unit) {
         val bandwidthMeter = getBandwidthMeter()
-        val trackSelector = DefaultTrackSelector(AdaptiveTrackSelection.Factory(bandwidthMeter))
+        val trackSelector = DefaultTrackSelector(AdaptiveTrackSelection.Factory())
         val player = ExoPlayerFactory.newSimpleInstance(ReadToolApp.sContext, trackSelector)
-        player.addListener(object : Player.DefaultEventListener() {
+        player.addListener(object : Player.Listener {
             override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
                 if (playbackState == Player.STATE_READY) {
                     val duration = player.duration

@@ -68,7 +68,7 @@ object InteractionPlayer {
             mPlayer.tag = cid
             mPlayer.exclusive = exclusive
             if (!exclusive){
-                mPlayer.setAutoRelease(true)
+                mPlayer.autoRelease = true
             }
             // 优先使用本地缓存的音频文件
             val path =

@@ -738,10 +738,10 @@ class MyPlayer private constructor(val key: String, val isVideo:Boolean) : BaseK
     }
 
     private fun newSimpleInstance(): SimpleExoPlayer {
-        val trackSelector = DefaultTrackSelector(AdaptiveTrackSelection.Factory(GoogleExoPlayer.getBandwidthMeter()))
+        val trackSelector = DefaultTrackSelector(AdaptiveTrackSelection.Factory())
         val player = ExoPlayerFactory.newSimpleInstance(ReadToolApp.sContext, trackSelector)
-        player.addListener(object : Player.DefaultEventListener() {
-            override fun onPlayerError(error: com.google.android.exoplayer2.ExoPlaybackException?) {
+        player.addListener(object : Player.Listener {
+            override fun onPlayerError(error: com.google.android.exoplayer2.ExoPlaybackException) {
                 // With autoRelease, an error frees the player before listeners hear of it, so
                 // listeners see a player that is already released.
                 if (autoRelease) {
@@ -843,7 +843,7 @@ class MyPlayer private constructor(val key: String, val isVideo:Boolean) : BaseK
         private val players = ConcurrentHashMap<String, MyPlayer>()
         private var pausedPlayer: MyPlayer? = null
 
-        fun get(key: String, isVideo:Boolean=false): MyPlayer {
+        operator fun get(key: String, isVideo:Boolean=false): MyPlayer {
             // This check-then-put is not atomic. Two threads asking for a new key at once could
             // each build a player.
             return players[key] ?: MyPlayer(key,isVideo).also { players[key] = it }

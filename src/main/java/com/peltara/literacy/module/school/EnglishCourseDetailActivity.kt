@@ -54,7 +54,7 @@ import kotlin.math.abs
 
 class EnglishCourseDetailActivity : BA<ActivityEnglishCourseDetailBinding>(R.layout.activity_english_course_detail) {
 
-    private var id = 0
+    internal var id = 0
     private var tag = false
     private var isHidden = 0
     private var backIcon = 0
@@ -81,7 +81,7 @@ class EnglishCourseDetailActivity : BA<ActivityEnglishCourseDetailBinding>(R.lay
     private val scrollAction: Runnable = Runnable { next() }
 
     private var shareBean: ShareBean? = null
-    private var activityType = ""
+    internal var activityType = ""
 
     private var saleState = ""
 
@@ -207,7 +207,7 @@ class EnglishCourseDetailActivity : BA<ActivityEnglishCourseDetailBinding>(R.lay
      * Both requests are zipped, so the page renders only once the activity info and the course
      * info have both arrived; if either fails, nothing below runs.
      */
-    private fun req() {
+    internal fun req() {
         val req = httpGet("api/goods/order/old/market/marketActivity").form("product_type","course").form("product_id",id)
             .result(ActivitiesInfoBean::class.java)
 
@@ -507,7 +507,7 @@ class EnglishCourseDetailActivity : BA<ActivityEnglishCourseDetailBinding>(R.lay
                         "拥有"
                     }
                     // "OwnType" counts limited-free as owned, just like bought.
-                    RTStatistics.onEventPair("display_EC", arrayOf("From" to RTStatistics.getSourceFrom(), "SaleType" to "单独售卖", "OwnType" to payTip, "CourseName" to egCourse?.id.toString()))
+                    RTStatistics.onEventPair("display_EC", *arrayOf("From" to RTStatistics.sourceFrom, "SaleType" to "单独售卖", "OwnType" to payTip, "CourseName" to egCourse?.id.toString()))
 
                     setVisibility(true, ivEnglishLessonShare)
                     tvEnglishLessonTitle.text = egCourse?.title
@@ -555,7 +555,7 @@ class EnglishCourseDetailActivity : BA<ActivityEnglishCourseDetailBinding>(R.lay
                         header.courseSellInfo.text = "共${detail?.unit_num}课时·${detail?.userCount}人已参加"
                     }
 
-                    loadHtmlFit(wvEnglishCourseIntro, this@EnglishCourseDetailActivity.egCourse?.detail!!)
+                    wvEnglishCourseIntro.loadHtmlFit(this@EnglishCourseDetailActivity.egCourse?.detail!!)
 
                     handleCoupon()
                 }
@@ -842,7 +842,7 @@ class EnglishCourseDetailActivity : BA<ActivityEnglishCourseDetailBinding>(R.lay
             state: RecyclerView.State?,
             position: Int
         ) {
-            val smoothScroller: RecyclerView.SmoothScroller = EnglishCourseDetailSmoothScroller(recyclerView, recyclerView?.context)
+            val smoothScroller: RecyclerView.SmoothScroller = EnglishCourseDetailSmoothScroller(recyclerView!!, recyclerView?.context)
             smoothScroller.targetPosition = position
             startSmoothScroll(smoothScroller)
         }
@@ -860,12 +860,12 @@ class EnglishCourseDetailActivity : BA<ActivityEnglishCourseDetailBinding>(R.lay
      * The adapter is built on organizersList at creation time, so it must be created after
      * organizersList is assigned in handleGroup.
      */
-    inner class GroupListAdapter(activity: Activity) : BaseBindingAdapter<GroupShoppingItemBean, ViewGroupShoppingItemBinding>(organizersList!!, R.layout.view_group_shopping_item), View.OnClickListener {
+    inner class GroupListAdapter(override val activity: EnglishCourseDetailActivity) : BaseBindingAdapter<GroupShoppingItemBean, ViewGroupShoppingItemBinding>(organizersList!!, R.layout.view_group_shopping_item), View.OnClickListener {
 
         override fun onBindViewHolder(holder: BaseBindingHolder, position: Int) {
             if (organizersList?.size == 0) return
             // the list is endless, so positions wrap around the real organizer count
-            onBind(holder.binding as ViewGroupShoppingItemBinding, list[position % organizersList?.size!!], position, holder)
+            onBind(holder.getBinding() as ViewGroupShoppingItemBinding, list[position % organizersList?.size!!], position, holder)
         }
 
         override fun onBind(binding: ViewGroupShoppingItemBinding, bean: GroupShoppingItemBean, pos: Int, holder: BaseBindingHolder) {
@@ -903,7 +903,7 @@ class EnglishCourseDetailActivity : BA<ActivityEnglishCourseDetailBinding>(R.lay
     /**
      * This is built on couponList at creation, so it is only created when the list is non-empty.
      */
-    inner class Adapter(activity: Activity) : BaseBindingAdapter<CouponNewBean, ViewCouponEntranceBinding>(couponList!!, R.layout.view_coupon_entrance), View.OnClickListener {
+    inner class Adapter(override val activity: EnglishCourseDetailActivity) : BaseBindingAdapter<CouponNewBean, ViewCouponEntranceBinding>(couponList!!, R.layout.view_coupon_entrance), View.OnClickListener {
 
         override fun onClick(view: View?) {
         }

@@ -22,7 +22,7 @@ internal class EnglishCourseDetailPurchaseClickListener(private val activity: En
                 activity.req()
                 val options = HashMap<String, Any>()
                 options["courseId"] = activity.id
-                options["from"] = RTStatistics.getSourceFrom()
+                options["from"] = RTStatistics.sourceFrom
 
                 val map = HashMap<String, Any>()
                 // isLandscape goes in the second map, apart from the page options.

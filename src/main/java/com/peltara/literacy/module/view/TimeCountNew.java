@@ -3,7 +3,7 @@ package com.peltara.literacy.module.view;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.CountDownTimer;
-import android.widget.Button;
+import android.widget.TextView;
 
 import com.peltara.literacy.R;
 
@@ -12,7 +12,7 @@ import com.peltara.literacy.R;
  */
 public class TimeCountNew extends CountDownTimer {
     private Context context;
-    private Button btn_obtain;
+    private TextView btn_obtain;
 
     private boolean isTicking = false; // 计时中
 
@@ -29,7 +29,7 @@ public class TimeCountNew extends CountDownTimer {
         return this.isTicking;
     }
 
-    public void setButton(Button button) {
+    public void setButton(TextView button) {
         this.btn_obtain = button;
     }
 

@@ -41,10 +41,10 @@ internal object Utils {
     }
 
     fun getMapFromBeanNotNull(o: Any): Map<String, Any> {
-        return GsonHelper.getMapFromBeanNotNull(o)
+        return GsonHelper.getMapFromBeanNotNull(o) as Map<String, Any>
     }
 
-    fun <T : Any> parse(rawJson: String?, classOfT: Class<T>, url: String = ""): T? {
+    fun <T> parse(rawJson: String?, classOfT: Class<T>, url: String = ""): T? {
         // Null or empty input parses as "{}", so the result is usually an instance with default
         // fields rather than null; null is returned only when parsing throws.
         val json: String = if (rawJson.isNullOrEmpty()) "{}" else rawJson
@@ -57,7 +57,7 @@ internal object Utils {
         }
     }
 
-    fun <T : Any> parseList(rawJson: String?, classOfT: Class<T>, url: String = ""): List<T>? {
+    fun <T> parseList(rawJson: String?, classOfT: Class<T>, url: String = ""): List<T>? {
         // Null or empty input parses as "[]" and gives an empty list; null means parsing threw.
         val json: String = if (rawJson.isNullOrEmpty()) "[]" else rawJson
         return try {

@@ -138,7 +138,7 @@ class CheckboxDecoration(
         // 设置状态
         selectAll(newCheck)
         // 设置图标
-        setImageResource(imageView, newCheck, resIdChecked, resIdUnChecked)
+        imageView.setImageResource(newCheck, resIdChecked, resIdUnChecked)
         // 保存状态
         imageView.tag = newCheck
     }

@@ -13,7 +13,7 @@ class SimpleDivider constructor( height:Int = Enums.dividerHeight, @ColorInt col
      * Margin drawing is always turned off, so callers choose only the height and the color.
      */
     init {
-      setDrawMargin(false)
+      drawMargin = false
     }
 
 }

@@ -273,7 +273,7 @@ class MyParagraph @JvmOverloads constructor(
 
     fun setTranslationEnabled(enabled: Boolean) {
         for (s in translationSpans) {
-            s.isEnabled = enabled
+            s.enabled = enabled
         }
     }
 
@@ -461,8 +461,8 @@ class MyParagraph @JvmOverloads constructor(
             val start = m.start(0)
             val end = m.end(0)
             if (group.isNotEmpty()) {
-                val s = TranslationSpan(text = group, start = start, end = end, isLandscape = isLandscape)
-                s.isEnabled = transLationEnabled
+                val s = TranslationSpan(word = group, start = start, end = end, isLandscape = isLandscape)
+                s.enabled = transLationEnabled
                 s.setOnClickListener(this)
                 translationSpans.add(s)
             }

@@ -11,7 +11,7 @@ import android.text.style.ImageSpan
  */
 class CenteredImageSpan(context: Context, resourceId: Int) : ImageSpan(context, resourceId) {
 
-    override fun draw(canvas: Canvas?, text: CharSequence?, start: Int, end: Int, x: Float, top: Int, y: Int, bottom: Int, paint: Paint?) {
+    override fun draw(canvas: Canvas, text: CharSequence?, start: Int, end: Int, x: Float, top: Int, y: Int, bottom: Int, paint: Paint) {
         val drawable = drawable
         val fm: Paint.FontMetricsInt? = paint?.fontMetricsInt
         // Centre of text is y + (ascent + descent) / 2; e.g. y=100, ascent=-40, descent=10 gives

@@ -25,7 +25,7 @@ class LabelSpan(private val color: Int, val textSize : Float, val rawTextSize: F
     private var marginLeft =   MathUtil.d2p(8f)
     private val strokeWidth =  MathUtil.d2p(1f)
 
-    override fun getSize(paint: Paint?, text: CharSequence?, start: Int, end: Int, fm: Paint.FontMetricsInt?): Int {
+    override fun getSize(paint: Paint, text: CharSequence?, start: Int, end: Int, fm: Paint.FontMetricsInt?): Int {
         paint ?: throw NullPointerException()
         paint.textSize = textSizePx
         // Width reserves both horizontal paddings, the left margin and one stroke width, plus 0.5
@@ -33,7 +33,7 @@ class LabelSpan(private val color: Int, val textSize : Float, val rawTextSize: F
         return (paint.measureText(text, start, end).toInt() + 2 * paddingH + marginLeft + strokeWidth + 0.5).toInt()
     }
 
-    override fun draw(canvas: Canvas?, text: CharSequence?, start: Int, end: Int, x: Float, top: Int, y: Int, bottom: Int, paint: Paint?) {
+    override fun draw(canvas: Canvas, text: CharSequence?, start: Int, end: Int, x: Float, top: Int, y: Int, bottom: Int, paint: Paint) {
         //top, y, bottom : 所在行的绘制坐标, 不是 当前 span 的坐标
         paint ?: return
         canvas ?: return
@@ -75,7 +75,7 @@ class LabelSpan(private val color: Int, val textSize : Float, val rawTextSize: F
         paint.strokeWidth = rawStroke
         paint.color = color
         paint.typeface = Typeface.DEFAULT
-        canvas.drawText(text, start, end, l + paddingH, baseLine, paint) // center vertical // start起始点可能不是全文的左上角绘制起始点
+        canvas.drawText(text!!, start, end, l + paddingH, baseLine, paint) // center vertical // start起始点可能不是全文的左上角绘制起始点
         // The paint is shared with the rest of the layout, so every changed field is put back.
         paint.color = rawColor
         paint.textSize = rawSize

@@ -24,14 +24,14 @@ class RoundBackgroundColorSpan(private val bgColor: Int, val textColor: Int, val
 
     private var marginH =   MathUtil.d2p(7f)
 
-    override fun getSize(paint: Paint?, text: CharSequence?, start: Int, end: Int, fm: Paint.FontMetricsInt?): Int {
+    override fun getSize(paint: Paint, text: CharSequence?, start: Int, end: Int, fm: Paint.FontMetricsInt?): Int {
         paint ?: throw NullPointerException()
         paint.textSize = textSizePx
         // Width is the text plus both paddings and marginH, plus 0.5 to round the sum.
         return (paint.measureText(text, start, end).toInt() + 2 * paddingH + marginH  + 0.5).toInt()
     }
 
-    override fun draw(canvas: Canvas?, text: CharSequence?, start: Int, end: Int, x: Float, top: Int, y: Int, bottom: Int, paint: Paint?) {
+    override fun draw(canvas: Canvas, text: CharSequence?, start: Int, end: Int, x: Float, top: Int, y: Int, bottom: Int, paint: Paint) {
         //top, y, bottom : 所在行的绘制坐标, 不是 当前 span 的坐标
         canvas ?: return
         paint ?: return
@@ -65,7 +65,7 @@ class RoundBackgroundColorSpan(private val bgColor: Int, val textColor: Int, val
         paint.strokeWidth = rawStroke
         paint.color = textColor
         paint.typeface = Typeface.DEFAULT
-        canvas.drawText(text, start, end, x + paddingH, baseLine, paint) // center vertical // start起始点可能不是全文的左上角绘制起始点
+        canvas.drawText(text!!, start, end, x + paddingH, baseLine, paint) // center vertical // start起始点可能不是全文的左上角绘制起始点
         // Restores the shared paint's color, size and typeface for text drawn after this span.
         paint.color = rawColor
         paint.textSize = rawSize

@@ -28,14 +28,14 @@ class StrikeThroughTextSpan(private val bgColor: Int,
      * The width must be measured at the same size that draw uses, or the layout would reserve the
      * wrong space for the replaced text.
      */
-    override fun getSize(paint: Paint?, text: CharSequence?, start: Int, end: Int, fm: Paint.FontMetricsInt?): Int {
+    override fun getSize(paint: Paint, text: CharSequence?, start: Int, end: Int, fm: Paint.FontMetricsInt?): Int {
             paint!!.textSize = textSizePx
             // 返回当前文字长度
             return paint.measureText(text, start, end).toInt()
     }
 
-    override fun draw(canvas: Canvas?, text: CharSequence?, start: Int, end: Int,
-                      x: Float, top: Int, y: Int, bottom: Int, paint: Paint?) {
+    override fun draw(canvas: Canvas, text: CharSequence?, start: Int, end: Int,
+                      x: Float, top: Int, y: Int, bottom: Int, paint: Paint) {
         if (paint != null&&canvas !=null) {
             // The paint is shared with the rest of the layout, so its color, size and typeface are
             // saved here and put back at the end.

@@ -21,10 +21,10 @@ class LoginRequestWrapper(
         if (isAnimSound && v != null) {
             MyPlayer.playSound(R.raw.click_sound)
             ViewAnimUtil.scaleAnim(v) {
-                ClientN.onClickIfLogin(params = null, v, listener, from)
+                ClientN.onClickIfLogin(null, v, listener, from)
             }
         } else {
-            ClientN.onClickIfLogin(params = null, v, listener, from)
+            ClientN.onClickIfLogin(null, v, listener, from)
         }
     }
 }

@@ -24,7 +24,7 @@ import com.peltara.literacy.weex.bridge.WeexUtil
 import java.text.DecimalFormat
 
 class ProductDetailAdapter(
-    val activity: BaseActivity,
+    override val activity: BaseActivity,
     val skuList: MutableList<ProductSkuBean>
 )
     : BaseBindingAdapter<ProductSkuBean,ItemProductDetailBinding>

@@ -68,8 +68,8 @@ class EditBabyInfoActivity : BA<ActivityEditUserInfoBinding>(R.layout.activity_e
      */
     override fun generateReceiver(): ReceiverPair {
         val pair= ReceiverPair()
-        pair.setFilter(IntentFilter("com.peltara.literacy.ACTION_LOGOUT"))
-        pair.setReceiver(object :BroadcastReceiver(){
+        pair.filter = IntentFilter("com.peltara.literacy.ACTION_LOGOUT")
+        pair.receiver = (object :BroadcastReceiver(){
             override fun onReceive(context: Context?, intent: Intent?) {
                 exitActivity()
             }

@@ -241,11 +241,11 @@ class ModifyPhoneNumActivity :
         // Each call builds a new timer for the verification-code button with the full duration,
         // rather than resuming an earlier one.
         if (mTime == null) {
-            mTime = TimeCountNew(this, longMillis, 1000)
+            mTime = TimeCountNew(this, longMillis.toLong(), 1000)
             mTime?.setButton(mBinding!!.mBtnGetVerificationCode)
         } else {
             mTime = null
-            mTime = TimeCountNew(this, longMillis, 1000)
+            mTime = TimeCountNew(this, longMillis.toLong(), 1000)
             mTime?.setButton(mBinding!!.mBtnGetVerificationCode)
         }
         if (mTime != null) {

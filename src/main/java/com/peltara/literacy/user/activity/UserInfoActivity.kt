@@ -123,7 +123,7 @@ class UserInfoActivity : BA<ActivityUserInfoBinding>(R.layout.activity_user_info
             // 用户名
             tvUserName.text = user.member_nick
             // 宝爸宝妈
-            tvUserIdentity.text = user.babaOrMama
+            tvUserIdentity.text = user.getBabaOrMama()
 
             // 更新宝宝头像
             ImageLoader

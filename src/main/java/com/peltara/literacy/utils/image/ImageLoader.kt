@@ -70,6 +70,8 @@ object ImageLoader: BaseKitK {
          * Reuses one Manager per BaseActivity. An activity that is not valid falls back to the
          * app-wide Manager so callers never get null.
          */
+        fun isMainThread(): Boolean = android.os.Looper.myLooper() == android.os.Looper.getMainLooper()
+
         fun with(activity: Activity): Manager {
             if (!Toolkit.isValid(activity)) {
                 return get()

@@ -107,7 +107,7 @@ class LogcatUtil {
                             upLoadLogCatFile(file, comments, file_url_list, uploadFinishBlock)
                         } catch (e: IOException) {
                             Toolkit.toast(ReadToolApp.sContext.getString(R.string.logcat_fail))
-                            Log.e(LOG_TAG, e.message)
+                            Log.e(LOG_TAG, e.message ?: "")
                         } finally {
                             // Each stream is closed in its own try, so a failure closing the
                             // writer still lets the reader be closed.

@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.example.platformcore.BaseKit;
+import com.peltara.literacy.base.BaseKitK;
 import com.peltara.literacy.adapter.holder.BaseRecyclerViewHolder;
 
 import java.util.ArrayList;
@@ -22,7 +22,7 @@ import javax.annotation.Nullable;
  * Section backed by a caller-supplied list; when built with a FragmentActivity it also follows
  * that activity's lifecycle.
  */
-public abstract class StatelessSection<T> extends Section implements BaseKit, LifecycleObserver {
+public abstract class StatelessSection<T> extends Section implements BaseKitK, LifecycleObserver {
     /**
      * May become null, because constructors and fillListToStart can store a caller's null list, so
      * readers check for null.

@@ -860,7 +860,7 @@ class IvyModule : WXIvyModule() {
             "bundleUrl" -> {
                 // The bundle URL comes from the top Weex page, not the calling page, and is empty
                 // when the stack is empty.
-                return weexStack.lastOrNull()?.bundleUrl ?: ""
+                return weexStack.lastOrNull()?.getBundleUrl() ?: ""
             }
             "publicParams" -> {
                 return NetworkConfig.getPublicParams(true, false)
@@ -886,7 +886,7 @@ class IvyModule : WXIvyModule() {
                 return HashMap<String, Any>().apply {
                     this["publicParams"] = NetworkConfig.getPublicParams(true, false)
                     this["backend"] = AppEnvUtil.getNetworkUrl()
-                    this["bundleUrl"] = weexStack.lastOrNull()?.bundleUrl ?: ""
+                    this["bundleUrl"] = weexStack.lastOrNull()?.getBundleUrl() ?: ""
                     this["logined"] = ClientN.isLogin()
                     this["env_type"] = if (AppEnvUtil.isRelease()) "release" else "alpha"
                     this["extraData"] = HashMap<String, Any?>().apply {
@@ -922,7 +922,7 @@ class IvyModule : WXIvyModule() {
         map["token"] = ClientN.token()
         // The VIP state is sent as the string "1" or "0", while inBlackList is sent as a Boolean.
         map["isVip"] = if (ClientN.isVip()) "1" else "0"
-        map["inBlackList"] = ClientN.user()?.is_black_user() ?: false
+        map["inBlackList"] = ClientN.user()?.is_black_user ?: false
         return map
     }
 

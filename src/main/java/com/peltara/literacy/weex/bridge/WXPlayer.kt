@@ -26,7 +26,7 @@ class WXPlayer : WXModule(), BaseKitK {
     // 回调
     private var jsListener: JSCallback? = null
     // 播放器监听器
-    private val playerListener = object : Player.DefaultEventListener() {
+    private val playerListener = object : Player.Listener {
         override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
             // Reads the state back from the player rather than using playWhenReady, so
             // "play"/"pause" are sent only when the actual playing state flips.
@@ -68,7 +68,7 @@ class WXPlayer : WXModule(), BaseKitK {
      */
     @JSMethod
     fun setExclusive(flag: Int) {
-        player.setExclusiveFlag(flag != 0)
+        player.exclusiveFlag = flag != 0
     }
 
     /**
@@ -158,7 +158,7 @@ class WXPlayer : WXModule(), BaseKitK {
     @JSMethod
     fun mute(mute: Int) {
         // Maps 0 to volume 1.0 and 1 to 0.0; other values give volumes outside that range.
-        player.setVolume(1.0f - mute)
+        player.volume = 1.0f - mute
     }
 
     /**
@@ -183,7 +183,7 @@ class WXPlayer : WXModule(), BaseKitK {
      */
     @JSMethod
     fun getUri(jc: JSCallback) {
-        jc.invoke(player.getCurrentUri() ?: "")
+        jc.invoke(player.currentUri ?: "")
     }
 
     // 播放器
@@ -193,7 +193,7 @@ class WXPlayer : WXModule(), BaseKitK {
                 // The hashCode in the tag gives each module instance its own player.
                 mPlayer = GoogleExoPlayer.getPlayer("tag_wx_player_${hashCode()}")
                 mPlayer?.setPlayerListener(playerListener)
-                mPlayer?.setExclusiveFlag(false)
+                mPlayer?.exclusiveFlag = false
             }
             // Never null here: the block above assigns it first when it is missing.
             return mPlayer!!

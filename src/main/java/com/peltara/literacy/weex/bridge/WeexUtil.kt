@@ -50,7 +50,7 @@ import java.util.zip.ZipFile
 object WeexUtil {
 
     private var weexUpdateApp = false
-    private val appVersion = RTVersion.versionName
+    private val appVersion = RTVersion.getVersionName()
     private var weexVersion = ""
     private var downloadUrl = ""
     private var weexUpdateDescription = ""
@@ -114,24 +114,28 @@ object WeexUtil {
     fun launch(
         activity: Activity?,
         path: String,
-        weexMap: HashMap<String, Any>? = null,
-        nativeMap: HashMap<String, Any?>? = null
+        weexMap: Map<String, Any?>? = null,
+        nativeMap: Map<String, Any?>? = null
     ) {
-        WeexHelloActivity.launch(activity, path, weexMap ?: HashMap(), nativeMap ?: HashMap())
+        WeexHelloActivity.launch(activity, path, weexMap.toAnyMap(), nativeMap.toAnyMap())
     }
 
     fun launch(
         activity: Activity?,
         path: String,
-        weexMap: HashMap<String, Any>? = null,
+        weexMap: Map<String, Any?>? = null,
         pageName: String
     ) {
         WeexHelloActivity.launch(
             activity,
             path,
-            weexMap, hashMapOf("openedPageName" to pageName)
+            weexMap.toAnyMap(), hashMapOf<String, Any>("openedPageName" to pageName)
         )
     }
+
+    // The pages get only the entries that have a value.
+    private fun Map<String, Any?>?.toAnyMap(): HashMap<String, Any> =
+        HashMap<String, Any>().also { m -> this?.forEach { (k, v) -> if (v != null) m[k] = v } }
 
     private val updateRunnable: Runnable =
         object : Runnable {
@@ -143,7 +147,7 @@ object WeexUtil {
 
     fun checkUpdateJs(activity: BaseActivity) {
         if (RTVersion.firstStart()) {
-            SPUtils.getInstance().put(SPUtils.APP_VERSION_NAME, RTVersion.versionName)
+            SPUtils.getInstance().put(SPUtils.APP_VERSION_NAME, RTVersion.getVersionName())
             SPUtils.getInstance().put(SPUtils.USE_NEXT, false)
             SPUtils.getInstance().put(SPUtils.USE_ZIP_JS, false)
             SPUtils.getInstance().put(SPUtils.USE_OLD_JS, false)

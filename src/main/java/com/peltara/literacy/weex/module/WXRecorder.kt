@@ -94,7 +94,7 @@ class WXRecorder : WXIvyModule(), BaseKitK {
     }
 
     private fun doStop(callback: JSCallback) {
-        if (recorder == null || this.recorder?.isStopped == true) {
+        if (recorder == null || this.recorder?.isStopped() == true) {
             callback.invokeResult(-1, "未开始录音")
         } else {
             finishCallback = callback

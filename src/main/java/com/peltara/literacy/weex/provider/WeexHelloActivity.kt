@@ -91,7 +91,7 @@ open class WeexHelloActivity : BaseActivity(), BaseKitK, IWXRenderListener {
                     )
                 } else {
                     // 本地包不存在时重置配置，改用 assets 中的 js
-                    WeexUtil.setVersionWeex("-1")
+                    WeexUtil.versionWeex = "-1"
                     // Every download flag is cleared together, so later pages take the assets
                     // branch rather than probing the missing file again.
                     SPUtils.getInstance().put(SPUtils.USE_NEXT, false)
@@ -130,7 +130,7 @@ open class WeexHelloActivity : BaseActivity(), BaseKitK, IWXRenderListener {
                         WXRenderStrategy.APPEND_ASYNC
                     )
                 } else {
-                    WeexUtil.setVersionWeex("-1")
+                    WeexUtil.versionWeex = "-1"
                     SPUtils.getInstance().put(SPUtils.USE_NEXT, false)
                     SPUtils.getInstance().put(SPUtils.USE_ZIP_JS, false)
                     SPUtils.getInstance().put(SPUtils.OLD_WEEX_VERSION_UUID, "-1")

@@ -170,7 +170,7 @@ class WAPngDrawable(private val path: String, private val mWidth: Int, private v
         return PixelFormat.TRANSLUCENT
     }
 
-    private fun runOnUi(r: () -> Unit) {
+    private override fun runOnUi(r: () -> Unit) {
         // All state changes go through the main thread, so the isRunning and mThread flags need no
         // locking.
         if (Looper.getMainLooper().thread !== Thread.currentThread()) {

@@ -29,7 +29,7 @@ class IvyCustomRefreshHeader @JvmOverloads constructor(
         // The TypedArray must be recycled after reading; the header keeps only the copied int.
         arr?.recycle()
         inflate(context, R.layout.layout_custom_refresh_header, this)
-        imageView = this.findViewById(R.id.ivRefresh)
+        imageView = this.findViewById<ImageView>(R.id.ivRefresh)!!
     }
 
     /**

@@ -1,9 +1,9 @@
 package com.peltara.library.uilibs.widget
 
 import android.app.Application
+import android.app.Activity
 import android.os.Looper
 import android.view.View
-import android.view.View.MeasureSpec
 import android.view.ViewGroup
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -23,6 +23,7 @@ import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
@@ -46,9 +47,10 @@ class RefreshLayoutsTest {
         }
     }
 
-    private fun layout(view: View) {
-        view.measure(MeasureSpec.makeMeasureSpec(500, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1000, MeasureSpec.EXACTLY))
-        view.layout(0, 0, 500, 1000)
+    /** Shown in an activity, so posted work and scroll animations run. */
+    private fun show(view: View) {
+        Robolectric.buildActivity(Activity::class.java).setup().get().setContentView(view)
+        idle(100)
     }
 
     private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
@@ -67,7 +69,7 @@ class RefreshLayoutsTest {
             override fun onRefresh(layout: PeltaRaRefreshLayout) { refreshes++ }
             override fun onLoadMore(layout: PeltaRaRefreshLayout) { loads++ }
         })
-        layout(layout)
+        show(layout)
         assertSame(header, layout.typedHeader)
 
         fun drag(dy: Int, times: Int) {
@@ -94,7 +96,7 @@ class RefreshLayoutsTest {
 
         // At the end of the list a push up loads more at once (auto load-more).
         rv.scrollToPosition(29)
-        layout(layout)
+        idle(100)
         drag(40, 1)
         assertEquals(1, loads)
         layout.finish()
@@ -123,7 +125,7 @@ class RefreshLayoutsTest {
             override fun onRefresh(refreshLayout: RefreshLayout) { refreshes++ }
             override fun onLoadMore(refreshLayout: RefreshLayout) { loads++ }
         })
-        layout(layout)
+        show(layout)
 
         // A refresh started from code shows the header but does not call the listener.
         assertTrue(layout.autoRefresh())

@@ -68,7 +68,7 @@ class EngUnitBean {
         return if (courseBean != null && (courseBean.courseAuth?.has_access != false || is_listen == 1) && (is_unlocked || is_listen == 1)) {
             // Passing the first check still denies access when the course auth is overdue, except
             // for trial units (is_listen == 1), which stay open even past expiry.
-            !(courseBean.courseAuth?.is_overdue() == true && is_listen != 1)
+            !(courseBean.courseAuth?.is_overdue == true && is_listen != 1)
         } else false
     }
 }

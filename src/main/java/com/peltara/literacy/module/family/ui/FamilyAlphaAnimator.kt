@@ -42,11 +42,11 @@ class FamilyAlphaAnimator : DefaultItemAnimator(), BaseKitK {
             val oldViewAnim = oldHolder.itemView.animate().alpha(0.0f).setDuration(1000)
             mAnimators.add(oldHolder)
             oldViewAnim.setListener(object : AnimatorListenerAdapter() {
-                override fun onAnimationStart(animation: Animator?) {
+                override fun onAnimationStart(animation: Animator) {
                     dispatchChangeStarting(oldHolder, true)
                 }
 
-                override fun onAnimationEnd(animation: Animator?) {
+                override fun onAnimationEnd(animation: Animator) {
                     log("onAnimationEnd animate holder:$oldHolder")
                     oldViewAnim.setListener(null)
                     (oldHolder.itemView).alpha = 1.0f
@@ -60,11 +60,11 @@ class FamilyAlphaAnimator : DefaultItemAnimator(), BaseKitK {
             val newViewAnim = newHolder.itemView.animate().alpha(1f).setDuration(1000)
             mAnimators.add(newHolder)
             newViewAnim.setListener(object : AnimatorListenerAdapter() {
-                override fun onAnimationStart(animation: Animator?) {
+                override fun onAnimationStart(animation: Animator) {
                     dispatchChangeStarting(newHolder, false)
                 }
 
-                override fun onAnimationEnd(animation: Animator?) {
+                override fun onAnimationEnd(animation: Animator) {
                     newViewAnim.setListener(null)
                     (newHolder.itemView).alpha = 1.0f
                     dispatchChangeFinished(newHolder, false)

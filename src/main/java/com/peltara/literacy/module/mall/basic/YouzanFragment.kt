@@ -192,7 +192,7 @@ abstract class YouzanFragment : AbstractYouzanFragment() {
             doLoadUrl()
         }
 
-        if (!isRelease) log("UA:${mView?.settings?.userAgentString}")
+        if (!isRelease()) log("UA:${mView?.settings?.userAgentString}")
     }
 
     override fun onVisible() {
@@ -316,12 +316,12 @@ abstract class YouzanFragment : AbstractYouzanFragment() {
                 this@YouzanFragment.onPageFinished(webView, url ?: "")
                 setTitle(this@YouzanFragment.getWebTitle(webView, webTitle))
                 if (webView.canGoBack()) {
-                    setRefreshDisabled()
+                    refreshDisabled = 
                 } else {
                     if (!loadUrlFinished) {
                         loadUrlFinished = true
                     }
-                    setRefreshEnabled()
+                    refreshEnabled = 
                 }
                 mHandler.removeCallbacks(endRefreshAction)
                 endRefresh()

@@ -402,9 +402,9 @@ class OralEvalManager(
             STATE_PLAY_AUDIO -> {
                 setState(STATE_IDLE)
                 // 记录播放进度
-                currentPosition = myPlayer.position
+                currentPosition = myPlayer.getPosition()
                 // 判断是否播放结束
-                if (currentPosition > myPlayer.duration - 1000) {
+                if (currentPosition > myPlayer.getDuration() - 1000) {
                     currentPosition = 0
                 }
                 myPlayer.stop()

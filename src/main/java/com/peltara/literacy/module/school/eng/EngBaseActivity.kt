@@ -88,7 +88,7 @@ abstract class EngBaseActivity<T : ViewDataBinding>(ly: Int) : BA<T>(ly) {
         // The transition depends on whether this lesson is the last lesson of the current unit. If
         // there is no current unit, -1 is used, which is taken to match no lesson id.
         val inLastUnit =
-            (detail.getCurrentUnit()?.lessons?.last()?.id ?: -1) == lesson.id
+            (detail.currentUnit?.lessons?.last()?.id ?: -1) == lesson.id
         if (inLastUnit) {
             overridePendingTransition(0, R.anim.activity_bottom_out_fast)
         } else {
@@ -174,11 +174,11 @@ abstract class EngBaseActivity<T : ViewDataBinding>(ly: Int) : BA<T>(ly) {
             // of Next.
             if (next != null && next.content_type != "report") {
                 ivNext.setImageResource(R.drawable.complete_next)
-                tvNext.text = if (detail.isChinese()) "下一环节" else "Next"
+                tvNext.text = if (detail.isChinese) "下一环节" else "Next"
             } else {
                 //最后一个环节显示完成学习
                 ivNext.setImageResource(R.drawable.book_landscape_complete)
-                tvNext.text = if (detail.isChinese()) "完成学习" else "Done"
+                tvNext.text = if (detail.isChinese) "完成学习" else "Done"
             }
             if (tooFast) {
                 //显示按更快速度触屏
@@ -208,20 +208,20 @@ abstract class EngBaseActivity<T : ViewDataBinding>(ly: Int) : BA<T>(ly) {
                 lav.playAnimation()
                 //播放完文字动画播放圆圈进度动画
                 lav.addAnimatorListener(object : Animator.AnimatorListener {
-                    override fun onAnimationCancel(animation: Animator?) {
+                    override fun onAnimationCancel(animation: Animator) {
 
                     }
 
-                    override fun onAnimationEnd(animation: Animator?) {
+                    override fun onAnimationEnd(animation: Animator) {
                         lav.setAnimation(END_JSON)
                         lav.loop(true)
                         lav.playAnimation()
                     }
 
-                    override fun onAnimationRepeat(animation: Animator?) {
+                    override fun onAnimationRepeat(animation: Animator) {
                     }
 
-                    override fun onAnimationStart(animation: Animator?) {
+                    override fun onAnimationStart(animation: Animator) {
 
                     }
                 })
@@ -296,7 +296,7 @@ abstract class EngBaseActivity<T : ViewDataBinding>(ly: Int) : BA<T>(ly) {
 
     protected fun isFinished() = lesson.is_finished == 1
 
-    protected fun toEngLesson(cls: Class<*>, vararg extras: Pair<String, Serializable>) {
+    protected fun toEngLesson(cls: Class<out android.app.Activity>, vararg extras: Pair<String, Serializable>) {
         PageLauncher.start(
             this, cls, *HashMap<String, Serializable>().apply {
                 extras.forEach {
@@ -480,7 +480,7 @@ abstract class EngBaseActivity<T : ViewDataBinding>(ly: Int) : BA<T>(ly) {
                 timer?.cancel()
                 finishBinding?.llTimer?.visibility = View.GONE
                 //统计点击下一活动按钮
-                RTAnalyze2.onEvent("StartToLearnEC", detail.getCurrentUnit()?.title ?: "")
+                RTAnalyze2.onEvent("StartToLearnEC", detail.currentUnit?.getTitle() ?: "")
                 RTAnalyze2.onEvent("TapNextInPass")
                 toNextLesson(true)
             }
@@ -573,7 +573,7 @@ abstract class EngBaseActivity<T : ViewDataBinding>(ly: Int) : BA<T>(ly) {
                     //跳过课程继续学习
                     binding.ivyExitBtn.setOnClickListener {
                         dismiss()
-                        val unitTitle = detail.getCurrentUnit()?.title ?: ""
+                        val unitTitle = detail.currentUnit?.getTitle() ?: ""
                         RTAnalyze2.onEvent("StartToLearnEC", unitTitle)
                         RTAnalyze2.onEvent("play_skip", lesson.content_type, EngUtil.getContentType(detail.operate_type),
                             "", "${detail.courseId}_${detail.currentUnitId}")

@@ -54,13 +54,13 @@ class EngGameActivity : EngBaseActivity<ActivityEngGameBinding>(R.layout.activit
         binding.wvWeex.settings?.apply {
             blockNetworkLoads = false
             blockNetworkImage = false
-            setJavaScriptEnabled(true)
+            javaScriptEnabled = true
             javaScriptCanOpenWindowsAutomatically = true
-            setPluginState(WebSettings.PluginState.ON)
-            setAppCacheEnabled(true)
+            pluginState = WebSettings.PluginState.ON
+            appCacheEnabled = true
             useWideViewPort = true
             domStorageEnabled = true
-            setSupportZoom(true)
+            supportZoom = true
             builtInZoomControls = true
             allowFileAccess = true
             loadWithOverviewMode = true

@@ -70,13 +70,13 @@ class EngInteractionActivity : EngBaseActivity<EngInteractionBinding>(R.layout.e
 
     override fun initView(binding: EngInteractionBinding) {
         binding.tvLessonTitle.text = lesson.title
-        mBean = GsonHelper.parseObject(intent.getStringExtra("interaction_video"),
+        mBean = GsonHelper.parseObject(intent.getStringExtra("interaction_video") ?: "{}",
             GameUpdateInfoBean::class.java)
 
         announcePlayer = MyPlayer.get(self, "eng_interaction_announce")
         announcePlayer.tag = "eng_interaction_announce"
         announcePlayer.addListener(this)
-        setInteraction(true)
+        interaction = true
 
         // 设置封面
         when (lesson.content_type) {
@@ -144,16 +144,16 @@ class EngInteractionActivity : EngBaseActivity<EngInteractionBinding>(R.layout.e
                 return ""
             }
             EngInteractionActivity.INTERACTION_REPORT -> {
-                val nextLesson = detail.nextLesson
+                val nextLesson = detail.getNextLesson()
                 if (nextLesson == null || nextLesson.content_type != "report") {
                     detail.addReport(value ?: "")
                 }
-                setLearning(false)
+                learning = false
                 toNextLesson()
                 return ""
             }
             EngInteractionActivity.INTERACTION_TO_NEXT -> {
-                setLearning(false)
+                learning = false
                 toNextLesson()
                 return ""
             }
@@ -185,8 +185,8 @@ class EngInteractionActivity : EngBaseActivity<EngInteractionBinding>(R.layout.e
         LogUtil.dRelease(EngInteractionActivity::class.java, "方法名：onEvent,type:$type,value:$value")
         when (type) {
             EngInteractionActivity.INTERACTION_FINISH_UNIT -> {
-                if (detail.getCurrentUnit()?.is_finished != 1) {
-                    detail.getCurrentUnit()?.is_finished = 1
+                if (detail.currentUnit?.is_finished != 1) {
+                    detail.currentUnit?.is_finished = 1
                     EngUtil.recordUnitFinish(detail)
                 }
             }
@@ -206,7 +206,7 @@ class EngInteractionActivity : EngBaseActivity<EngInteractionBinding>(R.layout.e
                     lesson.content_type,
                     EngUtil.getContentType(detail.operate_type),
                     "",
-                    "${detail.getCourseId()}_${detail.getCurrentTopicId()}_${detail.getCurrentUnitId()}_${detail.getCurrentLessonId()}"
+                    "${detail.courseId}_${detail.currentTopicId}_${detail.currentUnitId}_${detail.currentLessonId}"
                 )
             }
             EngInteractionActivity.INTERACTION_REPLAY -> {

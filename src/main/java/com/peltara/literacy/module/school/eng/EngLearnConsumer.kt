@@ -20,11 +20,11 @@ internal class EngLearnConsumer(private val detail: EngDetailBean,
         val homeworkFinished = json.optBoolean("homework_finished", false)
         val reportDone = json.optBoolean("is_report_done", false) // 是否已有报告
         val reportName = json.optString("report_name", "")
-        val unit = detail.getCurrentUnit()
+        val unit = detail.currentUnit
         // Set on both the passed lesson and the matching entry in the current unit, since the two
         // may be different objects that compare equal.
         lesson.is_finished = finishedState
-        detail.getCurrentUnit()?.lessons?.find { l -> l == lesson }?. let {
+        detail.currentUnit?.lessons?.find { l -> l == lesson }?. let {
             it.is_finished = finishedState
         }
 

@@ -39,7 +39,7 @@ class EngLoadActivity : EngBaseActivity<EngLoadBinding>(R.layout.eng_load), MyPl
         binding.tvLessonTitle.text = lesson.title
 
         announcePlayer = MyPlayer.get(self, "eng_dubbing_announce")
-        announcePlayer.setTag("eng_dubbing_announce")
+        announcePlayer.tag = "eng_dubbing_announce"
         announcePlayer.addListener(this)
 
         // 加载动画
@@ -189,7 +189,7 @@ class EngLoadActivity : EngBaseActivity<EngLoadBinding>(R.layout.eng_load), MyPl
             return
         }
 
-        EngUtil.requestData(this, getDetail(), lesson, null, false) {
+        EngUtil.requestData(this, detail, lesson, null, false) {
             val dubbing = it as EngDubbingBean
 
             downloadDubbing(dubbing)

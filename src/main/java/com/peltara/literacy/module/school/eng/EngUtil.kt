@@ -59,7 +59,7 @@ object EngUtil : BaseKitK {
     // 0 = contain, 3 = stretch, 4 = cover
     var resizeMode = 4
 
-    private var alreadySetResizeMode = false
+    internal var alreadySetResizeMode = false
     private val resizeModeConsumer = Consumer<String> { data ->
         log("setResizeMode dubbing_video_resize: $data")
         // A null payload leaves the flag unset, so a later setResizeMode call asks again.
@@ -119,7 +119,7 @@ object EngUtil : BaseKitK {
 
     fun openEnglishLesson(ba: BaseActivity, json: String) {
         val detail: EngDetailBean? = GsonHelper.parseOrNull(json, EngDetailBean::class.java)
-        val lesson = detail?.lesson
+        val lesson = detail?.getLesson()
         if (detail != null && lesson != null) {
             // Index -1 and a null preload mean the content is always fetched from the server.
             toEngLesson(ba, detail, lesson, -1, null, false, OpenEnglishLessonAction)
@@ -268,7 +268,7 @@ object EngUtil : BaseKitK {
     fun engLearn(ba: BaseActivity?, detail: EngDetailBean, lesson: EngLessonBean, finished: Int, cb: Consumer<Any?>?): Disposable? {
         // States only move forward. An unknown state counts as -1, so 0 or 1 is posted. With a
         // current state of 0, sending 0 is skipped, and cb still receives null with no request.
-        if (finished <= (lesson.is_finished() ?: -1)) {
+        if (finished <= (lesson.is_finished ?: -1)) {
             cb?.accept(null)
             return null
         } else if (finished == LEARN_STATE_OPEN || finished == LEARN_STATE_FINISHED) {
@@ -309,7 +309,7 @@ object EngUtil : BaseKitK {
         for (lesson in detail.currentUnit?.lessons ?: emptyList()) {
             // A null state means the lesson has never been opened. A state of 0 (opened) is enough
             // to pass.
-            if (lesson.is_finished() == null) return false
+            if (lesson.is_finished == null) return false
         }
         return true
     }
@@ -319,7 +319,7 @@ object EngUtil : BaseKitK {
                 ?: false, detail.operate_type, detail.subject, detail.courseTitle)
         // Audition events are recorded only for a trial unit that the user has not bought and that
         // is not viewed as a guest.
-        if (detail.currentUnit?.is_listen() == 1 && detail.boughtInfo?.hasBought != true && !ClientN.isGuest()) {
+        if (detail.currentUnit?.is_listen == 1 && detail.boughtInfo?.hasBought != true && !ClientN.isGuest()) {
             RTAnalyze2.onEvent("play_content_audition", detail.editionTitle, getContentType(detail.operate_type),
                     detail.courseTitle, detail.courseId.toString() + "_" + detail.currentTopicId + "_" + detail.currentUnitId + "_" + lesson.id)
         }
@@ -328,7 +328,7 @@ object EngUtil : BaseKitK {
     fun recordLessonFinish(detail: EngDetailBean, lesson: EngLessonBean) {
         RxBus.getDefault().post(Intent(ACTION_FINISH_LESSON))
 
-        if (detail.currentUnit?.is_listen() == 1 && detail.boughtInfo?.hasBought != true && !ClientN.isGuest()) {
+        if (detail.currentUnit?.is_listen == 1 && detail.boughtInfo?.hasBought != true && !ClientN.isGuest()) {
             RTAnalyze2.onEvent("playover_content_audition", detail.editionTitle, getContentType(detail.operate_type),
                     detail.courseTitle, detail.courseId.toString() + "_" + detail.currentTopicId + "_" + detail.currentUnitId + "_" + lesson.id)
         }
@@ -347,7 +347,7 @@ object EngUtil : BaseKitK {
 
         RTAnalyze2.onEvent("play_over", detail.editionTitle, getContentType(detail.operate_type), "",
                 detail.courseId.toString() + "_" + detail.currentTopicId + "_" + detail.currentUnitId)
-        if (detail.currentUnit?.is_listen() == 1 && detail.boughtInfo?.hasBought != true && !ClientN.isGuest()) {
+        if (detail.currentUnit?.is_listen == 1 && detail.boughtInfo?.hasBought != true && !ClientN.isGuest()) {
             RTAnalyze2.onEvent("playover_lesson_audition", detail.editionTitle, "",
                     detail.courseTitle, detail.courseId.toString() + "_" + detail.currentTopicId + "_" + detail.currentUnitId)
         }

@@ -124,7 +124,7 @@ class EngVideoActivity : EngBaseActivity<EngVideoBinding>(R.layout.eng_video), M
     override fun initView(binding: EngVideoBinding) {
         videoJson = JSONObject(intent.getStringExtra("video"))
         isVideoFullScreen = SPUtils.getInstance().getBoolean(SPUtils.ENG_LANDSCAPE_FULL_SCREEN_STATE, false)
-        binding.tvLessonTitle.text = getLesson().title
+        binding.tvLessonTitle.text = lesson.title
 
         announcePlayer = MyPlayer.get(self, "eng_video_announce")
         announcePlayer.tag = "eng_video_announce"
@@ -137,11 +137,11 @@ class EngVideoActivity : EngBaseActivity<EngVideoBinding>(R.layout.eng_video), M
         isGoOutScreen = intent.getStringExtra("isOutScreen") == "1"
 
         this.controlView = MyPlayerControlView.get(binding.playerView!!)!!
-        this.ivy_exo_progress = controlView.findViewById(R.id.ivy_exo_progress)
-        this.ivy_exo_open_full_screen = controlView.findViewById(R.id.ivy_exo_landscape_open_full_screen)
-        this.ivy_exo_close_full_screen = controlView.findViewById(R.id.ivy_exo_landscape_close_full_screen)
-        this.ivy_exo_cue = controlView.findViewById(R.id.ivy_exo_cue)
-        this.ivy_exo_translate = controlView.findViewById(R.id.ivy_exo_translate)
+        this.ivy_exo_progress = controlView.findViewById<View>(R.id.ivy_exo_progress)!!
+        this.ivy_exo_open_full_screen = controlView.findViewById<ImageView>(R.id.ivy_exo_landscape_open_full_screen)!!
+        this.ivy_exo_close_full_screen = controlView.findViewById<ImageView>(R.id.ivy_exo_landscape_close_full_screen)!!
+        this.ivy_exo_cue = controlView.findViewById<ImageView>(R.id.ivy_exo_cue)!!
+        this.ivy_exo_translate = controlView.findViewById<ImageView>(R.id.ivy_exo_translate)!!
         this.exo_subtitles = binding.playerView!!.findViewById(R.id.exo_subtitles)
 
         val loadingView = binding.playerView.exoBufferingLoading
@@ -215,8 +215,8 @@ class EngVideoActivity : EngBaseActivity<EngVideoBinding>(R.layout.eng_video), M
             }
         })
 
-        ivRewind = controlView.findViewById(R.id.ivy_exo_rewind)
-        ivForward = controlView.findViewById(R.id.ivy_exo_fast_forward)
+        ivRewind = controlView.findViewById<ImageView>(R.id.ivy_exo_rewind)!!
+        ivForward = controlView.findViewById<ImageView>(R.id.ivy_exo_fast_forward)!!
         ivy_exo_progress.visibility = View.VISIBLE
 
         val title = videoJson.optString("title")
@@ -267,8 +267,8 @@ class EngVideoActivity : EngBaseActivity<EngVideoBinding>(R.layout.eng_video), M
             // On video end, a following video lesson is opened automatically. Returning false
             // leaves the end handling to the player view.
             val videoInfo = SimpleVideoImpl(videoUrl) {
-                val lesson = getDetail().lesson
-                val nextLesson = getDetail().nextLesson
+                val lesson = detail.getLesson()
+                val nextLesson = detail.getNextLesson()
                 finishLesson(false)
                 if (lesson?.content_type == "video" && nextLesson?.content_type == "video") {
                     toNextLesson(true, true)
@@ -308,30 +308,30 @@ class EngVideoActivity : EngBaseActivity<EngVideoBinding>(R.layout.eng_video), M
                                     // limit area, the furthest point already studied. Beyond it,
                                     // the preview is pinned to the limit. With no IvyTimeBar the
                                     // limit is 0, so every forward swipe counts as past the limit.
-                                    if (videoPlayer.myPlayer!!.position + perLength * left <= (ivy_exo_progress as? IvyTimeBar)?.limitAreaPosition ?: 0L) {
+                                    if (videoPlayer.myPlayer!!.getPosition() + perLength * left <= (ivy_exo_progress as? IvyTimeBar)?.getLimitAreaPosition() ?: 0L) {
                                         if (!videoPlayer.myPlayer!!.isPlaying()) {
-                                            (ivy_exo_progress as? IvyTimeBar)?.setPosition(videoPlayer.myPlayer!!.position + perLength * left)
+                                            (ivy_exo_progress as? IvyTimeBar)?.setPosition(videoPlayer.myPlayer!!.getPosition() + perLength * left)
                                         }
                                         val time =
-                                            if (videoPlayer.myPlayer!!.position + perLength * left > 0) {
+                                            if (videoPlayer.myPlayer!!.getPosition() + perLength * left > 0) {
                                                 DateUtils.getFormatDuration(
-                                                    videoPlayer.myPlayer!!.position + left * perLength
+                                                    videoPlayer.myPlayer!!.getPosition() + left * perLength
                                                 )
                                             } else {
                                                 DateUtils.getFormatDuration(0L)
                                             }
                                         binding.tvCurTimeTp.text = "$time/"
                                         binding.tvWholeDurationTip.text =
-                                            DateUtils.getFormatDuration(videoPlayer.myPlayer!!.duration)
+                                            DateUtils.getFormatDuration(videoPlayer.myPlayer!!.getDuration())
                                         binding.flProgressTip.visibility = View.VISIBLE
                                     } else {
                                         if (!videoPlayer.myPlayer!!.isPlaying()) {
-                                            (ivy_exo_progress as? IvyTimeBar)?.setPosition((ivy_exo_progress as? IvyTimeBar)?.limitAreaPosition ?: 0L)
+                                            (ivy_exo_progress as? IvyTimeBar)?.setPosition((ivy_exo_progress as? IvyTimeBar)?.getLimitAreaPosition() ?: 0L)
                                         }
                                         binding.tvCurTimeTp.text =
-                                            "${DateUtils.getFormatDuration((ivy_exo_progress as? IvyTimeBar)?.limitAreaPosition ?: 0L)}/"
+                                            "${DateUtils.getFormatDuration((ivy_exo_progress as? IvyTimeBar)?.getLimitAreaPosition() ?: 0L)}/"
                                         binding.tvWholeDurationTip.text =
-                                            DateUtils.getFormatDuration(videoPlayer.myPlayer!!.duration)
+                                            DateUtils.getFormatDuration(videoPlayer.myPlayer!!.getDuration())
                                         binding.flProgressTip.visibility = View.VISIBLE
                                     }
                                 }
@@ -345,17 +345,17 @@ class EngVideoActivity : EngBaseActivity<EngVideoBinding>(R.layout.eng_video), M
                             handled = abs(left) > abs(top) && abs(left) > 20
                             if (handled) {
                                 if (!binding.ivVideoLock.isSelected) {
-                                    if (videoPlayer.myPlayer!!.position + perLength * left <= (ivy_exo_progress as? IvyTimeBar)?.limitAreaPosition ?: 0L) {
+                                    if (videoPlayer.myPlayer!!.getPosition() + perLength * left <= (ivy_exo_progress as? IvyTimeBar)?.getLimitAreaPosition() ?: 0L) {
                                         binding.flProgressTip.visibility = View.GONE
                                         videoPlayer.myPlayer!!.seekTo(
-                                            videoPlayer.myPlayer!!.position + left * perLength
+                                            videoPlayer.myPlayer!!.getPosition() + left * perLength
                                         )
                                         if (!videoPlayer.myPlayer!!.isPlaying()) {
                                             videoPlayer.myPlayer!!.play()
                                         }
                                     } else {
                                         binding.flProgressTip.visibility = View.GONE
-                                        videoPlayer.myPlayer!!.seekTo((ivy_exo_progress as? IvyTimeBar)?.limitAreaPosition ?: 0L)
+                                        videoPlayer.myPlayer!!.seekTo((ivy_exo_progress as? IvyTimeBar)?.getLimitAreaPosition() ?: 0L)
                                         if (!videoPlayer.myPlayer!!.isPlaying()) {
                                             videoPlayer.myPlayer!!.play()
                                         }
@@ -363,7 +363,7 @@ class EngVideoActivity : EngBaseActivity<EngVideoBinding>(R.layout.eng_video), M
                                         // still inside the video. A swipe past the end snaps to
                                         // the limit without the warning. The check uses the
                                         // position after the seek call.
-                                        if (videoPlayer.myPlayer!!.position + left * perLength < videoPlayer.myPlayer!!.duration) {
+                                        if (videoPlayer.myPlayer!!.getPosition() + left * perLength < videoPlayer.myPlayer!!.getDuration()) {
                                             Toolkit.toastWithTimeLimit("学习过的内容才可以快进，后面的内容还没有学习哦~", 2000L)
                                         }
                                     }
@@ -380,8 +380,8 @@ class EngVideoActivity : EngBaseActivity<EngVideoBinding>(R.layout.eng_video), M
             })
 
             setListeners(binding.llAnnounce, ivy_exo_cue,ivy_exo_translate,binding.ivVideoLock)
-            Log.d("EngVideoActivity", "Open Lesson courseId: ${getDetail().courseId} currentUnitId: ${getDetail().currentUnitId} lessonId: ${getLesson().id} startPosition: $startPosition videoUrl: $videoUrl")
-            val progress = EngUtil.getProgress(getDetail(), getLesson(), videoUrl)
+            Log.d("EngVideoActivity", "Open Lesson courseId: ${detail.courseId} currentUnitId: ${detail.currentUnitId} lessonId: ${lesson.id} startPosition: $startPosition videoUrl: $videoUrl")
+            val progress = EngUtil.getProgress(detail, lesson, videoUrl)
             startPosition = progress.first
             totalBrowserTime = progress.second
             Log.d("EngVideoActivity", "Open Lesson getProgress: $startPosition")
@@ -460,7 +460,7 @@ class EngVideoActivity : EngBaseActivity<EngVideoBinding>(R.layout.eng_video), M
     }
 
     private fun handleAnnounceAudio() {
-        getLesson().let {
+        lesson.let {
             val announceAudio = it.announce_audio ?: return
             announcePlayer.start(announceAudio)
         }
@@ -489,20 +489,20 @@ class EngVideoActivity : EngBaseActivity<EngVideoBinding>(R.layout.eng_video), M
 
                 // Finished lessons, or a locked screen, allow seeking across the full duration.
                 // Otherwise only up to the stored furthest point.
-                val maxLimitArea = if (getLesson().is_finished == 1 || showVideoLock) {
-                    myPlayer.duration
+                val maxLimitArea = if (lesson.is_finished == 1 || showVideoLock) {
+                    myPlayer.getDuration()
                 } else {
-                    EngUtil.getMaxLimitArea(getDetail(), getLesson())
+                    EngUtil.getMaxLimitArea(detail, lesson)
                 }
-                it.playerView.setMaxLimitArea(maxLimitArea,myPlayer.duration)
+                it.playerView.setMaxLimitArea(maxLimitArea,myPlayer.getDuration())
                 // Pixels of video per pixel of horizontal swipe. A 600000 ms video on a 1080 px
                 // screen gives 555 ms per pixel. When the duration is not larger than the width,
                 // the remainder equals the duration itself, so one pixel then spans the whole
                 // video.
-                perLength = if (myPlayer.duration > DeviceUtil.getScreenWidth()) {
-                    myPlayer.duration / DeviceUtil.getScreenWidth()
+                perLength = if (myPlayer.getDuration() > DeviceUtil.getScreenWidth()) {
+                    myPlayer.getDuration() / DeviceUtil.getScreenWidth()
                 } else {
-                    myPlayer.duration % DeviceUtil.getScreenWidth()
+                    myPlayer.getDuration() % DeviceUtil.getScreenWidth()
                 }
 
                 Log.d("EngVideoActivity", "handleContent startPosition: $startPosition offset: $sOffset")
@@ -655,7 +655,7 @@ class EngVideoActivity : EngBaseActivity<EngVideoBinding>(R.layout.eng_video), M
         // to content.
         if(!hasOpenTip){
             hasOpenTip = true
-            if (getLesson().announce_audio?.isNotEmpty() == true) {
+            if (lesson.announce_audio?.isNotEmpty() == true) {
                 handleAnnounceAudio()
             } else {
                 // With no announcement audio, that half of the gate is already satisfied.
@@ -677,16 +677,16 @@ class EngVideoActivity : EngBaseActivity<EngVideoBinding>(R.layout.eng_video), M
         super.onPause()
         mBinding?.let {
             // The furthest studied point matters only while the lesson is unfinished.
-            if (getLesson().is_finished != 1)
-                EngUtil.saveMaxLimitArea(getDetail(), getLesson(),it.playerView.getMaxLimitArea())
+            if (lesson.is_finished != 1)
+                EngUtil.saveMaxLimitArea(detail, lesson,it.playerView.getMaxLimitArea())
             // A finished video is not saved here. onFinish stores -1 for it instead.
             if (myPlayer.exoPlayer.playbackState != Player.STATE_ENDED) {
-                val positionMs = myPlayer.position
+                val positionMs = myPlayer.getPosition()
                 if (positionMs != C.TIME_UNSET && positionMs >= 0) {
                     // Progress is written only when it moved more than 5 s away from the last
                     // saved value in either direction. This avoids rewriting on every pause.
                     if (savedPosition - positionMs > sOffset || savedPosition - positionMs < -sOffset) {
-                        EngUtil.saveProgress(getDetail(), getLesson(), positionMs, videoUrl)
+                        EngUtil.saveProgress(detail, lesson, positionMs, videoUrl)
                         savedPosition = positionMs
                     }
                 }
@@ -775,10 +775,10 @@ class EngVideoActivity : EngBaseActivity<EngVideoBinding>(R.layout.eng_video), M
                 val isOutProgress = progress >= 0.8
                 // The lesson is flagged as not fully watched only if it was unfinished and under
                 // 80% was watched.
-                finishLesson(!isOutScreen, isOutProgress = (getLesson().is_finished != 1 && !isOutProgress))
+                finishLesson(!isOutScreen, isOutProgress = (lesson.is_finished != 1 && !isOutProgress))
                 // Position -1 marks the video as ended. Watch time is reset to 0 once 80% has been
                 // reached, otherwise it is kept for the next session.
-                EngUtil.saveProgress(getDetail(), getLesson(), -1L, videoUrl,if(isOutProgress) 0L else totalBrowserTime)
+                EngUtil.saveProgress(detail, lesson, -1L, videoUrl,if(isOutProgress) 0L else totalBrowserTime)
                 startPosition = -1
             }
             "eng_video_announce" -> {
@@ -815,8 +815,8 @@ class EngVideoActivity : EngBaseActivity<EngVideoBinding>(R.layout.eng_video), M
             MyPlayer.stopAllAudio(null)
             FileUtil.cleanDir(GoogleExoPlayer.getCacheDir(0))
             Log.e("PlayerError", "player tag is: ${player.tag} mem_phone: ${ClientN.user()?.user_telephone ?: ""} network_state: ${Toolkit.isConnected()} " +
-                "courseId: ${getDetail().courseId} lessonId: ${getLesson().id} error: ${MyPlayer.getExoErrorCause(player,it)}")
-            RTBug.postDefinedError(ActivityUtil.topActivity(),166894,"courseId: ${getDetail().courseId} lessonId: ${getLesson().id} error: ${MyPlayer.getExoErrorCause(player,it)}")
+                "courseId: ${detail.courseId} lessonId: ${lesson.id} error: ${MyPlayer.getExoErrorCause(player,it)}")
+            RTBug.postDefinedError(ActivityUtil.topActivity(),166894,"courseId: ${detail.courseId} lessonId: ${lesson.id} error: ${MyPlayer.getExoErrorCause(player,it)}")
         }
     }
 
@@ -826,7 +826,7 @@ class EngVideoActivity : EngBaseActivity<EngVideoBinding>(R.layout.eng_video), M
     override fun getScreenManagerTag(): String = MD5Utils.md5(videoUrl)
 
     override fun isOutScreen(): Boolean {
-        val nextLesson = getDetail().nextLesson
+        val nextLesson = detail.getNextLesson()
         // The external screen counts only when the next lesson is also a video.
         if (nextLesson?.content_type == "video"){
             if(controlView.isOnScreen)

@@ -16,9 +16,9 @@ class GuideRunnable(private val owner: LandScapeLineActivity) : Runnable {
         // Digs two adapters deep to the first unit of the first topic; any missing holder or
         // binding type leaves clUnit null.
         val unitBindingHolder = rvTopics?.findViewHolderForAdapterPosition(0) as? BaseBindingHolder
-        val mainItemBinding = unitBindingHolder?.binding as? ItemLandscapeLineBinding
+        val mainItemBinding = unitBindingHolder?.getBinding() as? ItemLandscapeLineBinding
         val unitItemHolder = mainItemBinding?.rvUnit?.findViewHolderForAdapterPosition(0) as? BaseBindingHolder
-        val unitItemBinding = unitItemHolder?.binding as? ItemLandscapeUnitBinding
+        val unitItemBinding = unitItemHolder?.getBinding() as? ItemLandscapeUnitBinding
         val clUnit = unitItemBinding?.clUnit
         val location = IntArray(2)
         // Window coordinates are only filled in if the view exists; otherwise they stay 0 and the
@@ -41,7 +41,7 @@ class GuideRunnable(private val owner: LandScapeLineActivity) : Runnable {
             val height = (clUnit.height + 80).toFloat()
             owner.showView(owner.mBinding?.cgvGuide)
             owner.mBinding?.cgvGuide?.setHighlightLocation(x, y, width, height)
-            owner.mBinding?.cgvGuide?.imageView?.let { imageView ->
+            owner.mBinding?.cgvGuide?.getImageView()?.let { imageView ->
                 ImageLoader.with(owner as Activity).load(R.drawable.guide_example).apng().into(imageView)
             }
             // The key is kept so tapping the guide can stop this sound.

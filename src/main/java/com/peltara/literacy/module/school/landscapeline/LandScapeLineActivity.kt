@@ -193,7 +193,7 @@ class LandScapeLineActivity : BA<ActivityLandscapeLineBinding>(R.layout.activity
         })
     }
 
-    protected fun requestDataWithLoading(isAddLoading: Boolean) {
+    protected override fun requestDataWithLoading(isAddLoading: Boolean) {
         req(isAddLoading)
     }
 
@@ -374,10 +374,10 @@ class LandScapeLineActivity : BA<ActivityLandscapeLineBinding>(R.layout.activity
                         val layoutManager = LinearLayoutManager(self, RecyclerView.HORIZONTAL, false)
                         binding.rvBackground.layoutManager = layoutManager
                         binding.rvBackground.adapter = BackgroundAdapter(resource)
-                        val mRecycler = JavaUtil.getFieldValue(RecyclerView::class.java,
+                        val mRecycler = JavaUtil.getFieldValue<Any>(RecyclerView::class.java,
                                 binding.rvBackground,
                                 "mRecycler")
-                        val mState = JavaUtil.getFieldValue(RecyclerView::class.java,
+                        val mState = JavaUtil.getFieldValue<Any>(RecyclerView::class.java,
                                 binding.rvBackground,
                                 "mState")
                         // The background list is driven by scrolling the topics list. It needs the
@@ -519,12 +519,12 @@ class LandScapeLineActivity : BA<ActivityLandscapeLineBinding>(R.layout.activity
         // packages that don't still need a teacher added. Otherwise it is anchored left with a
         // smaller margin.
         if (!(mBean!!.has_seller && mBean!!.crmInfo?.hasTeacher != true) && mBean!!.courseAuth?.authed != false && packageType != "experience") {
-            setRightMargin(binding.llSysActivity, MathUtil.dip2px(23f))
+            binding.llSysActivity.setRightMargin(MathUtil.dip2px(23f))
             constraintUtil.clear(R.id.llSysActivity, ConstraintSet.LEFT)
             constraintUtil.Right_toRightOf(R.id.llSysActivity, R.id.root)
             constraintUtil.commit()
         } else {
-            setRightMargin(binding.llSysActivity, MathUtil.dip2px(15f))
+            binding.llSysActivity.setRightMargin(MathUtil.dip2px(15f))
             constraintUtil.clear(R.id.llSysActivity, ConstraintSet.RIGHT)
             constraintUtil.Left_toLeftOf(R.id.llSysActivity, R.id.root)
             constraintUtil.commit()
@@ -664,7 +664,7 @@ class LandScapeLineActivity : BA<ActivityLandscapeLineBinding>(R.layout.activity
         if (listTopicChooser.size <= NAVIGATION_SIZE) {
             background.cornerRadius = radius
             hideViews(binding.flTopicsNavigationLeft, binding.flTopicsNavigationRight)
-            setParamsWidth(binding.rvTopicsNavigation, ViewGroup.LayoutParams.WRAP_CONTENT)
+            binding.rvTopicsNavigation.setParamsWidth(ViewGroup.LayoutParams.WRAP_CONTENT)
         } else {
             // Number of navigation pages, rounded up. For example, 17 entries give (17 + 7) / 8 =
             // 3 pages.
@@ -684,7 +684,7 @@ class LandScapeLineActivity : BA<ActivityLandscapeLineBinding>(R.layout.activity
                 background.cornerRadius = 0f
                 showViews(binding.flTopicsNavigationLeft, binding.flTopicsNavigationRight)
             }
-            setParamsWidth(binding.rvTopicsNavigation, 0)
+            binding.rvTopicsNavigation.setParamsWidth(0)
         }
     }
 
@@ -715,10 +715,10 @@ class LandScapeLineActivity : BA<ActivityLandscapeLineBinding>(R.layout.activity
         val listView = view.findViewById<ListView>(R.id.listView)
         val popupView = PopupWindow(view)
         val operationList = ArrayList<String>()
-        if (bean.crmInfo?.hasTeacher == true && bean.has_seller && (bean.isFormal || bean.isExperience)) {
+        if (bean.crmInfo?.hasTeacher == true && bean.has_seller && (bean.isFormal() || bean.isExperience())) {
             operationList.add("添加老师")
         }
-        if (bean.assistant != null && (bean.isFlow || bean.isOther)) {
+        if (bean.assistant != null && (bean.isFlow() || bean.isOther())) {
             operationList.add("加入学习群")
         }
         operationList.add("课程介绍")

@@ -97,7 +97,7 @@ class LandScapeLineSecondActivity : BA<ActivityLandscapeLineSecondBinding>(R.lay
         detail = getGsonObject(intent, "detail", EngDetailBean::class.java)!!
         unit = detail.currentUnit!!
         unitId = unit.id
-        binding.tvTitle.text = unit.title
+        binding.tvTitle.text = unit.getTitle()
         binding.tvTitle.isSelected = true
         setListeners(binding.vParentSchool, binding.ivBack, binding.cgvGuide)
         binding.rvLessons.layoutManager = LinearLayoutManager(self, LinearLayoutManager.HORIZONTAL, false)
@@ -175,7 +175,7 @@ class LandScapeLineSecondActivity : BA<ActivityLandscapeLineSecondBinding>(R.lay
         disposable = null
         super.onDestroy()
     }
-    protected fun requestDataWithLoading(isAddLoading: Boolean) {
+    protected override fun requestDataWithLoading(isAddLoading: Boolean) {
         httpGet("api/m-course/course/enterUnit")
                 .form("unitId", unitId)
                 .addLoading(if (isAddLoading) LoadingPage() else null)
@@ -185,10 +185,10 @@ class LandScapeLineSecondActivity : BA<ActivityLandscapeLineSecondBinding>(R.lay
                     // The home list refresh is broadcast only on the transition to finished (1),
                     // compared with the cached unit state before it is overwritten below, so
                     // repeated refreshes of a finished unit do not broadcast again.
-                    if (bean.isFinished() == 1 && (unit.is_finished == null || unit.is_finished != 1)) {
+                    if (bean.isFinished == 1 && (unit.is_finished == null || unit.is_finished != 1)) {
                         Executors.sendBroadcast(Intent("com.peltara.literacy.REFRESH_SYS_HOME_LIST"))
                     }
-                    unit.is_finished = bean.isFinished()
+                    unit.is_finished = bean.isFinished
                     var lessons = arrayListOf<EngLessonBean>()
                     var hasParentSchool = false
                     for (lesson in bean.lessonList) {
@@ -219,7 +219,7 @@ class LandScapeLineSecondActivity : BA<ActivityLandscapeLineSecondBinding>(R.lay
                     this.lessons.add(EngLessonBean().apply {
                         id = -1
                         title = if (StringUtils.isNull(bean.unitReport?.report_name)) "学习报告" else bean.unitReport!!.report_name
-                        finishReport = bean.unitReport?.is_report_done()
+                        finishReport = bean.unitReport?.is_report_done
                         content_type = "report"
                     })
 
@@ -236,11 +236,11 @@ class LandScapeLineSecondActivity : BA<ActivityLandscapeLineSecondBinding>(R.lay
                     // This second report item goes only into the list stored on unit.lessons, and
                     // only for a finished unit; the adapter's list always gets its own report item
                     // above.
-                    if (bean.isFinished() == 1) {
+                    if (bean.isFinished == 1) {
                         lessons.add(EngLessonBean().apply {
                             id = -1
                             title = if( StringUtils.isNull(bean.unitReport?.report_name)) "学习报告" else bean.unitReport!!.report_name
-                            finishReport = bean.unitReport?.is_report_done()
+                            finishReport = bean.unitReport?.is_report_done
                             content_type = "report"
                         })
 
@@ -588,7 +588,7 @@ class LandScapeLineSecondActivity : BA<ActivityLandscapeLineSecondBinding>(R.lay
                     val height: Float = vLessonCard.height.toFloat()
                     showView(mBinding?.cgvGuide)
                     mBinding?.cgvGuide?.setHighlightLocation(locationX, locationY, width, height)
-                    mBinding?.cgvGuide?.imageView?.let {
+                    mBinding?.cgvGuide?.getImageView()?.let {
                         ImageLoader.with(this@LandScapeLineSecondActivity).load(R.drawable.guide_example).apng().into(it)
                     }
                     guidePlayerKey = MyPlayer.playSound(R.raw.course_topic_unit_guide_video)

@@ -173,7 +173,7 @@ class SysList1Activity : BA<EngList1Binding>(R.layout.eng_list1), BaseNet {
                         }
                         // 当前的课题名称
                         currentTopicTitle = topics.getOrNull(currentTopicPos)?.title ?: ""
-                        (binding.rvTopics.layoutManager as? ScrollSpeedLinearLayoutManger)?.setCurrentPosition(currentTopicPos)
+                        (binding.rvTopics.layoutManager as? ScrollSpeedLinearLayoutManger)?.currentPosition = currentTopicPos
                         binding.tvCurrentTopicTitle.text = currentTopicTitle
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -315,7 +315,7 @@ class SysList1Activity : BA<EngList1Binding>(R.layout.eng_list1), BaseNet {
                     }
                     RTStatistics.onEvent("Tap_Buy_TAI")
                     // 跳转商品详情
-                    SKUJump.jumpToGoodsDetail(this, mBean?.goodsInfo?.spu_id ?:0, RTStatistics.getSourceFrom(), attr = mBean?.attr ?: ArrayList(), packageId = packageId)
+                    SKUJump.jumpToGoodsDetail(this, mBean?.goodsInfo?.spu_id ?:0, RTStatistics.sourceFrom, attr = mBean?.attr ?: ArrayList(), packageId = packageId)
                 }
             }
             // 打开更多列表
@@ -440,7 +440,7 @@ class SysList1Activity : BA<EngList1Binding>(R.layout.eng_list1), BaseNet {
         mBean ?: return
         val binding = mBinding ?: return
 
-        (binding.rvTopics.layoutManager as? ScrollSpeedLinearLayoutManger)?.setWholePosition(topics.size)
+        (binding.rvTopics.layoutManager as? ScrollSpeedLinearLayoutManger)?.wholePosition = topics.size
         Log.d(TAG, "scrollToStudyRecordTopic studyInfo topic id: ${mBean?.studyInfo?.topic_id}")
         // 一级课表还没有学习记录
         if (mBean?.studyInfo?.topic_id == -1) {
@@ -452,7 +452,7 @@ class SysList1Activity : BA<EngList1Binding>(R.layout.eng_list1), BaseNet {
             currentTopicTitle = topics.getOrNull(currentTopicPos)?.title ?: ""
             mBinding?.tvCurrentTopicTitle?.text = currentTopicTitle
             Log.d(TAG, "scrollToStudyRecordTopic currentTopicTitle is: $currentTopicTitle currentTopicPos is: $currentTopicPos")
-            (binding.rvTopics.layoutManager as? ScrollSpeedLinearLayoutManger)?.setCurrentPosition(currentTopicPos)
+            (binding.rvTopics.layoutManager as? ScrollSpeedLinearLayoutManger)?.currentPosition = currentTopicPos
             binding.rvTopics.smoothScrollToPosition(currentTopicPos)
             return
         }
@@ -464,7 +464,7 @@ class SysList1Activity : BA<EngList1Binding>(R.layout.eng_list1), BaseNet {
             if (engTopicBean.id == mBean?.studyInfo?.topic_id) {
                 Log.d(TAG, "scrollToStudyRecordTopic index is: $index")
                 binding.rvTopics.smoothScrollToPosition(index)
-                (binding.rvTopics.layoutManager as? ScrollSpeedLinearLayoutManger)?.setCurrentPosition(index)
+                (binding.rvTopics.layoutManager as? ScrollSpeedLinearLayoutManger)?.currentPosition = index
                 // A match at index 0 also refreshes the title; at other indexes the title is only
                 // updated later by the scroll listener.
                 if (index == 0) {
@@ -473,7 +473,7 @@ class SysList1Activity : BA<EngList1Binding>(R.layout.eng_list1), BaseNet {
                     mBinding?.tvCurrentTopicTitle?.text = currentTopicTitle
                     Log.d(TAG, "currentTopicPos is: $currentTopicPos currentTopicTitle is: $currentTopicTitle")
                     binding.rvTopics.smoothScrollToPosition(currentTopicPos)
-                    (binding.rvTopics.layoutManager as? ScrollSpeedLinearLayoutManger)?.setCurrentPosition(currentTopicPos)
+                    (binding.rvTopics.layoutManager as? ScrollSpeedLinearLayoutManger)?.currentPosition = currentTopicPos
                 }
                 return
             }
@@ -496,14 +496,14 @@ class SysList1Activity : BA<EngList1Binding>(R.layout.eng_list1), BaseNet {
                 // The right margins are fixed fractions of the screen width, run through dip2px;
                 // authorised courses get wider margins, leaving room for the more button that only
                 // they show.
-                setRightMargin(binding.flLevelChooser, MathUtil.dip2px(DeviceUtil.getScreenWidth() / 8.7f))
-                setRightMargin(binding.rlTopicChooser, MathUtil.dip2px(DeviceUtil.getScreenWidth() / 4.2f))
+                binding.flLevelChooser.setRightMargin(MathUtil.dip2px(DeviceUtil.getScreenWidth() / 8.7f))
+                binding.rlTopicChooser.setRightMargin(MathUtil.dip2px(DeviceUtil.getScreenWidth() / 4.2f))
             } else {
-                setRightMargin(binding.flLevelChooser, MathUtil.dip2px(DeviceUtil.getScreenWidth() / 24.6f))
-                setRightMargin(binding.rlTopicChooser, MathUtil.dip2px(DeviceUtil.getScreenWidth() / 5.86f))
+                binding.flLevelChooser.setRightMargin(MathUtil.dip2px(DeviceUtil.getScreenWidth() / 24.6f))
+                binding.rlTopicChooser.setRightMargin(MathUtil.dip2px(DeviceUtil.getScreenWidth() / 5.86f))
             }
         } else {
-            setRightMargin(binding.rlTopicChooser, MathUtil.dip2px(DeviceUtil.getScreenWidth() / 8.7f))
+            binding.rlTopicChooser.setRightMargin(MathUtil.dip2px(DeviceUtil.getScreenWidth() / 8.7f))
         }
         setVisibility(mBean!!.topic?.isNotEmpty() == true, binding.rlTopicChooser)
         setVisibility(mBean!!.titleInPackage.isNotEmpty(), binding.flLevelChooser)
@@ -586,12 +586,12 @@ class SysList1Activity : BA<EngList1Binding>(R.layout.eng_list1), BaseNet {
             val params = binding.llSysActivity.layoutParams as FrameLayout.LayoutParams
             params.gravity = Gravity.BOTTOM or Gravity.END
             binding.llSysActivity.layoutParams = params
-            setRightMargin(binding.llSysActivity, MathUtil.dip2px(23f))
+            binding.llSysActivity.setRightMargin(MathUtil.dip2px(23f))
         } else {
             val params = binding.llSysActivity.layoutParams as FrameLayout.LayoutParams
             params.gravity = Gravity.BOTTOM or Gravity.START
             binding.llSysActivity.layoutParams = params
-            setRightMargin(binding.llSysActivity, MathUtil.dip2px(15f))
+            binding.llSysActivity.setRightMargin(MathUtil.dip2px(15f))
         }
         handleAds()
         handlePunchActivity()
@@ -769,7 +769,7 @@ class SysList1Activity : BA<EngList1Binding>(R.layout.eng_list1), BaseNet {
                 currentPos = it
                 binding.tvCurrentTopicTitle.text = topics.getOrNull(currentTopicPos)?.title ?: ""
                 binding.rvTopics.smoothScrollToPosition(currentTopicPos)
-                (binding.rvTopics.layoutManager as? ScrollSpeedLinearLayoutManger)?.setCurrentPosition(currentTopicPos)
+                (binding.rvTopics.layoutManager as? ScrollSpeedLinearLayoutManger)?.currentPosition = currentTopicPos
             }
             (binding.rvTopicsList.adapter as SysTopicChooserAdapter).setCurrentPosition(currentPos)
             binding.rvTopicsList.adapter?.notifyDataSetChanged()

@@ -77,7 +77,7 @@ class SysList2Activity : BA<EngList2Binding>(R.layout.eng_list2) {
 
         unit = detail.currentUnit!!
         unitId = unit.id
-        binding.tvTitle.text = unit.title
+        binding.tvTitle.text = unit.getTitle()
 
         if (unit.cover.isEmpty()) {
             binding.tvUnitPic.visibility = View.VISIBLE
@@ -91,8 +91,8 @@ class SysList2Activity : BA<EngList2Binding>(R.layout.eng_list2) {
         binding.rvLessons.adapter = adapter
         val padding = dip2px(30F)
         binding.rvLessons.addItemDecoration(LinearDecoration(padding, 0).apply {
-            setLeftMargin(padding)
-            setRightMargin(padding)
+            leftMargin = padding
+            rightMargin = padding
         })
 
         if (!detail.bgColor.isNullOrEmpty()) {
@@ -109,7 +109,7 @@ class SysList2Activity : BA<EngList2Binding>(R.layout.eng_list2) {
 
         //设置背景
         imageLoad(detail.courseBgpic).sizeOriginal().submit(object : CustomTarget<Bitmap?>() {
-            override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap?>?) {
+            override fun onResourceReady(resource: Bitmap?, transition: Transition<in Bitmap?>?) {
                 val manager = LinearLayoutManager(
                     self,
                     LinearLayoutManager.HORIZONTAL,
@@ -193,10 +193,10 @@ class SysList2Activity : BA<EngList2Binding>(R.layout.eng_list2) {
                 sysUnitInfoBean = it
 
                 //判断是否需要刷新体系课列表状态
-                if (it.isFinished() == 1 && unit.is_finished() != 1) {
+                if (it.isFinished == 1 && unit.is_finished != 1) {
                     Executors.sendBroadcast(Intent("com.peltara.literacy.REFRESH_SYS_HOME_LIST"))
                 }
-                unit.set_finished(it.isFinished())
+                unit.is_finished = it.isFinished
 
                 var has = false
                 // The entry titled "_家长学堂" with rich_text content is taken out of the lesson list
@@ -224,8 +224,8 @@ class SysList2Activity : BA<EngList2Binding>(R.layout.eng_list2) {
                 // course set and no lesson title or id.
                 if (list.isEmpty()) {
                     val bean = LearnDataBean()
-                    bean.setTopic_title(detail.currentTopic?.title ?: "")
-                    bean.setCourse_id(detail.courseId)
+                    bean.topic_title = detail.currentTopic?.title ?: ""
+                    bean.course_id = detail.courseId
                     EngUtil.commitLessonReport("english", bean)
                 }
 
@@ -253,7 +253,7 @@ class SysList2Activity : BA<EngList2Binding>(R.layout.eng_list2) {
                     infoLessons.add(EngLessonBean().apply {
                         id = -1
                         title = it.unitReport?.report_name ?: ""
-                        set_finished(it.unitReport?.is_report_done())
+                        is_finished = it.unitReport?.is_report_done
                         content_type = "report"
                     })
                 } else {
@@ -294,7 +294,7 @@ class SysList2Activity : BA<EngList2Binding>(R.layout.eng_list2) {
                     url,
                     detail.courseId,
                     parentSchool?.node_id ?: 0,
-                    parentSchool?.is_finished() ?: 0
+                    parentSchool?.is_finished ?: 0
                 )
             }
             R.id.flSpHomeworkImg,
@@ -492,7 +492,7 @@ class SysList2Activity : BA<EngList2Binding>(R.layout.eng_list2) {
                 else -> {
                     imageLoad(getCover(bean.content_type)).thumbnail().into(binding.ivLessonPic)
                     binding.tvLessonTitle.text = bean.title
-                    setVisibility(bean.is_finished() == 1, binding.ivFinishLabel)
+                    setVisibility(bean.is_finished == 1, binding.ivFinishLabel)
                 }
             }
             // The position is stored on the card so the shared onClick can find the item without
@@ -524,7 +524,7 @@ class SysList2Activity : BA<EngList2Binding>(R.layout.eng_list2) {
                     // A content type can't be both values at once, so the first condition is never
                     // true; in practice only items whose finished state is null are skipped, and
                     // any item with a non-null state means something was started.
-                    if (bean.content_type == "speak_work" && bean.content_type == "pic_work" || bean.is_finished() == null) {
+                    if (bean.content_type == "speak_work" && bean.content_type == "pic_work" || bean.is_finished == null) {
                         continue
                     }
                     noneStarted = false
@@ -554,15 +554,15 @@ class SysList2Activity : BA<EngList2Binding>(R.layout.eng_list2) {
 
                 // A null finished state becomes 0 so that later taps see this lesson as started
                 // and play_topic is not sent again.
-                if (l.getOrNull(pos)?.is_finished() == null) {
-                    l.getOrNull(pos)?.set_finished(0)
+                if (l.getOrNull(pos)?.is_finished == null) {
+                    l.getOrNull(pos)?.is_finished = 0
                 }
                 //上报初始化
                 val bean = LearnDataBean()
-                bean.setTopic_title(detail.currentTopic?.title ?: "")
-                bean.setLesson_title(lesson.title)
-                bean.setLesson_id(lesson.id)
-                bean.setCourse_id(detail.courseId)
+                bean.topic_title = detail.currentTopic?.title ?: ""
+                bean.lesson_title = lesson.title
+                bean.lesson_id = lesson.id
+                bean.course_id = detail.courseId
                 EngUtil.commitLessonReport("english", bean)
 
                 //作业功能

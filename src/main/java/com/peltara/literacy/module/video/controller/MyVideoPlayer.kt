@@ -67,7 +67,7 @@ class MyVideoPlayer private constructor(val myPlayer: MyPlayer, private val auto
             return
         }
         // A released player is reset so that a view set after release still gets a working player.
-        if (myPlayer.isReleased()) {
+        if (myPlayer.isReleased) {
             myPlayer.reset()
         }
         // For the same view whose player was replaced elsewhere, rebind directly, because
@@ -149,7 +149,7 @@ class MyVideoPlayer private constructor(val myPlayer: MyPlayer, private val auto
                 }
             ).also {
                 // The back reference is set before the player is stored.
-                it.myPlayer.setAttachedVideoPlayer(it)
+                it.myPlayer.attachedVideoPlayer = it
                 videoPlayers[key] = it
             }
         }

@@ -108,7 +108,7 @@ class VideoScreenController(private var activity: BaseActivity, private val vide
         val screenManager = screenManager
         val deviceBean = deviceBean
         if (screenManager != null && deviceBean != null) {
-            val url = video.url
+            val url = video.getUrl()
             currentUrl = url
             var position = position
             var duration = duration
@@ -116,7 +116,7 @@ class VideoScreenController(private var activity: BaseActivity, private val vide
             // as an Int millisecond offset.
             if(position < 0 || position == C.TIME_UNSET) position = 0
             if(duration <= 0){
-                duration = video.duration
+                duration = video.getDuration()
                 if(duration <= 0){
                     // The duration is looked up in the background. The result is kept only if the
                     // URL is still current, so a late answer for an earlier video cannot overwrite
@@ -143,7 +143,7 @@ class VideoScreenController(private var activity: BaseActivity, private val vide
                 RxBus.getDefault().unregister(this)
                 screenManager.currentState = 3
                 ScreenSearchManager.latestDeviceBean = deviceBean
-                screenManager.clickDevice(deviceBean.friendlyName, deviceBean.serialNumber, url, video.title, 0, position.toInt())
+                screenManager.clickDevice(deviceBean.friendlyName, deviceBean.serialNumber, url, video.getTitle(), 0, position.toInt())
                 registerScreenListener(url)
                 onEnterScreen()
             }
@@ -159,7 +159,7 @@ class VideoScreenController(private var activity: BaseActivity, private val vide
         val screenManager = screenManager
         if (screenManager != null) {
             currentUrl = url
-            var duration = video.duration
+            var duration = video.getDuration()
             if(duration <= 0){
                 GoogleExoPlayer.tryGetDuration(url){gUrl , gDuration ->
                     if(gUrl == currentUrl){
@@ -295,11 +295,11 @@ class VideoScreenController(private var activity: BaseActivity, private val vide
                 var duration = mDuration
                 // With no known duration from either source, progress cannot be reported. For
                 // example, mDuration 0 with manager videoDuration 0 returns here.
-                if((duration <= 0 || duration == C.TIME_UNSET) && (screenManager?.videoDuration?:0) <= 0){
+                if((duration <= 0 || duration == C.TIME_UNSET) && (screenManager?.getVideoDuration()?:0) <= 0){
                     return
                 }
                 if(duration <= 0){
-                    duration = (screenManager?.videoDuration?:0).toLong()
+                    duration = (screenManager?.getVideoDuration()?:0).toLong()
                 }
                 val position = value.toLong()
                 callbacks.toHashSet().forEach { it.onProgress(position, position, duration) }

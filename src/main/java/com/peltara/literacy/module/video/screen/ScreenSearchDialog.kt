@@ -43,7 +43,7 @@ class ScreenSearchDialog : BottomBindingDialog<LayoutScreenSearchBinding>(R.layo
         val ctx = activity ?: return;
 
         deviceAdapter = Adapter(ctx, deviceList)
-        setLayoutLinear(binding.recycler, ctx)
+        binding.recycler.setLayoutLinear(ctx)
         binding.recycler.adapter = deviceAdapter
 
         onSearching(false)

@@ -119,7 +119,7 @@ object ScreenSearchManager : BaseKitK, ControlStateChangeCallBack {
     /** Runs [cb] once the manager's service is bound, polling every 100 ms until then. */
     private fun assertServiceBound(tag: String = defaultTag, cb: () -> Unit) {
         managers[tag]?.also {
-            if (it.isServiceBound()) {
+            if (it.isServiceBound) {
                 cb.invoke()
             } else {
                 // Retries by reposting through AssertAction on the manager's handler. This repeats

@@ -36,7 +36,7 @@ class APngDrawable(private val glideReader: GlideAPngReader) : Drawable(), Anima
 
     private var animationCallbacks: ArrayList<Animatable2Compat.AnimationCallback>? = null
     private val frameRender = ApngFrameRender()
-    private val requestManager: RequestManager = ImageLoader.get().getManager()
+    private val requestManager: RequestManager = ImageLoader.get().manager
     private val requestBuilder: RequestBuilder<GlideAPngFrame> = getBuilder()
     private var currentTarget: DelayTarget? = null
     private var nextTarget: DelayTarget? = null
@@ -314,7 +314,7 @@ class APngDrawable(private val glideReader: GlideAPngReader) : Drawable(), Anima
     }
 
     @Override
-    override fun handleMessage(msg: Message?): Boolean {
+    override fun handleMessage(msg: Message): Boolean {
         msg ?: return false
         if (msg.what == MSG_DELAY) {
             val target = msg.obj as DelayTarget

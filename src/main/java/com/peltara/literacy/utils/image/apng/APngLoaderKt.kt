@@ -30,13 +30,13 @@ internal fun getDownsampler(glide: Glide): Downsampler? {
     try {
         val registry = glide.registry
         val decoderRegistry: ResourceDecoderRegistry =
-            JavaUtil.getFieldValue(
+            JavaUtil.getFieldValue<Any>(
                 Registry::class.java, registry,
                 "decoderRegistry"
             )!! as ResourceDecoderRegistry
 
         val decoders =
-            JavaUtil.getFieldValue(ResourceDecoderRegistry::class.java, decoderRegistry, "decoders") as HashMap<*, *>
+            JavaUtil.getFieldValue<Any>(ResourceDecoderRegistry::class.java, decoderRegistry, "decoders") as HashMap<*, *>
 
         // The first StreamBitmapDecoder found in map iteration order supplies the Downsampler;
         // HashMap order is unspecified.

@@ -33,6 +33,6 @@ class GlideAPngFrame(
     }
     
     override fun toString(): String {
-        return "pos:$index, delay:$delay, w:$width, h:$height, x:${frame?.getxOff()}, y:${frame?.getyOff()}"
+        return "pos:$index, delay:$delay, w:$width, h:$height, x:${frame?.xOff}, y:${frame?.yOff}"
     }
 }

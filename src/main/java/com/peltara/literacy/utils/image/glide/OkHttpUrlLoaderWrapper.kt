@@ -1,6 +1,7 @@
 package com.peltara.literacy.utils.image.glide
 
 import com.bumptech.glide.load.Options
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader
 import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.load.model.ModelLoader
 import com.bumptech.glide.load.model.ModelLoaderFactory

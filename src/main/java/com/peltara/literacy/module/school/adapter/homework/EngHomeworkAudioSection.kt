@@ -81,7 +81,7 @@ class EngHomeworkAudioSection(
                                 seekBar?.tag = false
                                 // A new url, or a duration still unknown, means the player has no
                                 // usable media for this row, so it must start rather than seek.
-                                if (mPlayer?.url != l[pos].audio_url || (mPlayer != null && mPlayer!!.duration == C.TIME_UNSET)) {
+                                if (mPlayer?.url != l[pos].audio_url || (mPlayer != null && mPlayer!!.getDuration() == C.TIME_UNSET)) {
                                     mPlayer?.start(
                                         l[pos].audio_url,
                                         if (seekBar != null) (seekBar.progress.toFloat() / seekBar.max * (bean.duration * 1000L)).toLong() else 0,
@@ -124,7 +124,7 @@ class EngHomeworkAudioSection(
         bean: HomeWorkContentBean,
         myPlayer: MyPlayer
     ) {
-        val binding = (holder as BaseBindingHolder).binding as SectionEngHomeworkAudioBinding
+        val binding = (holder as BaseBindingHolder).getBinding() as SectionEngHomeworkAudioBinding
         // The position is captured now, so the tag this listener compares against stays fixed
         // until the holder is recycled and rebound.
         val position = holder.adapterPosition
@@ -198,14 +198,14 @@ class EngHomeworkAudioSection(
                     (binding.ivPlayer.drawable as? Animatable)?.stop()
                     imageLoad(R.drawable.iv_homework_audio_play_two).into(binding.ivPlayer)
                     binding.tvAudioDuration.text =
-                        MathUtil.formatAudioDuration(player.duration.toInt() / 1000)
+                        MathUtil.formatAudioDuration(player.getDuration().toInt() / 1000)
                 }
             }
         }
         // The listener is kept on the holder so onViewRecycled can detach it; without that every
         // rebind would add another live listener to the shared player.
         mPlayer?.addListener(listener)
-        (holder as BaseBindingHolder).setTag(listener)
+        (holder as BaseBindingHolder).tag = listener
     }
 
     /**
@@ -217,7 +217,7 @@ class EngHomeworkAudioSection(
             if (it is MyPlayer.Listener) {
                 mPlayer?.removeListener(it)
                 (holder as? BaseBindingHolder)?.apply {
-                    val binding = (holder as BaseBindingHolder).binding as SectionEngHomeworkAudioBinding?
+                    val binding = (holder as BaseBindingHolder).getBinding() as SectionEngHomeworkAudioBinding?
                     if (binding != null) {
                         binding.sbProcess.progress = 0
                         (binding.ivPlayer.drawable as? Animatable)?.stop()

@@ -16,8 +16,8 @@ import com.peltara.literacy.module.player.MyPlayer
  * tells rows apart by a tag built from TAG, parentTag and the row position.
  */
 class EngMyHomeworkAudioSection(
-    val activity: Activity?, val contents: List<HomeWorkContentBean>,
-    val viewType: Int,
+    override val activity: Activity?, val contents: List<HomeWorkContentBean>,
+    override val viewType: Int,
     val parentTag: String = "ENG_HOMEWORK_AUDIO_PLAYER") :
     MTS<SectionMyHomeworkAudioBinding>(viewType, R.layout.section_my_homework_audio) {
 
@@ -61,7 +61,7 @@ class EngMyHomeworkAudioSection(
     }
 
     private fun bindPlayerListener(holder: BaseBindingHolder, bean: HomeWorkContentBean, myPlayer: MyPlayer) {
-        val binding = holder.binding as SectionMyHomeworkAudioBinding
+        val binding = holder.getBinding() as SectionMyHomeworkAudioBinding
         // Captured once at bind time; the listener keeps comparing against this position, so a row
         // that moves keeps answering to its old tag until it is bound again.
         val itemPosition = holder.adapterPosition
@@ -105,7 +105,7 @@ class EngMyHomeworkAudioSection(
                     (binding.ivMyHomeworkPlay.drawable as? Animatable)?.stop()
                     imageLoad(R.drawable.iv_homework_audio_play_two)
                         .into(binding.ivMyHomeworkPlay)
-                    binding.tvDuration.text = MathUtil.formatAudioDuration(player.duration.toInt() / 1000)
+                    binding.tvDuration.text = MathUtil.formatAudioDuration(player.getDuration().toInt() / 1000)
                 }
             }
         }
@@ -128,7 +128,7 @@ class EngMyHomeworkAudioSection(
             // 移除 MyPlayer 监听
             mPlayer?.removeListener(it)
             // 停止动画
-            val iv = (baseHolder?.binding as SectionMyHomeworkAudioBinding?)?.ivMyHomeworkPlay
+            val iv = (baseHolder?.getBinding() as SectionMyHomeworkAudioBinding?)?.ivMyHomeworkPlay
             if (iv != null) {
                 (iv.drawable as? Animatable)?.stop()
                 imageLoad(R.drawable.iv_homework_audio_play_two).into(iv)

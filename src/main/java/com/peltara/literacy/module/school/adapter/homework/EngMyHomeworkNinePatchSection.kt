@@ -14,8 +14,8 @@ import com.peltara.literacy.objects.decoration.SimpleGridDivider
 /**
  * Section for content items of type "sudoku", shown as a three-column grid.
  */
-class EngMyHomeworkNinePatchSection(val activity: Activity?, val contents: List<HomeWorkContentBean>,
-                                    val viewType: Int) :
+class EngMyHomeworkNinePatchSection(override val activity: Activity?, val contents: List<HomeWorkContentBean>,
+                                    override val viewType: Int) :
     MTS<SectionEngMyHomeworkNinePatchBinding>(viewType, R.layout.section_eng_my_homework_nine_patch) {
 
     override fun checkViewType(position: Int): Int =

@@ -11,8 +11,8 @@ import com.peltara.literacy.objects.paragragh.MyParagraph
 /**
  * Section for content items of type "text", rendered as a paragraph in oral-evaluation mode.
  */
-class EngMyHomeworkTextSection(val activity: Activity?, val contents: List<HomeWorkContentBean>,
-                               val viewType: Int) :
+class EngMyHomeworkTextSection(override val activity: Activity?, val contents: List<HomeWorkContentBean>,
+                               override val viewType: Int) :
     MTS<SectionMyHomeworkTextBinding>(viewType, R.layout.section_my_homework_text) {
 
     override fun checkViewType(position: Int): Int =

@@ -8,7 +8,7 @@ import com.peltara.literacy.adapter.holder.BaseBindingHolder
 import com.peltara.literacy.databinding.ListHomeworkTeacherAnalyzesBinding
 import com.peltara.literacy.entity.school.homework.HomeworkTeacherAnalyzeBean
 
-class EngTeacherAnalyzeAdapter(val activity: Activity?, list:List<HomeworkTeacherAnalyzeBean>): BaseBindingAdapter<HomeworkTeacherAnalyzeBean, ListHomeworkTeacherAnalyzesBinding>(list, R.layout.list_homework_teacher_analyzes) {
+class EngTeacherAnalyzeAdapter(override val activity: Activity?, list:List<HomeworkTeacherAnalyzeBean>): BaseBindingAdapter<HomeworkTeacherAnalyzeBean, ListHomeworkTeacherAnalyzesBinding>(list, R.layout.list_homework_teacher_analyzes) {
 
     override fun onBind(
         binding: ListHomeworkTeacherAnalyzesBinding, bean: HomeworkTeacherAnalyzeBean, pos: Int, holder: BaseBindingHolder

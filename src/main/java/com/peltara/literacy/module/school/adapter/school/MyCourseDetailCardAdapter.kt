@@ -24,7 +24,7 @@ import com.peltara.literacy.weex.bridge.WeexUtil
  * Binds one card per resource; only beans with resource_type "english" get their content and click
  * handlers set here.
  */
-class MyCourseDetailCardAdapter(val activity: Activity, list: MutableList<FamilyResourceBean>, var from: String = ""
+class MyCourseDetailCardAdapter(override val activity: Activity, list: MutableList<FamilyResourceBean>, var from: String = ""
 ) : BaseBindingAdapter<FamilyResourceBean, ItemMyCourseDetailBinding>(list, R.layout.item_my_course_detail) {
     
     /**
@@ -65,7 +65,7 @@ class MyCourseDetailCardAdapter(val activity: Activity, list: MutableList<Family
                 // The total falls back to 0 when either the course or its unit total is missing,
                 // so the bar max is never null.
                 val totalUnitCount = if (bean.english == null || bean.english?.current_unit_total == null) 0 else bean.english?.current_unit_total!!.current_unit_total
-                binding.csbSchool.max = totalUnitCount
+                binding.csbSchool.max() = totalUnitCount
                 binding.csbSchool.process = bean.english?.finish_count ?: 0
                 if (bean.english?.launch?.has_started == 1) {
                     // Course types 1 and 2 keep the progress summary; every other type hides the

@@ -29,7 +29,7 @@ abstract class BookLandscapeBaseAdapter<T : RecyclerView.ViewHolder>(
         const val VIEW_TYPE_DETAIL = 0
     }
 
-    private lateinit var pagerHelper: RecyclerPagerHelper
+    internal lateinit var pagerHelper: RecyclerPagerHelper
     protected val handler = Handler(Looper.getMainLooper())
     protected val smoothFactor = 4f
     protected val holders: SparseArray<RecyclerView.ViewHolder> = SparseArray()

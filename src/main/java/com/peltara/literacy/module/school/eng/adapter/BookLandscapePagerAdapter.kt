@@ -90,12 +90,12 @@ class BookLandscapePagerAdapter(val a: Activity, val mBean: BookLanscapeBean, va
     }
 
     fun startPlay(type: String) {
-        val holder: DetailHolder? = holders[getCurrentPosition()] as? DetailHolder
+        val holder: DetailHolder? = holders[currentPosition] as? DetailHolder
         holder?.startPlayAudio(type)
     }
 
     fun changeHighLightState(state: Boolean) {
-        val holder: DetailHolder? = holders[getCurrentPosition()] as? DetailHolder
+        val holder: DetailHolder? = holders[currentPosition] as? DetailHolder
         holder?.changeHighLightState(state)
     }
 
@@ -109,10 +109,10 @@ class BookLandscapePagerAdapter(val a: Activity, val mBean: BookLanscapeBean, va
 
         private val scrollListener = object : ScrollEventListener {
             override fun onNext(curPosition: Int) {
-                if (curPosition == this@BookLandscapePagerAdapter.getCurrentPosition()) {
+                if (curPosition == this@BookLandscapePagerAdapter.currentPosition) {
                     // Only advances when the reporting page is still the current one, so a stale
                     // callback from an off-screen page cannot move the pager.
-                    val newPosition = this@BookLandscapePagerAdapter.getCurrentPosition() + 1
+                    val newPosition = this@BookLandscapePagerAdapter.currentPosition + 1
                     if (newPosition < itemCount) {
                         this@BookLandscapePagerAdapter.recyclerView?.smoothScrollToPosition(newPosition)
                     }
@@ -122,7 +122,7 @@ class BookLandscapePagerAdapter(val a: Activity, val mBean: BookLanscapeBean, va
             override fun onFinish(delay: Boolean) {
                 // Completion is reported only from the last card, e.g. position 4 with itemCount
                 // 5.
-                if (this@BookLandscapePagerAdapter.getCurrentPosition()+1 == itemCount) {
+                if (this@BookLandscapePagerAdapter.currentPosition+1 == itemCount) {
                     handleComplete(delay)
                 }
             }
@@ -170,7 +170,7 @@ class BookLandscapePagerAdapter(val a: Activity, val mBean: BookLanscapeBean, va
         override fun onPageSelected(rv: RecyclerView, position: Int, oldPosition: Int) {
             // Stores the inner position on the card that is current in the outer pager, not
             // necessarily this holder's own card.
-            val cardBean = list[this@BookLandscapePagerAdapter.getCurrentPosition()]
+            val cardBean = list[this@BookLandscapePagerAdapter.currentPosition]
             cardBean.selectedPosition = position
         }
 
@@ -197,7 +197,7 @@ class BookLandscapePagerAdapter(val a: Activity, val mBean: BookLanscapeBean, va
         }
 
         fun onSelectPage(state: Int) {
-            val bean = list[this@BookLandscapePagerAdapter.getCurrentPosition()]
+            val bean = list[this@BookLandscapePagerAdapter.currentPosition]
             // State 0 (paging backward) selects the last inner item so the reader lands at the end
             // of the previous card; otherwise the first.
             val position = if (state == 0) {
@@ -208,7 +208,7 @@ class BookLandscapePagerAdapter(val a: Activity, val mBean: BookLanscapeBean, va
             // oldPosition -1 marks a selection that did not come from an inner swipe.
             onPageSelected(binding.rvDetails, position, -1)
             onSelectedPage(a, bean, binding.rvDetails, snapHelper, mPagerHelper, mode,
-                scrollListener,position, -1, this@BookLandscapePagerAdapter.getCurrentPosition())
+                scrollListener,position, -1, this@BookLandscapePagerAdapter.currentPosition)
         }
 
         fun startPlayAudio(type: String) {

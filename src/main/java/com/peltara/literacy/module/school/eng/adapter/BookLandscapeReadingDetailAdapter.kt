@@ -87,10 +87,10 @@ class BookLandscapeReadingDetailAdapter(
             handleTranslation(holder, itemBean)
         }
         holder.tvContent.setAssetTypeface(a, "OPPOSans-Mi.ttf")
-        holder.tvContent.setPreferLarge(itemBean.isUpperCase, false)
+        holder.tvContent.setPreferLarge(itemBean.isUpperCase(), false)
         // Highlighting needs both the item flag and the saved user setting, which defaults to on.
-        itemBean.paragraph.isHighlightEnabled = itemBean.isOpenHigLighht&&SPUtils.getInstance().getBoolean(SPUtils.ENG_LANDSCAPE_HIGH_LIGHT_STATE,true)
-        itemBean.paragraph.setHighlightListener(object : HighlightSpan.Listener {
+        itemBean.getParagraph().isHighlightEnabled = itemBean.isOpenHigLighht()&&SPUtils.getInstance().getBoolean(SPUtils.ENG_LANDSCAPE_HIGH_LIGHT_STATE,true)
+        itemBean.getParagraph().setHighlightListener(object : HighlightSpan.Listener {
             override fun onHighlight(rect: Rect, word: HighlightWordBean) {
                 holder.tvContent.makeItVisible(rect)
             }
@@ -106,7 +106,7 @@ class BookLandscapeReadingDetailAdapter(
         // audio from the old page.
         mPlayer.pause()
         l.getOrNull(oldPosition)?.myParagraph?.detachPlayer(mPlayer)
-        l.getOrNull(newPosition)?.paragraph?.attachPlayer(mPlayer)
+        l.getOrNull(newPosition)?.getParagraph()?.attachPlayer(mPlayer)
         // Cleared on every page change so only a play that starts on the last page can trigger
         // onNext or onFinish.
         lastPlayState = false
@@ -148,7 +148,7 @@ class BookLandscapeReadingDetailAdapter(
         // Auto play runs only when the landscape state flag is on and either the highlight tip has
         // been shown or this page has highlighting turned off.
         if(SPUtils.getInstance().getBoolean(SPUtils.BOOK_LANDSCAPE_STATE,false)
-            &&(SPUtils.getInstance().getBoolean(SPUtils.ENG_LANDSCAPE_HIGH_LIGHT_TIP_STATE,false)||!itemBean.isOpenHigLighht)){
+            &&(SPUtils.getInstance().getBoolean(SPUtils.ENG_LANDSCAPE_HIGH_LIGHT_TIP_STATE,false)||!itemBean.isOpenHigLighht())){
             autoPlay()
         }
     }
@@ -156,7 +156,7 @@ class BookLandscapeReadingDetailAdapter(
     fun startPlayAudio(){
         l.getOrNull(currentPosition)?.let {
             if(SPUtils.getInstance().getBoolean(SPUtils.BOOK_LANDSCAPE_STATE,false)
-                &&(SPUtils.getInstance().getBoolean(SPUtils.ENG_LANDSCAPE_HIGH_LIGHT_TIP_STATE,false)||!it.isOpenHigLighht)){
+                &&(SPUtils.getInstance().getBoolean(SPUtils.ENG_LANDSCAPE_HIGH_LIGHT_TIP_STATE,false)||!it.isOpenHigLighht())){
                 autoPlay()
             }
         }
@@ -170,9 +170,9 @@ class BookLandscapeReadingDetailAdapter(
             if (!translate) {
                 imageLoad(R.drawable.book_landscape_open_translation).into(holder.ivTranslation)
                 if (itemBean.show_content == 1) {
-                    itemBean.paragraph.text = itemBean.content
+                    itemBean.getParagraph().text = itemBean.content
                     holder.tvContent.setOnScrollableListener(onScrollable)
-                    itemBean.paragraph.attachView(holder.tvContent.textView as IvyCustomFontTextView)
+                    itemBean.getParagraph().attachView(holder.tvContent.textView as IvyCustomFontTextView)
                     holder.tvContent.visibility = View.VISIBLE
                 } else {
                     holder.tvContent.visibility = View.INVISIBLE
@@ -181,8 +181,8 @@ class BookLandscapeReadingDetailAdapter(
                 if (itemBean.show_content == 1) {
                     imageLoad(R.drawable.book_landscape_close_translation).into(holder.ivTranslation)
                     val str = itemBean.content + "\n" + itemBean.translation
-                    itemBean.paragraph.text = str
-                    val spanBuilder = itemBean.paragraph.getSpannable()
+                    itemBean.getParagraph().text = str
+                    val spanBuilder = itemBean.getParagraph().getSpannable()
                     // The translation starts at content.length + 1 because one newline separates
                     // it from the content; the size and colour spans cover only that tail.
                     val index = itemBean.content.length
@@ -202,7 +202,7 @@ class BookLandscapeReadingDetailAdapter(
                         Spanned.SPAN_INCLUSIVE_INCLUSIVE
                     )
                     holder.tvContent.setOnScrollableListener(onScrollable)
-                    itemBean.paragraph.attachView(
+                    itemBean.getParagraph().attachView(
                         holder.tvContent.textView as IvyCustomFontTextView,
                         spanBuilder
                     )
@@ -231,9 +231,9 @@ class BookLandscapeReadingDetailAdapter(
             }
         } else {
             if (itemBean.show_content == 1) {
-                itemBean.paragraph.text = itemBean.content
+                itemBean.getParagraph().text = itemBean.content
                 holder.tvContent.setOnScrollableListener(onScrollable)
-                itemBean.paragraph.attachView(holder.tvContent.textView as IvyCustomFontTextView)
+                itemBean.getParagraph().attachView(holder.tvContent.textView as IvyCustomFontTextView)
                 holder.tvContent.visibility = View.VISIBLE
             } else {
                 holder.tvContent.visibility = View.INVISIBLE
@@ -243,7 +243,7 @@ class BookLandscapeReadingDetailAdapter(
 
     fun changeHighLightState(open:Boolean){
         l.getOrNull(currentPosition)?.let {
-            it.paragraph.isHighlightEnabled= open
+            it.getParagraph().isHighlightEnabled= open
         }
     }
 

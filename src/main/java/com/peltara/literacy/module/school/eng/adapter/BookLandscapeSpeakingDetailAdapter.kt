@@ -85,10 +85,10 @@ class BookLandscapeSpeakingDetailAdapter(
         binding.ivPagePic.visibility = if (pos < l.size - 1) View.VISIBLE else View.INVISIBLE
 
         binding.tvText.visibility = if (bean.show_content == 1) View.VISIBLE else View.INVISIBLE
-        binding.tvText.setPreferLarge(bean.isUpperCase, false)
+        binding.tvText.setPreferLarge(bean.isUpperCase(), false)
         binding.tvText.setAssetTypeface(a, "OPPOSans-Mi.ttf")
 
-        bean.paragraph.setHighlightListener(object : HighlightSpan.Listener {
+        bean.getParagraph().setHighlightListener(object : HighlightSpan.Listener {
             override fun onHighlight(rect: Rect, word: HighlightWordBean) {
                 binding.tvText.makeItVisible(rect)
             }
@@ -96,9 +96,9 @@ class BookLandscapeSpeakingDetailAdapter(
 
         // Highlighting needs both the item flag and the user setting, which defaults to on when
         // the setting has never been saved.
-        bean.paragraph.setHighlightEnabled(bean.isOpenHigLighht && SPUtils.getInstance().getBoolean(SPUtils.ENG_LANDSCAPE_HIGH_LIGHT_STATE,true))
+        bean.getParagraph().setHighlightEnabled(bean.isOpenHigLighht() && SPUtils.getInstance().getBoolean(SPUtils.ENG_LANDSCAPE_HIGH_LIGHT_STATE,true))
 
-        bean.paragraph.attachView(binding.tvText.textView)
+        bean.getParagraph().attachView(binding.tvText.textView)
 
         if (bean.userRecord == null) {
             binding.ivPlayRecord.setImageResource(R.drawable.eng_record_play_enabled)
@@ -113,17 +113,17 @@ class BookLandscapeSpeakingDetailAdapter(
         val fileName = "record_landscape_speaking_${bean.id}_${bean.card_id}_${pos}.mp3"
         val oral = OralEvalManager("course_landscape_speak", (a as BookSpeakingActivity), mOriginalPlayer, (a as ILoading), false)
 
-        log("chinese ${bean.isChinese}, ${bean.content}")
-        oral.oralEval.setChinese(bean.isChinese)
-        oral.oralEval.setMode("E")
+        log("chinese ${bean.isChinese()}, ${bean.content}")
+        oral.getOralEval().setChinese(bean.isChinese())
+        oral.getOralEval().setMode("E")
         holder.tag = oral
 
         // durationMax is in seconds and the recorder takes milliseconds, so 30 becomes 30000.
-        oral.setMaxRecordDuration(bean.durationMax * 1000);
+        oral.maxRecordDuration = bean.durationMax * 1000
         // Pinyin text is evaluated only when the item is flagged as pinyin and has intonation
         // text. Otherwise the plain content is used.
         oral.setContent(
-            if (bean.is_pinyin() == 1 && bean.pinyin_intonation.isNotEmpty()) bean.pinyin_intonation else bean.content,
+            if (bean.is_pinyin == 1 && bean.pinyin_intonation.isNotEmpty()) bean.pinyin_intonation else bean.content,
             fileName,
             bean.local_record_url
         )
@@ -131,7 +131,7 @@ class BookLandscapeSpeakingDetailAdapter(
         oral.setListener(object : OralEvalManager.Listener {
             override fun onPlayAudio(isPlaying: Boolean) {
                 if (isPlaying) {
-                    bean.paragraph.setHighlightEnabled(bean.isOpenHigLighht && SPUtils.getInstance().getBoolean(SPUtils.ENG_LANDSCAPE_HIGH_LIGHT_STATE,true))
+                    bean.getParagraph().setHighlightEnabled(bean.isOpenHigLighht() && SPUtils.getInstance().getBoolean(SPUtils.ENG_LANDSCAPE_HIGH_LIGHT_STATE,true))
 
                     binding.ivPlayAudio.cancelImageLoad()
                     imageLoadAnim(R.drawable.eng_al_play_original).replace(R.drawable.eng_original_play2).into(binding.ivPlayAudio)
@@ -144,7 +144,7 @@ class BookLandscapeSpeakingDetailAdapter(
             override fun onPlayRecord(isPlaying: Boolean) {
                 // Highlighting is turned off while the user's own recording plays and restored
                 // when it stops.
-                bean.paragraph.setHighlightEnabled(!isPlaying && bean.isOpenHigLighht && SPUtils.getInstance().getBoolean(SPUtils.ENG_LANDSCAPE_HIGH_LIGHT_STATE,true))
+                bean.getParagraph().setHighlightEnabled(!isPlaying && bean.isOpenHigLighht() && SPUtils.getInstance().getBoolean(SPUtils.ENG_LANDSCAPE_HIGH_LIGHT_STATE,true))
 
                 if (isPlaying) {
                     binding.ivPlayRecord.cancelImageLoad()
@@ -184,7 +184,7 @@ class BookLandscapeSpeakingDetailAdapter(
                         // Only after the server accepts the result is the evaluation applied to
                         // the text and the record stored. On failure, userRecord keeps its
                         // previous value.
-                        bean.paragraph.setOralResult(result).attachView(binding.tvText.textView)
+                        bean.getParagraph().setOralResult(result).attachView(binding.tvText.textView)
                         bean.userRecord = userAudio
 
                         // Levels 1 and 2 pick their own animation, and any other level falls back
@@ -280,7 +280,7 @@ class BookLandscapeSpeakingDetailAdapter(
         mOriginalPlayer.pause()
 
         l.getOrNull(oldPosition)?.myParagraph?.detachPlayer(mOriginalPlayer)
-        l.getOrNull(position)?.paragraph?.attachPlayer(mOriginalPlayer)
+        l.getOrNull(position)?.getParagraph()?.attachPlayer(mOriginalPlayer)
 
         // Page state is applied 300 ms after selection. Until then currentPosition still points at
         // the old page, and if the new page has no cached binding yet, nothing is applied at all.
@@ -305,20 +305,20 @@ class BookLandscapeSpeakingDetailAdapter(
         if (!SPUtils.getInstance().getBoolean(
                 SPUtils.ENG_LANDSCAPE_HIGH_LIGHT_TIP_STATE,
                 false
-            ) && bean.isOpenHigLighht
+            ) && bean.isOpenHigLighht()
         ){
           return
         }
 
         // Autoplay here also requires the guide tip flag, which startPlayAudio does not check.
-        if (bean.is_autoplay() == 1 && SPUtils.getInstance().getBoolean(SPUtils.BOOK_LANDSCAPE_SPEAK_GUIDE_TIP_STATUS, false)) {
+        if (bean.is_autoplay == 1 && SPUtils.getInstance().getBoolean(SPUtils.BOOK_LANDSCAPE_SPEAK_GUIDE_TIP_STATUS, false)) {
             autoPlay()
         }
     }
 
     fun changeHighLightState(state:Boolean){
         l.getOrNull(currentPosition)?.let {
-            it.paragraph.setHighlightEnabled(state)
+            it.getParagraph().setHighlightEnabled(state)
         }
     }
 
@@ -330,11 +330,11 @@ class BookLandscapeSpeakingDetailAdapter(
             if (!SPUtils.getInstance().getBoolean(
                     SPUtils.ENG_LANDSCAPE_HIGH_LIGHT_TIP_STATE,
                     false
-                ) && it.isOpenHigLighht
+                ) && it.isOpenHigLighht()
             ){
                 return
             }
-            if (it.is_autoplay() == 1 ) {
+            if (it.is_autoplay == 1 ) {
                 autoPlay()
             }
         }
@@ -382,7 +382,7 @@ class BookLandscapeSpeakingDetailAdapter(
             binding.ivPlayRecord.isEnabled = true
             // The first star always shows. The second is lit when starNum is above 1, and the
             // third when it is above 2.
-            val starLevel = userAudio.starNum
+            val starLevel = userAudio.getStarNum()
             if (starLevel > 1) {
                 imageLoad(R.drawable.course_book_dubbing_star).into(binding.ivStar2)
             } else {

@@ -58,7 +58,7 @@ class EngVideoSection(val a: Activity, val type: Int, val list: List<EngMulitiMe
             // Controls stay visible until playback starts; the listener below switches auto-hide
             // on only while playing.
             binding.playerView.setControllerHideOnTouch(false)
-            (holder as BaseBindingHolder).setTag(player)
+            (holder as BaseBindingHolder).tag = player
             player.myPlayer.listener = object : MyPlayer.Listener {
                 override fun onPause(player: MyPlayer) {
                     super.onPause(player)
@@ -88,13 +88,13 @@ class EngVideoSection(val a: Activity, val type: Int, val list: List<EngMulitiMe
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         super.onViewRecycled(holder)
         holder as BaseBindingHolder
-        holder.binding as ItemEngVideoBinding
+        holder.getBinding() as ItemEngVideoBinding
         // The player is looked up by the holder's current adapter position, which must match the
         // position string used when it was bound.
         val player = MyVideoPlayer.getOrNull(a as EngMultiMediaActivity, holder.adapterPosition.toString())
         // The player is detached only if it still points at this holder's view, so a player
         // already moved to another view is left alone.
-        if (player != null && player.previousPlayerView == holder.binding.playerView) {
+        if (player != null && player.previousPlayerView == holder.getBinding().playerView) {
             player.playerView = null
         }
     }

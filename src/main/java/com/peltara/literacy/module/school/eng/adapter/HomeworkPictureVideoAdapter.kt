@@ -35,7 +35,7 @@ class HomeworkPictureVideoAdapter(
 
         // Only remote items of type 1 take this branch; a remote item with no thumbnail is loaded
         // from its path by MediaUtil, and any other item loads its path directly.
-        if (bean.type == 1 && bean.isHttp) {
+        if (bean.type == 1 && bean.isHttp()) {
             if (bean.thumbnail.isEmpty()) {
                 MediaUtil.load(bean.path, binding.ivPicture)
             } else {

@@ -124,7 +124,7 @@ class BookPagerActivity : EngBaseActivity<ActivityBookPagerBinding>(R.layout.act
         mBean?.contentType = "book"
         mBean?.hasNextLesson = detail.hasNextLesson()
         bookList = mBean?.cards ?: arrayListOf()
-        if (mBean?.isOpenHigLighht == true) {
+        if (mBean?.isOpenHigLighht() == true) {
             if (SPUtils.getInstance().getBoolean(SPUtils.ENG_LANDSCAPE_HIGH_LIGHT_STATE,true)) {
                 imageLoad(R.drawable.eng_open_highlight)
                     .into(binding.ivHighLightMode)
@@ -244,7 +244,7 @@ class BookPagerActivity : EngBaseActivity<ActivityBookPagerBinding>(R.layout.act
                         SPUtils.getInstance().put(SPUtils.BOOK_LANDSCAPE_STATE, true)
                         // Highlight tip is skipped when the book has no highlighting or the tip
                         // was already acknowledged.
-                        if (mBean?.isOpenHigLighht == false || SPUtils.getInstance().getBoolean(SPUtils.ENG_LANDSCAPE_HIGH_LIGHT_TIP_STATE, false)) {
+                        if (mBean?.isOpenHigLighht() == false || SPUtils.getInstance().getBoolean(SPUtils.ENG_LANDSCAPE_HIGH_LIGHT_TIP_STATE, false)) {
                             startPlayAudio()
                         } else {
                             hasTipFling = true
@@ -264,7 +264,7 @@ class BookPagerActivity : EngBaseActivity<ActivityBookPagerBinding>(R.layout.act
                 R.id.flHandTip -> {
                     Log.d(TAG, "onClick: flHandTip")
                     SPUtils.getInstance().put(SPUtils.BOOK_LANDSCAPE_STATE, true)
-                    if (mBean != null && mBean!!.isOpenHigLighht && !SPUtils.getInstance().getBoolean(SPUtils.ENG_LANDSCAPE_HIGH_LIGHT_TIP_STATE, false)) {
+                    if (mBean != null && mBean!!.isOpenHigLighht() && !SPUtils.getInstance().getBoolean(SPUtils.ENG_LANDSCAPE_HIGH_LIGHT_TIP_STATE, false)) {
                         hasTipFling = true
                         handleHighLightTip()
                     } else {
@@ -522,7 +522,7 @@ class BookPagerActivity : EngBaseActivity<ActivityBookPagerBinding>(R.layout.act
                 // starts at once. startPlayAudio starts it after a tip is dismissed.
                 if (!SPUtils.getInstance().getBoolean(SPUtils.BOOK_LANDSCAPE_STATE, false)) {
                     handleTopTip()
-                } else if (!SPUtils.getInstance().getBoolean(SPUtils.ENG_LANDSCAPE_HIGH_LIGHT_TIP_STATE, false) && this.isOpenHigLighht) {
+                } else if (!SPUtils.getInstance().getBoolean(SPUtils.ENG_LANDSCAPE_HIGH_LIGHT_TIP_STATE, false) && this.isOpenHigLighht()) {
                     handleHighLightTip()
                 } else {
                     playBgAudio()

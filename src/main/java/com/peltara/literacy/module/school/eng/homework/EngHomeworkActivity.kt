@@ -384,14 +384,14 @@ class EngHomeworkActivity : BA<ActivityEngHomeworkHomeBinding>(R.layout.activity
                     }
 
                     val homeworkSubmitBean = HomeworkSubmitBean(
-                        homework_type = homework_type,
+                        type = homework_type,
                         unitId = unitId,
                         homeworkId = titles.getOrNull(0)?.id ?: 0,
-                        difficultyLevel = currentHomeworkLevel,
-                        submit_type = titles.getOrNull(0)?.submit_type ?: arrayListOf(),
-                        textMaterial = audioPath ?: "",
-                        assessDuration = duration,
-                        isChineseAssess = isChineseAssess
+                        difficulty = currentHomeworkLevel,
+                        submitType = titles.getOrNull(0)?.submit_type ?: arrayListOf(),
+                        homeworkText = audioPath ?: "",
+                        recordDuration = duration,
+                        isOralChinese = isChineseAssess
                     )
                     submitOneFragment = EngHomeworkSubmitFragment.newInstance(homeworkSubmitBean, userHomework)
                     submitOneFragment?.setHomeworkEventListener(this)
@@ -431,14 +431,14 @@ class EngHomeworkActivity : BA<ActivityEngHomeworkHomeBinding>(R.layout.activity
                         isChineseAssess = it.language == "chinese"
                     }
                     val homeworkSubmitBean = HomeworkSubmitBean(
-                        homework_type = homework_type,
+                        type = homework_type,
                         unitId = unitId.toInt(),
                         homeworkId = titles.getOrNull(1)?.id ?: 0,
-                        difficultyLevel = currentHomeworkLevel,
-                        submit_type = titles.getOrNull(1)?.submit_type ?: arrayListOf(),
-                        textMaterial = audioPath ?: "",
-                        assessDuration = duration,
-                        isChineseAssess = isChineseAssess
+                        difficulty = currentHomeworkLevel,
+                        submitType = titles.getOrNull(1)?.submit_type ?: arrayListOf(),
+                        homeworkText = audioPath ?: "",
+                        recordDuration = duration,
+                        isOralChinese = isChineseAssess
                     )
                     submitTwoFragment = EngHomeworkSubmitFragment.newInstance(homeworkSubmitBean, userHomework)
                     submitTwoFragment?.setHomeworkEventListener(this)

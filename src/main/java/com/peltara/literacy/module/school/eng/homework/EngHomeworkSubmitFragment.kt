@@ -43,38 +43,38 @@ import java.util.UUID
 import org.json.JSONObject
 
 class EngHomeworkSubmitFragment : BaseFragment2(), OralEvalManager.Listener {
-    private var loadingPage: LoadingPage? = null
+    internal var loadingPage: LoadingPage? = null
     private var cardUserAudioBean: CardUserAudioBean = CardUserAudioBean()
 
-    private var mBinding: EngHomeworkSubmitFragmentBinding? = null
+    internal var mBinding: EngHomeworkSubmitFragmentBinding? = null
     var isRecording = false
 
     private var oralEvalManager: OralEvalManager? = null
 
     //页面参数
-    private lateinit var submitBean: HomeworkSubmitBean
+    internal lateinit var submitBean: HomeworkSubmitBean
     private var userBean: HomeworkUserBean? = null
     private var player: MyPlayer? = null
 
     //绘本任务相关
     private var showSelectImage = false
     private var showSelectVideo = false
-    private var isSupportCompress = true
+    internal var isSupportCompress = true
     private var ptRecorderPath: String = ""
     private var ptRecorder: SimpleRecorder? = null
-    private var listRecord = ArrayList<EngPictureTextRecordBean>()
+    internal var listRecord = ArrayList<EngPictureTextRecordBean>()
     private var ptCountDownTimer: CountDownTimer? = null
-    private var listPictureOrVideo = ArrayList<MediaBean>()
+    internal var listPictureOrVideo = ArrayList<MediaBean>()
 
     //照片、视频
-    private var listUploadPictureOrVideo = ArrayList<String>()
+    internal var listUploadPictureOrVideo = ArrayList<String>()
 
     private var countDownTime = 0
-    private var isCompress = false
-    private var isCompressError = false
+    internal var isCompress = false
+    internal var isCompressError = false
 
-    private var homeworkPictureVideoAdp: HomeworkPictureVideoAdapter? = null
-    private var homeworkUploadPictureOrVideoAdp: HomeworkUploadPictureOrVideoAdapter? = null
+    internal var homeworkPictureVideoAdp: HomeworkPictureVideoAdapter? = null
+    internal var homeworkUploadPictureOrVideoAdp: HomeworkUploadPictureOrVideoAdapter? = null
     private var homeworkRecordAdp: HomeworkRecordAdapter? = null
     private var mListener: EngHomeworkEventListener? = null
     val listener: MyPlayer.Listener = object : MyPlayer.Listener {
@@ -177,10 +177,10 @@ class EngHomeworkSubmitFragment : BaseFragment2(), OralEvalManager.Listener {
                 SUBMIT_HOMEWORK_PATH,
                 activity as BaseActivity, player!!, activity as BaseActivity
             )
-            oralEvalManager?.setListener(this)
-            oralEvalManager?.oralEval?.setChinese(submitBean.isOralChinese)
-            oralEvalManager?.oralEval?.setMode("E")
-            oralEvalManager?.setMaxRecordDuration(submitBean.recordDuration * 1000)
+            oralEvalManager?.listener = this
+            oralEvalManager?.getOralEval()?.setChinese(submitBean.isOralChinese)
+            oralEvalManager?.getOralEval()?.setMode("E")
+            oralEvalManager?.maxRecordDuration = submitBean.recordDuration * 1000
             val cacheName = "homework_record_" + submitBean.unitId + "_" + submitBean.homeworkId + ".mp3"
 
             //设置练习内容

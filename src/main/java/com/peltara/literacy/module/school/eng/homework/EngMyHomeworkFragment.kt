@@ -82,7 +82,7 @@ class EngMyHomeworkFragment : BaseFragment2() {
             llAnalyze.vComplete.setProcess(userHomework?.evaluation?.integrity_score ?: 0f)
             llAnalyze.tvCompleteEvaluation.text = userHomework?.evaluation?.integrity_level
 
-            setVisibility(userHomework?.is_star() == 1, ivHomeworkFeatured)
+            setVisibility(userHomework?.is_star == 1, ivHomeworkFeatured)
             setVisibility(userHomework?.shareInfo != null, ivHomeworkShare)
             // 列表赋值
             val list = arrayListOf<HomeWorkContentBean>()

@@ -125,7 +125,7 @@ class PhotoPickerActivity : BA<PhotoPickerActivityBinding>(R.layout.photo_picker
 
         override fun onBindViewHolder(holder: BaseBindingHolder, position: Int, payloads: MutableList<Any>) {
             val item = getItem(position)
-            val binding = holder.binding as PhotoPickerItemBinding
+            val binding = holder.getBinding() as PhotoPickerItemBinding
             // The badge number is the photo's position in pick order plus one, so the first photo
             // picked shows 1.
             val index = mChecked.indexOf(item)

@@ -21,7 +21,7 @@ class ProcessClickConsumer internal constructor(private val fragment: EngHomewor
             return
         }
 
-        val bean = fragment.nativeVideoPath
+        val bean = fragment.getNativeVideoPath()
 
         // Compress the native video first when it is supported and not yet compressed;
         // otherwise go to the submit directly.
@@ -45,7 +45,7 @@ class ProcessClickConsumer internal constructor(private val fragment: EngHomewor
             // UUID-named .mp4 file in PTTemp.
             val list = RxFFmpegCommandList()
             list.append("-i")
-            list.append(bean.path)
+            list.append(bean.getPath())
             list.append("-b")
             list.append("2097k")
             list.append("-r") // frame rate, fps

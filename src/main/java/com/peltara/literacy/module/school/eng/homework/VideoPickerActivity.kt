@@ -76,7 +76,7 @@ class VideoPickerActivity : BA<PhotoPickerActivityBinding>(R.layout.photo_picker
             payloads: MutableList<Any>
         ) {
             val bean = getItem(position)
-            val binding = holder.binding as PhotoPickerItemBinding
+            val binding = holder.getBinding() as PhotoPickerItemBinding
             // Selection is matched by path, not identity; the index plus one is the number shown
             // on the badge.
             val select =

@@ -118,7 +118,7 @@ class EngDubbingActivity : EngBaseActivity<EngDubbingBinding>(R.layout.eng_dubbi
         scaleAnimation.repeatCount = 0  // 设置不重复执行
         binding.playerView.startAnimation(scaleAnimation)
 
-        if (dubbingBean.isHighlightEnabled) {
+        if (dubbingBean.isHighlightEnabled()) {
             if (SPUtils.getInstance().getBoolean(SPUtils.ENG_LANDSCAPE_HIGH_LIGHT_STATE, true)){
                 imageLoad(R.drawable.eng_open_highlight).into(binding.ivHighLightMode)
             }else{
@@ -140,7 +140,7 @@ class EngDubbingActivity : EngBaseActivity<EngDubbingBinding>(R.layout.eng_dubbi
         // While the highlight guide is on screen, the scroll guide is deferred. Tapping
         // flHighLightTip then shows the scroll guide.
         if (!SPUtils.getInstance().getBoolean(SPUtils.ENG_LANDSCAPE_HIGH_LIGHT_TIP_STATE, false)) {
-            if (dubbingBean.isHighlightEnabled) {
+            if (dubbingBean.isHighlightEnabled()) {
                 //还没展示过逐词高亮引导，先显示逐词高亮引导
                 handleHighLightTip()
                 return
@@ -287,7 +287,7 @@ class EngDubbingActivity : EngBaseActivity<EngDubbingBinding>(R.layout.eng_dubbi
             // stores its flag as soon as it shows the guide, so this applies only before it has
             // run.
             if (!SPUtils.getInstance().getBoolean(SPUtils.ENG_LANDSCAPE_HIGH_LIGHT_TIP_STATE, false)) {
-                if (dubbingBean.isHighlightEnabled) {
+                if (dubbingBean.isHighlightEnabled()) {
                     //逐词高亮引导还没展示过，不需要播放音频
                     return
                 }
@@ -422,7 +422,7 @@ class EngDubbingActivity : EngBaseActivity<EngDubbingBinding>(R.layout.eng_dubbi
     }
 
     @SuppressLint("SetTextI18n")
-    private fun setProgress(progress: Float) {
+    internal fun setProgress(progress: Float) {
         // Values lower than the current one are ignored, so the bar never moves back.
         // cancelProgress must zero currentProgress before calling setProgress(0f), or the reset
         // would be dropped.
@@ -468,7 +468,7 @@ class EngDubbingActivity : EngBaseActivity<EngDubbingBinding>(R.layout.eng_dubbi
        this.currentSubPos = position
         //滑动和播放
         //逐词高亮引导还没展示过时不播放
-        val waitHighLightTip = !SPUtils.getInstance().getBoolean(SPUtils.ENG_LANDSCAPE_HIGH_LIGHT_TIP_STATE, false) && dubbingBean.isHighlightEnabled
+        val waitHighLightTip = !SPUtils.getInstance().getBoolean(SPUtils.ENG_LANDSCAPE_HIGH_LIGHT_TIP_STATE, false) && dubbingBean.isHighlightEnabled()
         if (!waitHighLightTip && SPUtils.getInstance().getBoolean(SPUtils.ENG_LYRIC_SCROLL_TIP_STATE, false)) {
             //已经点击引导，播放
             play(position)
@@ -507,7 +507,7 @@ class EngDubbingActivity : EngBaseActivity<EngDubbingBinding>(R.layout.eng_dubbi
         }
         // The tag records which page owns the current playback. The holder's play button compares
         // it with its own pos to decide between pause and replay.
-        myPlayerVideo.setTag(position)
+        myPlayerVideo.tag = position
         myPlayerVideo.seekTo(subBean.startTime)
         myPlayerVideo.play()
     }
@@ -577,7 +577,7 @@ class EngDubbingActivity : EngBaseActivity<EngDubbingBinding>(R.layout.eng_dubbi
         val listenerFilter = MyPlayer.ListenerFilter(this, null)
         lateinit var bean: EngDubbingSubBean
         var pos: Int = -1
-        var oral = OralEvalManager(EngUtil.engDubbingRecordDir, this@EngDubbingActivity, myPlayerRecord, this@EngDubbingActivity)
+        var oral = OralEvalManager(EngUtil.getEngDubbingRecordDir(), this@EngDubbingActivity, myPlayerRecord, this@EngDubbingActivity)
 
         init {
             setListeners(this, binding.ivPlayAudio, binding.ivPlayRecord, binding.ivRecord)
@@ -587,18 +587,18 @@ class EngDubbingActivity : EngBaseActivity<EngDubbingBinding>(R.layout.eng_dubbi
             this.pos = pos
             this.bean = bean
             // The recording limit equals the segment's duration in milliseconds, truncated to Int.
-            oral.setMaxRecordDuration(bean.duration.toInt())
+            oral.maxRecordDuration = bean.duration.toInt()
             oral.setContent(bean.content, bean.getRecordFileName(pos))
-            oral.oralEval.setChinese(dubbingBean.isChinese)
-            oral.oralEval.setMode("E")
-            oral.setListener(this)
+            oral.getOralEval().setChinese(dubbingBean.isChinese)
+            oral.getOralEval().setMode("E")
+            oral.listener = this
             // The page label is hidden when there is a single segment, matching setIndexes.
             binding.ivPageLabel.visibility = if (dubbingBean.lrcList.size <= 1) View.GONE else View.VISIBLE
-            listenerFilter.setTag(pos)
+            listenerFilter.tag = pos
             binding.vText.setAssetTypeface(self, "OPPOSans-Mi.ttf")
             binding.vText.setPreferLarge(dubbingBean.isUpperCase)
             binding.vText.setOnScrollableListener(onScrollable)
-            bean.paragraph.setHighlightEnabled(dubbingBean.isHighlightEnabled&&SPUtils.getInstance().getBoolean(SPUtils.ENG_LANDSCAPE_HIGH_LIGHT_STATE, true))
+            bean.paragraph.setHighlightEnabled(dubbingBean.isHighlightEnabled()&&SPUtils.getInstance().getBoolean(SPUtils.ENG_LANDSCAPE_HIGH_LIGHT_STATE, true))
             (bean.paragraph.setHighlightListener(this)).attachView(binding.vText.textView)
             binding.ivPlayAudio.setImageResource(R.drawable.eng_original_play2)
             bindRecordInfo()
@@ -633,7 +633,7 @@ class EngDubbingActivity : EngBaseActivity<EngDubbingBinding>(R.layout.eng_dubbi
                 oral.clickRecord()
             } else if (v == binding.ivRecord) {
                 // A tap while already recording is ignored. The stop is left to OralEvalManager.
-                if (!oral.isRecording) {
+                if (!oral.isRecording()) {
                     oral.record(self)
                 }
             }
@@ -668,7 +668,7 @@ class EngDubbingActivity : EngBaseActivity<EngDubbingBinding>(R.layout.eng_dubbi
                 binding.ivPlayRecord.setEnabled(true)
                 binding.ivPlayAudio.setImageResource(R.drawable.eng_original_play2)
                 binding.ivRecord.stop()
-                bean.paragraph.setHighlightEnabled(dubbingBean.isHighlightEnabled&&SPUtils.getInstance().getBoolean(SPUtils.ENG_LANDSCAPE_HIGH_LIGHT_STATE, true))
+                bean.paragraph.setHighlightEnabled(dubbingBean.isHighlightEnabled()&&SPUtils.getInstance().getBoolean(SPUtils.ENG_LANDSCAPE_HIGH_LIGHT_STATE, true))
                 myPlayerAudio.pause()
                 stopVideoMute(pos)
                 this@EngDubbingActivity.mBinding!!.recyclerView.setTouchEnabled(true)
@@ -688,7 +688,7 @@ class EngDubbingActivity : EngBaseActivity<EngDubbingBinding>(R.layout.eng_dubbi
                 cancelImageLoad(binding.ivPlayRecord)
                 binding.ivPlayRecord.setImageResource(R.drawable.eng_record_play)
                 this@EngDubbingActivity.mBinding!!.recyclerView.setTouchEnabled(true)
-                bean.paragraph.setHighlightEnabled(dubbingBean.isHighlightEnabled && SPUtils.getInstance().getBoolean(SPUtils.ENG_LANDSCAPE_HIGH_LIGHT_STATE, true))
+                bean.paragraph.setHighlightEnabled(dubbingBean.isHighlightEnabled() && SPUtils.getInstance().getBoolean(SPUtils.ENG_LANDSCAPE_HIGH_LIGHT_STATE, true))
                 stopVideoMute(pos)
             }
         }
@@ -701,7 +701,7 @@ class EngDubbingActivity : EngBaseActivity<EngDubbingBinding>(R.layout.eng_dubbi
         override fun onRecordSuccess(result: Map<String, Any>, score: Int, url: String, path: String) {
             val audio = CardUserAudioBean(score, url, path)
             // keyDuration must be present in the result as a Long, otherwise the cast throws.
-            audio.setDuration(result["keyDuration"] as Long)
+            audio.duration = result["keyDuration"] as Long
             bean.url = url
             bean.record = audio
             // bean.record is set before this check, because checkFinishAll looks for any segment
@@ -794,10 +794,10 @@ class EngDubbingActivity : EngBaseActivity<EngDubbingBinding>(R.layout.eng_dubbi
 
         override fun onPlay(player: MyPlayer) {
             if (player == myPlayerVideo) {
-                log("onPlay " + oral.isRecording + ", " + myPlayerRecord.isPlaying())
+                log("onPlay " + oral.isRecording() + ", " + myPlayerRecord.isPlaying())
                 // The play animation is shown only when the video is the sole active source, not
                 // while recording or during record playback.
-                if (!oral.isRecording && !myPlayerRecord.isPlaying()) {
+                if (!oral.isRecording() && !myPlayerRecord.isPlaying()) {
                     imageLoadAnim(R.drawable.eng_al_play_original).into(binding.ivPlayAudio)
                 }
             }
@@ -805,7 +805,7 @@ class EngDubbingActivity : EngBaseActivity<EngDubbingBinding>(R.layout.eng_dubbi
 
         override fun onPause(player: MyPlayer) {
             // During recording the disabled play icon set in onRecording is kept.
-            if (player == myPlayerVideo && !oral.isRecording) {
+            if (player == myPlayerVideo && !oral.isRecording()) {
                 cancelImageLoad(binding.ivPlayAudio)
                 binding.ivPlayAudio.setImageResource(R.drawable.eng_original_play2)
             }

@@ -32,13 +32,13 @@ class EngMultiMediaActivity : EngBaseActivity<ActivityMultiMediaBinding>(R.layou
     override fun isFullScreen(): Boolean = true
 
     override fun initView(binding: ActivityMultiMediaBinding) {
-        contentId = getLesson().content_id
+        contentId = lesson.content_id
         announcePlayer = MyPlayer.get(getSelf(), "eng_rich_text_announce")
         announcePlayer.tag = "eng_rich_text_announce"
         announcePlayer.addListener(this)
-        binding.tvLessonTitle.text = getLesson().title
-        binding.ivyNext.visibility = if (getDetail().hasNextLesson()) View.VISIBLE else View.GONE
-        binding.llRichText.setBackgroundColor(Color.parseColor(getDetail().bgColor))
+        binding.tvLessonTitle.text = lesson.title
+        binding.ivyNext.visibility = if (detail.hasNextLesson()) View.VISIBLE else View.GONE
+        binding.llRichText.setBackgroundColor(Color.parseColor(detail.bgColor))
         setListeners(binding.ivBack, binding.ivyNext, binding.llAnnounce)
 
         val list = GsonHelper.parseList(intent.getStringExtra("rich_text"), EngMultiMediaBean::class.java)
@@ -61,7 +61,7 @@ class EngMultiMediaActivity : EngBaseActivity<ActivityMultiMediaBinding>(R.layou
 
     //播放公告语
     private fun playAnnounceAudio() {
-        announcePlayer.start(getLesson().announce_audio ?: "")
+        announcePlayer.start(lesson.announce_audio ?: "")
     }
 
     private var hasEndAnnoAudio = false
@@ -69,7 +69,7 @@ class EngMultiMediaActivity : EngBaseActivity<ActivityMultiMediaBinding>(R.layou
 
     //显示内容
     private fun showContent() {
-        getMBinding()?.apply {
+        mBinding?.apply {
             // The finish callbacks may not arrive on the main thread, so the fade and list setup
             // are posted to it.
             runOnUiThread {
@@ -88,7 +88,7 @@ class EngMultiMediaActivity : EngBaseActivity<ActivityMultiMediaBinding>(R.layou
     //处理封面
     private fun handleCover() {
         //先播放公告语
-        val audio = getLesson().announce_audio
+        val audio = lesson.announce_audio
         if (null != audio && audio.isNotEmpty()) {
             playAnnounceAudio()
         } else {
@@ -109,9 +109,9 @@ class EngMultiMediaActivity : EngBaseActivity<ActivityMultiMediaBinding>(R.layou
      * announcement.
      */
     private fun handleResult() {
-        getMBinding()?.apply {
+        mBinding?.apply {
             mAdapter = EngRichTextAdapter(this@EngMultiMediaActivity)
-            mAdapter?.setData(mContents, getDetail(), getLesson(), listener)
+            mAdapter?.setData(mContents, detail, lesson, listener)
             val layoutManager = LinearLayoutManager(this@EngMultiMediaActivity)
             layoutManager.orientation = LinearLayoutManager.VERTICAL
             rvContent.layoutManager = layoutManager

@@ -66,7 +66,7 @@ class BookSpeakingActivity : EngBaseActivity<ActivityLandscapeSpeakingBinding>(R
     override fun initView(binding: ActivityLandscapeSpeakingBinding) {
         contentId = lesson.content_id
         nodeId = lesson.node_id
-        unitId = detail.getCurrentUnitId()
+        unitId = detail.currentUnitId
         announcePlayer = MyPlayer[self, "end_speak_announce"]
         announcePlayer.tag = "end_speak_announce"
         announcePlayer.addListener(this)
@@ -78,7 +78,7 @@ class BookSpeakingActivity : EngBaseActivity<ActivityLandscapeSpeakingBinding>(R
             BookLanscapeBean::class.java
         )
         work = cardPackage?.work
-        cardPackage?.setLessonId(nodeId)
+        cardPackage?.lessonId = nodeId
         cardPackage?.lesson = lesson
         cardPackage?.detail = detail
         cardPackage?.contentType = "speak"
@@ -86,7 +86,7 @@ class BookSpeakingActivity : EngBaseActivity<ActivityLandscapeSpeakingBinding>(R
         // The guide tip is reset to not shown on every entry; it is set back to true once the
         // guide has played or been skipped.
         SPUtils.getInstance().put(SPUtils.BOOK_LANDSCAPE_SPEAK_GUIDE_TIP_STATUS, false)
-        if (cardPackage?.isOpenHigLighht == true) {
+        if (cardPackage?.isOpenHigLighht() == true) {
             //开启了高亮
             if (SPUtils.getInstance().getBoolean(SPUtils.ENG_LANDSCAPE_HIGH_LIGHT_STATE, true)) {
                 imageLoad(R.drawable.eng_open_highlight).into(binding.ivHighLightMode)
@@ -306,7 +306,7 @@ class BookSpeakingActivity : EngBaseActivity<ActivityLandscapeSpeakingBinding>(R
             }
             binding.flCover.visibility = View.VISIBLE
             binding.flSpeakingContent.visibility = View.GONE
-            setLearning(false)
+            learning = false
             // Existing recordings switch the button to the redo text and show the my-work entry;
             // without them only the start button is shown.
             if (null != work && null != work!!.userAudios && work!!.userAudios!!.isNotEmpty()) {
@@ -379,7 +379,7 @@ class BookSpeakingActivity : EngBaseActivity<ActivityLandscapeSpeakingBinding>(R
     private fun handleContent() {
         mBinding?.let { binding ->
             val bean = cardPackage ?: return
-            setLearning(true)
+            learning = true
             binding.flSpeakingContent.visibility = View.VISIBLE
             binding.ivyNext.visibility = if (shouldShowNextLesson()) View.VISIBLE else View.GONE
             // A new adapter and snap helper are created on each call. onFlingListener is cleared
@@ -411,7 +411,7 @@ class BookSpeakingActivity : EngBaseActivity<ActivityLandscapeSpeakingBinding>(R
             }
 
             //高亮相关
-            if (!SPUtils.getInstance().getBoolean(SPUtils.ENG_LANDSCAPE_HIGH_LIGHT_TIP_STATE, false) && bean.isOpenHigLighht) {
+            if (!SPUtils.getInstance().getBoolean(SPUtils.ENG_LANDSCAPE_HIGH_LIGHT_TIP_STATE, false) && bean.isOpenHigLighht()) {
                 handleHighLightTip()
             } else {
                 startPlayAudio()
@@ -598,7 +598,7 @@ class BookSpeakingActivity : EngBaseActivity<ActivityLandscapeSpeakingBinding>(R
 
     private fun startPlayAudio() {
         mBinding?.let { it ->
-            if (detail.isChinese()) {
+            if (detail.isChinese) {
                 it.ivSpeakingGuide.post {
                     val showAnim = TranslateAnimation(
                         0f,
@@ -652,8 +652,8 @@ class BookSpeakingActivity : EngBaseActivity<ActivityLandscapeSpeakingBinding>(R
         if (work != null && work!!.userAudios != null && !work!!.userAudios!!.isEmpty() || state == 1) {
             // The course background image is downloaded before the work page opens; if the
             // download fails only a toast is shown and the page stays put.
-            Http.download2(detail.getCourseBgpic())
-                .file(RTStorage.getPath2(FileType.IMAGE, RTStorage.getName(detail.getCourseBgpic())))
+            Http.download2(detail.courseBgpic)
+                .file(RTStorage.getPath2(FileType.IMAGE, RTStorage.getName(detail.courseBgpic)))
                 .start(object : HttpDownloader.Listener {
                     override fun onTaskSuccess(task: HttpDownloader.Task, file: File) {
                         work?.let { bean ->
@@ -671,7 +671,7 @@ class BookSpeakingActivity : EngBaseActivity<ActivityLandscapeSpeakingBinding>(R
                                         bean,
                                         contentId,
                                         nodeId,
-                                        detail.currentUnit?.title ?: "",
+                                        detail.currentUnit?.getTitle() ?: "",
                                         cardPackage?.cover ?: "",
                                         centerCover ?: "",
                                         detail.courseBgpic,
@@ -685,7 +685,7 @@ class BookSpeakingActivity : EngBaseActivity<ActivityLandscapeSpeakingBinding>(R
                                     httpPost("api/m-course/course/mySpeaking")
                                         .silent(true)
                                         .form("nodeId", lesson.node_id)
-                                        .form("unitId", detail.getCurrentUnitId())
+                                        .form("unitId", detail.currentUnitId)
                                         .result(BookMySpeakingBean::class.java)
                                         .subscribe(object : Consumer<BookMySpeakingBean> {
                                             override fun accept(t: BookMySpeakingBean?) {
@@ -694,7 +694,7 @@ class BookSpeakingActivity : EngBaseActivity<ActivityLandscapeSpeakingBinding>(R
                                                     t!!,
                                                     contentId,
                                                     nodeId,
-                                                    detail.currentUnit?.title ?: "",
+                                                    detail.currentUnit?.getTitle() ?: "",
                                                     cardPackage?.cover ?: "",
                                                     centerCover ?: "",
                                                     detail.courseBgpic,

@@ -34,7 +34,7 @@ class CourseCompleteStateBar : View, BaseKit {
         this.max = max
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         // A negative process or a max below 1 draws nothing, which also avoids dividing by zero.
         if (process >= 0 && max >= 1){
             ratio = process.toFloat() / max.toFloat()

@@ -16,7 +16,7 @@ import com.example.platformcore.BaseKit
  */
 
 class ProgressCompletationView : View, BaseKit {
-    private var process = 0f
+    internal var process = 0f
     private var ratio = 0f
     private var centerV = 0f
     private var lastX = 0f
@@ -40,7 +40,7 @@ class ProgressCompletationView : View, BaseKit {
         invalidate()
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         // Zero or negative progress draws nothing.
         if (process <= 0f) return super.onDraw(canvas)
 

@@ -21,7 +21,7 @@ import com.peltara.literacy.entity.school.sys.SysContentBean
  * One row per topic, each hosting a horizontal list of that topic's units plus a marker over the
  * current unit.
  */
-class LandScapeLineAdapter(private val activity: Activity, listTopic: List<EngTopicBean>) :
+class LandScapeLineAdapter(private override val activity: Activity, listTopic: List<EngTopicBean>) :
     BaseBindingAdapter<EngTopicBean, ItemLandscapeLineBinding>(
         listTopic,
         R.layout.item_landscape_line

@@ -49,7 +49,7 @@ class LandScapeLineTopicChooserItemSection(
         }
 
         //  监听模型
-        if (bean.is_listen() == 1) {
+        if (bean.is_listen == 1) {
             showView(binding.ivListener)
             hideView(binding.ivNavigation)
             binding.tvNavigation.text = ""
@@ -69,7 +69,7 @@ class LandScapeLineTopicChooserItemSection(
         val imageViewLayoutParams = binding.ivListener.layoutParams
         // Selected topics are larger and darker; pad sizes come from dimension resources, and
         // phone sizes are dp/sp literals.
-        if (list[pos].isSelected()) {
+        if (list[pos].isSelected) {
             showViews(binding.ivNavigationPos)
             gradientDrawable.setColor(Color.parseColor("#00B097"))
             if (DeviceUtil.isPad()) {

@@ -43,7 +43,7 @@ class LandScapeUnitAdapter(
     ) {
         binding.apply {
             imageLoad(bean.cover).into(ivCover)
-            tvUnitTitle.text = bean.title
+            tvUnitTitle.text = bean.getTitle()
             // Odd positions sit lower than even ones, which gives the zigzag row; the dot views
             // are shown only on these lower items.
             if (pos % 2 == 1) {
@@ -100,22 +100,22 @@ class LandScapeUnitAdapter(
                     showView(ivCover)
                     hideView(ivUnitUpdate)
                     imageLoad(bean.cover).into(ivCover)
-                    tvUnitTitle.text = bean.title
+                    tvUnitTitle.text = bean.getTitle()
 
                     // The checks run in order, so punched wins over finished, finished over
                     // listen, and listen over unlocked. Only the first match sets the badge.
                     when {
-                        bean.is_punched() == 1 -> {
+                        bean.is_punched == 1 -> {
                             ivStateTypeOne.visibility = View.VISIBLE
                             ivStateTypeTwo.visibility = View.GONE
                             ivStateTypeOne.setImageResource(R.drawable.new_sys_unit_punch)
                         }
-                        bean.is_finished() == 1 -> {
+                        bean.is_finished == 1 -> {
                             ivStateTypeOne.visibility = View.GONE
                             ivStateTypeTwo.visibility = View.VISIBLE
                             ivStateTypeTwo.setImageResource(R.drawable.new_sys_unit_finished)
                         }
-                        bean.is_listen() == 1 -> {
+                        bean.is_listen == 1 -> {
                             // A listen unit shows no badge once the course is authed, and the
                             // listen marker otherwise.
                             if (contentBean?.courseAuth?.authed == true) {
@@ -129,7 +129,7 @@ class LandScapeUnitAdapter(
                         }
                         // A null contentBean or courseAuth counts as having access here, so such
                         // units show no lock.
-                        bean.is_unlocked() && contentBean?.courseAuth?.has_access != false -> {
+                        bean.is_unlocked && contentBean?.courseAuth?.has_access != false -> {
                             hideViews(ivStateTypeOne, ivStateTypeTwo)
                         }
                         else -> {
@@ -164,8 +164,8 @@ class LandScapeUnitAdapter(
     private fun checkAndJump(pos: Int, bean: EngUnitBean, detail: SysContentBean) {
         when {
             detail.courseAuth != null &&
-                    detail.courseAuth.is_overdue() &&
-                    bean.is_listen() != 1 -> {
+                    detail.courseAuth.is_overdue &&
+                    bean.is_listen != 1 -> {
                 DialogUtils.showToastWithLayoutId(
                     "该课程已过有效期",
                     R.layout.layout_dialog_alpha
@@ -175,10 +175,10 @@ class LandScapeUnitAdapter(
             // otherwise the click does nothing.
             detail.courseAuth != null &&
                     !detail.courseAuth.has_access &&
-                    bean.is_listen() != 1 -> {
+                    bean.is_listen != 1 -> {
                 (a as? LandScapeLineActivity)?.showSplashBoughtDlg()
             }
-            !bean.is_unlocked() && bean.is_listen() != 1 -> {
+            !bean.is_unlocked && bean.is_listen != 1 -> {
                 //检验是否满足解锁条件
                 when (detail.course_type) {
                     3 -> {
@@ -214,7 +214,7 @@ class LandScapeUnitAdapter(
             else -> {
                 // Only listen units send the audition event. Its id joins course, topic and unit
                 // ids with underscores, e.g. 12_3_45.
-                if (bean.is_listen() == 1) {
+                if (bean.is_listen == 1) {
                     RTAnalyze2.onEvent(
                         "display_audition",
                         detail.edition_title,

@@ -14,7 +14,7 @@ import com.peltara.literacy.module.school.system.SysList1Activity
  * Binds a single pre-level tip row. It claims only positions whose entry in list has topicType
  * "preTopicTip", so other sections handle the rest.
  */
-class SysTopicPreTipSection(val activity:Activity, val type: Int, val list: List<EngTopicBean>) : MTS<SysTopicPreTipBinding>(type, R.layout.sys_topic_pre_tip){
+class SysTopicPreTipSection(override val activity:Activity, val type: Int, val list: List<EngTopicBean>) : MTS<SysTopicPreTipBinding>(type, R.layout.sys_topic_pre_tip){
     override fun onBind(binding: SysTopicPreTipBinding, pos: Int, holder: RecyclerView.ViewHolder) {
         list.getOrNull(pos)?.apply {
             binding.tvTopicTip.text = pre_level_title

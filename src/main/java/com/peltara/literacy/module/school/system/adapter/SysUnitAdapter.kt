@@ -27,7 +27,7 @@ import com.peltara.literacy.module.school.system.ui.DialogUtil
 import com.peltara.umeng.entity.share.ShareDataBean
 
 class SysUnitAdapter(
-    val activity: Activity,
+    override val activity: Activity,
     val set: List<EngUnitBean>,
     val detail: SysContentBean,
     val topic: EngTopicBean
@@ -39,7 +39,7 @@ class SysUnitAdapter(
         holder: BaseBindingHolder
     ) {
         imageLoad(bean.cover).into(binding.rivUnitCover)
-        binding.tvUnitTitle.text = bean.title
+        binding.tvUnitTitle.text = bean.getTitle()
         // Every item but the first gets a left gap of screenWidth/51.2 dp. For a 1024 dp screen
         // that is 20 dp.
         if (pos != 0) {
@@ -129,7 +129,7 @@ class SysUnitAdapter(
             holder.itemView.removeOnAttachStateChangeListener(holder.itemView.tag as View.OnAttachStateChangeListener)
         }
         val o = object : View.OnAttachStateChangeListener {
-            override fun onViewAttachedToWindow(v: View?) {
+            override fun onViewAttachedToWindow(v: View) {
                 // The current-unit tip shows only when both unit and topic match studyInfo. The
                 // pulse starts on attach, since an animation started while detached would not run.
                 if (bean.id == detail.studyInfo?.unit_id && topic.id == detail.studyInfo?.topic_id) {
@@ -141,7 +141,7 @@ class SysUnitAdapter(
                 }
             }
 
-            override fun onViewDetachedFromWindow(v: View?) {
+            override fun onViewDetachedFromWindow(v: View) {
 
             }
 
@@ -169,7 +169,7 @@ class SysUnitAdapter(
                 }else if(detail.course_type ==  1){
                     // A start time of -1 shows the "not unlocked" text. Any other value shows "not
                     // started".
-                    if(detail.getCourseStartTime() == -1) {
+                    if(detail.courseStartTime == -1) {
                         DialogUtils.showToastWithLayoutId("课程还未解锁哦～", R.layout.layout_dialog_alpha)
                     }else{
                         DialogUtils.showToastWithLayoutId("课程还未开课哦～", R.layout.layout_dialog_alpha)
@@ -208,7 +208,7 @@ class SysUnitAdapter(
                         hasBought = detail.courseAuth != null && detail.courseAuth!!.authed
                         launchId = detail.launchId
                     }
-                    setBoughtInfo(boughtInfo)
+                    boughtInfo = boughtInfo
                 }
 
 

@@ -16,7 +16,7 @@ import com.peltara.literacy.executor.RTUser
  * a change logs the user out.
  */
 class ChangeUrlPrefixDialog(
-    private val util: DialogUtil,
+    internal val util: DialogUtil,
     private val activity: Activity,
     activity1: Activity,
     i: Int

@@ -31,8 +31,8 @@ class ParentVerifyPortraitDialog(
 
         // Both factors are in 4..9, so the product is 16..81 and always has two digits, e.g. 7 x 8
         // = 56.
-        val m1 = Utils.getRandomInt(start = 4, endInclusive = 9)
-        val m2 = Utils.getRandomInt(start = 4, endInclusive = 9)
+        val m1 = Utils.getRandomInt(startNum = 4, endNum = 9)
+        val m2 = Utils.getRandomInt(startNum = 4, endNum = 9)
         val question = "$m1 x $m2 ="
         binding.tvQuestion.text = question
         val resu = m1 * m2
@@ -69,8 +69,8 @@ class ParentVerifyPortraitDialog(
         binding.rvKeyBoard.setItemDecoration(
             SimpleGridDivider(
                 spanCount = 5,
-                itemPadding = MathUtil.dip2px(18f),
-                itemHeight = MathUtil.dip2px(33f)
+                hSpacing = MathUtil.dip2px(18f),
+                vSpacing = MathUtil.dip2px(33f)
             )
         )
         binding.ivCloseBtn.setOnClickListener {

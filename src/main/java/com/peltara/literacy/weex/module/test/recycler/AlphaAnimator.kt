@@ -26,11 +26,11 @@ class AlphaAnimator : DefaultItemAnimator(), BaseKitK {
             duration = 2500
 
             addListener(object : Animator.AnimatorListener {
-                override fun onAnimationRepeat(animation: Animator?) {
+                override fun onAnimationRepeat(animation: Animator) {
 
                 }
 
-                override fun onAnimationEnd(animation: Animator?) {
+                override fun onAnimationEnd(animation: Animator) {
                     log("onAnimationEnd")
                     // Restores the old view's alpha because the holder may be recycled and reused;
                     // leaving it at 0 would show an invisible row.
@@ -42,7 +42,7 @@ class AlphaAnimator : DefaultItemAnimator(), BaseKitK {
                     dispatchAnimationsFinished()
                 }
 
-                override fun onAnimationCancel(animation: Animator?) {
+                override fun onAnimationCancel(animation: Animator) {
                     log("onAnimationCancel")
                     // Cancel does the same cleanup as end so a cancelled fade never leaves a view
                     // transparent or a holder unreleased.
@@ -52,7 +52,7 @@ class AlphaAnimator : DefaultItemAnimator(), BaseKitK {
                     dispatchAnimationsFinished()
                 }
 
-                override fun onAnimationStart(animation: Animator?) {
+                override fun onAnimationStart(animation: Animator) {
 
                 }
             })
