@@ -1,5 +1,6 @@
 package com.peltara.bugreport
 
+import android.app.Application
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import com.tencent.bugly.crashreport.CrashReport
@@ -8,10 +9,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
 import java.net.ServerSocket
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class RTBugManagerTest {
 
     @Test

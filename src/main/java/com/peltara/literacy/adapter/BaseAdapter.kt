@@ -21,7 +21,7 @@ abstract class BaseAdapter<T : RecyclerView.ViewHolder> : RecyclerView.Adapter<T
     private var activityRef: WeakReference<Activity>? = null
     private var recyclerViewRef: WeakReference<RecyclerView>? = null
 
-    protected open val activity: Activity?
+    open val activity: Activity?
         get() = activityRef?.get()
 
     val recyclerView: RecyclerView?

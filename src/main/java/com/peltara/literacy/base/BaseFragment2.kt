@@ -43,6 +43,10 @@ abstract class BaseFragment2 : BaseFragment, IvyTitleBar.OnClickListener, BaseKi
     private var shareListener: OnPlatformItemClickedListener? = null
     var cacheImageLoader: ImageLoader.Manager? = null
 
+    /** The data binding of the fragment's layout, null for a plain layout. */
+    val binding: androidx.databinding.ViewDataBinding?
+        @JvmName("bindingValue") get() = mViewDataBinding
+
     protected fun now(): Long {
         return System.currentTimeMillis()
     }

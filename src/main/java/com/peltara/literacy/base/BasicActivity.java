@@ -175,6 +175,43 @@ public abstract class BasicActivity extends AppCompatActivity
     }
     // endregion
 
+
+    // region pull to refresh
+    /** The page's pull-to-refresh layout, if its layout has one. */
+    @Nullable
+    protected View findRefreshLayout(View root) {
+        if (root == null) return null;
+        if (root.getClass().getSimpleName().contains("Refresh")) return root;
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findRefreshLayout(group.getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    public void setRefreshEnabled() {
+        View layout = findRefreshLayout(getWindow().getDecorView());
+        if (layout != null) layout.setEnabled(true);
+    }
+
+    public void setRefreshDisabled() {
+        View layout = findRefreshLayout(getWindow().getDecorView());
+        if (layout != null) layout.setEnabled(false);
+    }
+
+    /** Starts the refresh indicator below the status bar. */
+    public void setRefreshOffset() {
+        View layout = findRefreshLayout(getWindow().getDecorView());
+        if (layout instanceof androidx.swiperefreshlayout.widget.SwipeRefreshLayout) {
+            int top = com.example.platformcore.utils.device.DeviceUtil.INSTANCE.getStatusBarHeight(this);
+            ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout) layout).setProgressViewOffset(false, top, top * 3);
+        }
+    }
+    // endregion
+
     @Override
     public void onClick(View v) {
         if (v != null) processClick(v);

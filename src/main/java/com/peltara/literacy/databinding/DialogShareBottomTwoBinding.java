@@ -3,6 +3,8 @@ package com.peltara.literacy.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -10,8 +12,20 @@ import androidx.databinding.ViewDataBinding;
 import com.peltara.literacy.R;
 
 public abstract class DialogShareBottomTwoBinding extends ViewDataBinding {
-  protected DialogShareBottomTwoBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final LinearLayout llShareCircle;
+
+  @NonNull
+  public final LinearLayout llShareWechat;
+
+  @NonNull
+  public final TextView tvCancel;
+
+  protected DialogShareBottomTwoBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout llShareCircle, LinearLayout llShareWechat, TextView tvCancel) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.llShareCircle = llShareCircle;
+    this.llShareWechat = llShareWechat;
+    this.tvCancel = tvCancel;
   }
 
   @NonNull

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.ProgressBar;
+import com.peltara.library.uilibs.widget.progessbar.IvyProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -17,7 +17,7 @@ public abstract class EngInteractionBinding extends ViewDataBinding {
   public final ImageView ivPic;
 
   @NonNull
-  public final ProgressBar progressBar;
+  public final IvyProgressBar progressBar;
 
   @NonNull
   public final IvyCustomFontTextView tvLessonTitle;
@@ -25,7 +25,7 @@ public abstract class EngInteractionBinding extends ViewDataBinding {
   @NonNull
   public final IvyCustomFontTextView tvPercent;
 
-  protected EngInteractionBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivPic, ProgressBar progressBar, IvyCustomFontTextView tvLessonTitle, IvyCustomFontTextView tvPercent) {
+  protected EngInteractionBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivPic, IvyProgressBar progressBar, IvyCustomFontTextView tvLessonTitle, IvyCustomFontTextView tvPercent) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivPic = ivPic;
     this.progressBar = progressBar;

@@ -31,7 +31,7 @@ public class EngInteractionBindingImpl extends EngInteractionBinding  {
     private EngInteractionBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[1]
-            , (android.widget.ProgressBar) bindings[2]
+            , (com.peltara.library.uilibs.widget.progessbar.IvyProgressBar) bindings[2]
             , (com.peltara.library.uilibs.widget.textview.IvyCustomFontTextView) bindings[3]
             , (com.peltara.library.uilibs.widget.textview.IvyCustomFontTextView) bindings[4]
             );

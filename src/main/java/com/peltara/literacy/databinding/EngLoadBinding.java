@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.ProgressBar;
+import com.peltara.library.uilibs.widget.progessbar.IvyProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -21,7 +21,7 @@ public abstract class EngLoadBinding extends ViewDataBinding {
   public final ImageView ivLoadingTip;
 
   @NonNull
-  public final ProgressBar progressBar;
+  public final IvyProgressBar progressBar;
 
   @NonNull
   public final IvyCustomFontTextView tvLessonTitle;
@@ -29,7 +29,7 @@ public abstract class EngLoadBinding extends ViewDataBinding {
   @NonNull
   public final IvyCustomFontTextView tvPercent;
 
-  protected EngLoadBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout flAnnounce, ImageView ivLoadingTip, ProgressBar progressBar, IvyCustomFontTextView tvLessonTitle, IvyCustomFontTextView tvPercent) {
+  protected EngLoadBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout flAnnounce, ImageView ivLoadingTip, IvyProgressBar progressBar, IvyCustomFontTextView tvLessonTitle, IvyCustomFontTextView tvPercent) {
     super(_bindingComponent, _root, _localFieldCount);
     this.flAnnounce = flAnnounce;
     this.ivLoadingTip = ivLoadingTip;

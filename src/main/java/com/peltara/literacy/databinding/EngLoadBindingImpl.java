@@ -33,7 +33,7 @@ public class EngLoadBindingImpl extends EngLoadBinding  {
         super(bindingComponent, root, 0
             , (android.widget.FrameLayout) bindings[1]
             , (android.widget.ImageView) bindings[2]
-            , (android.widget.ProgressBar) bindings[3]
+            , (com.peltara.library.uilibs.widget.progessbar.IvyProgressBar) bindings[3]
             , (com.peltara.library.uilibs.widget.textview.IvyCustomFontTextView) bindings[4]
             , (com.peltara.library.uilibs.widget.textview.IvyCustomFontTextView) bindings[5]
             );

@@ -11,11 +11,11 @@ import androidx.databinding.ViewDataBinding;
 import com.peltara.library.uilibs.widget.gradient.IvyGradientLinearLayout;
 import com.peltara.library.uilibs.widget.textview.IvyCustomFontTextView;
 import com.peltara.literacy.R;
-import com.peltara.literacy.module.school.eng.ui.ProgressCompletationView;
+import com.peltara.literacy.module.school.eng.ui.CourseCompleteStateBar;
 
 public abstract class ItemMyCourseDetailBinding extends ViewDataBinding {
   @NonNull
-  public final ProgressCompletationView csbSchool;
+  public final CourseCompleteStateBar csbSchool;
 
   @NonNull
   public final IvyGradientLinearLayout gllAddCourse;
@@ -38,7 +38,7 @@ public abstract class ItemMyCourseDetailBinding extends ViewDataBinding {
   @NonNull
   public final IvyCustomFontTextView tvTitle;
 
-  protected ItemMyCourseDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, ProgressCompletationView csbSchool, IvyGradientLinearLayout gllAddCourse, ImageView ivPic, View shcoolMask, IvyCustomFontTextView tvCourseBasicTip, IvyCustomFontTextView tvCourseInfo, IvyCustomFontTextView tvNewestCourseTitle, IvyCustomFontTextView tvTitle) {
+  protected ItemMyCourseDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, CourseCompleteStateBar csbSchool, IvyGradientLinearLayout gllAddCourse, ImageView ivPic, View shcoolMask, IvyCustomFontTextView tvCourseBasicTip, IvyCustomFontTextView tvCourseInfo, IvyCustomFontTextView tvNewestCourseTitle, IvyCustomFontTextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.csbSchool = csbSchool;
     this.gllAddCourse = gllAddCourse;

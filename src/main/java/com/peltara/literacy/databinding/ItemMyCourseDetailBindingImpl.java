@@ -34,7 +34,7 @@ public class ItemMyCourseDetailBindingImpl extends ItemMyCourseDetailBinding  {
     }
     private ItemMyCourseDetailBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (com.peltara.literacy.module.school.eng.ui.ProgressCompletationView) bindings[1]
+            , (com.peltara.literacy.module.school.eng.ui.CourseCompleteStateBar) bindings[1]
             , (com.peltara.library.uilibs.widget.gradient.IvyGradientLinearLayout) bindings[2]
             , (android.widget.ImageView) bindings[3]
             , (android.view.View) bindings[4]

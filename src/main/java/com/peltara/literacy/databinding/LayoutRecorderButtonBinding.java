@@ -6,12 +6,26 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
+import android.widget.ImageView;
 import androidx.databinding.ViewDataBinding;
 import com.peltara.literacy.R;
+import com.peltara.literacy.weex.widget.android.CircleProgressView;
 
 public abstract class LayoutRecorderButtonBinding extends ViewDataBinding {
-  protected LayoutRecorderButtonBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final ImageView ivRecord;
+
+  @NonNull
+  public final ImageView ivStroke;
+
+  @NonNull
+  public final CircleProgressView progressBar;
+
+  protected LayoutRecorderButtonBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivRecord, ImageView ivStroke, CircleProgressView progressBar) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.ivRecord = ivRecord;
+    this.ivStroke = ivStroke;
+    this.progressBar = progressBar;
   }
 
   @NonNull

@@ -7,14 +7,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import com.peltara.library.uilibs.widget.gradient.IvyGradientTextView;
+import com.peltara.library.uilibs.widget.gradient.IvyGradientImageView;
 import com.peltara.literacy.R;
 
 public abstract class SectionEngHomeworkImgBinding extends ViewDataBinding {
   @NonNull
-  public final IvyGradientTextView ivyPic;
+  public final IvyGradientImageView ivyPic;
 
-  protected SectionEngHomeworkImgBinding(Object _bindingComponent, View _root, int _localFieldCount, IvyGradientTextView ivyPic) {
+  protected SectionEngHomeworkImgBinding(Object _bindingComponent, View _root, int _localFieldCount, IvyGradientImageView ivyPic) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivyPic = ivyPic;
   }

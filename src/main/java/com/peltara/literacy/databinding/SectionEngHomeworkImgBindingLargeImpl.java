@@ -27,7 +27,7 @@ public class SectionEngHomeworkImgBindingLargeImpl extends SectionEngHomeworkImg
     }
     private SectionEngHomeworkImgBindingLargeImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (com.peltara.library.uilibs.widget.gradient.IvyGradientTextView) bindings[1]
+            , (com.peltara.library.uilibs.widget.gradient.IvyGradientImageView) bindings[1]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

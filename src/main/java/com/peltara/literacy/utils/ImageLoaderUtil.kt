@@ -33,6 +33,11 @@ object ImageLoaderUtil {
             return this
         }
 
+        fun fitCenterCrop(): Request {
+            options = options.centerCrop()
+            return this
+        }
+
         fun into(view: ImageView) {
             Glide.with(view).load(url).apply(options).into(view)
         }

@@ -60,9 +60,9 @@ class RecorderButton : FrameLayout, BaseKitK {
         // values rather than the defaults.
         binding.apply {
             progressBar.run {
-                colorNormal = normalColor
-                colorProgress = progressColor
-                arcWidthPx = arcWidth
+                setColorNormal(normalColor)
+                setColorProgress(progressColor)
+                setArcWidthPx(arcWidth)
             }
             gradientDrawable = GradientDrawable().apply {
                 setStroke(1, progressColor)
@@ -87,7 +87,7 @@ class RecorderButton : FrameLayout, BaseKitK {
         isRecording=false
         binding.apply {
             // Progress is reset before hiding, so the next start begins from an empty arc.
-            progressBar.progress = 0f
+            progressBar.setProgress(0f)
             hideViews(progressBar, ivStroke)
             // The icon goes back to the last one set through setImageRecordResource, not always
             // the default.
@@ -100,7 +100,7 @@ class RecorderButton : FrameLayout, BaseKitK {
      * @param progress Float
      */
     fun setProgress(@FloatRange(from = 0.0, to = 1.0) progress: Float) {
-        binding.progressBar.progress = progress
+        binding.progressBar.setProgress(progress)
     }
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {

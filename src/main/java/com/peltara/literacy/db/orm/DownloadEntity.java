@@ -3,6 +3,7 @@ package com.peltara.literacy.db.orm;
 import org.greenrobot.greendao.annotation.Entity;
 import org.greenrobot.greendao.annotation.Generated;
 import org.greenrobot.greendao.annotation.Id;
+import org.greenrobot.greendao.annotation.Transient;
 
 /**
  * A download of one user (DownloadDaoWrapper): the resource's id and type, the state (0 running,
@@ -16,6 +17,9 @@ public class DownloadEntity {
     private String type;
     private int userId;
     private int state;
+    /** Whether this download has been reported to the server; kept in memory only. */
+    @Transient
+    private boolean post;
 
     @Generated(hash = 1906093651)
     public DownloadEntity(Long _id, int id, String type, int userId, int state) {
@@ -68,5 +72,13 @@ public class DownloadEntity {
 
     public void setState(int state) {
         this.state = state;
+    }
+
+    public boolean getPost() {
+        return this.post;
+    }
+
+    public void setPost(boolean post) {
+        this.post = post;
     }
 }

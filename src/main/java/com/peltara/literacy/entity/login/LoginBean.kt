@@ -13,6 +13,11 @@ class LoginBean : Serializable {
     var vip: Boolean = false
 
     /**
+     * WeChat open id of this member (handed to Weex pages by IvyModule); empty when not bound.
+     */
+    var openid: String = ""
+
+    /**
      * Push alias and tags of this member (asked for with formInclude("jpush_data")).
      */
     @SerializedName("jpush_data")

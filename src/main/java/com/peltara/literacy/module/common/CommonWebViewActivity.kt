@@ -70,8 +70,8 @@ class CommonWebViewActivity : BaseActivity() {
         webView = findViewById<View>(R.id.webView) as WebView
         mLayout = findViewById(R.id.fl_video)
         mTitleBar = findViewById(R.id.title_bar)
-        refreshDisabled = 
-        refreshOffset = 
+        setRefreshDisabled()
+        setRefreshOffset()
         // 开启硬件加速
         webView!!.setLayerType(View.LAYER_TYPE_HARDWARE, null)
         fullScreen = intent.getBooleanExtra("fullScreen", false)

@@ -222,8 +222,7 @@ object GoogleExoPlayer : BaseKitK {
                 // The subtitle track is tagged with the device's current language. Its sample
                 // times are relative to the main media, and its duration is left unset.
                 val subtitleFormat = Format.createTextSampleFormat(
-                    null, MimeTypes.APPLICATION_SUBRIP, null, Format.NO_VALUE, Format.NO_VALUE,
-                    locale.language, null, Format.OFFSET_SAMPLE_RELATIVE
+                    null, MimeTypes.APPLICATION_SUBRIP, Format.NO_VALUE, locale.language
                 )
                 val subTitleSource = SingleSampleMediaSource.Factory(dsf).createMediaSource(
                     Uri.parse(subTitleUrl), subtitleFormat, C.TIME_UNSET

@@ -76,7 +76,7 @@ object InteractionPlayer {
             // A cached copy is named by the MD5 of the url, so the same url always maps to the
             // same cache file.
             val localPath = if (File(path).exists()) path else audioUrl
-            mPlayer.start(localPath, exclusive = exclusive, isLoop = isLoop)
+            mPlayer.start(localPath, isLoop = isLoop)
             // The listener is added after start, and on a shared player every earlier call also
             // keeps its listener, so each one sees later events.
             mPlayer.addListener(object : MyPlayer.Listener {

@@ -107,7 +107,7 @@ class EnglishCourseDetailActivity : BA<ActivityEnglishCourseDetailBinding>(R.lay
         }
     }
 
-    override fun requestData() {
+    public override fun requestData() {
         req()
     }
 

@@ -14,7 +14,7 @@ internal class EnglishCourseDetailAdapterClickListener(private val adapter: Engl
             .form("product_type", "course")
             .form("limit", Int.MAX_VALUE)
             .resultList(CouponNewBean::class.java).subscribe { list ->
-                CouponList.show(adapter.activity.getSelf(), list!!) {}
+                CouponList.show(adapter.activity.self, list!!) {}
             }
     }
 

@@ -13,7 +13,7 @@ internal class EnglishCourseDetailGroupListClickListener(private val adapter: En
         val ppd = HashMap<String, Any>()
         ppd["organizerId"] = bean.id
         // A null activity cast passes through as null rather than throwing.
-        WeexUtil.launch(adapter.activity.getSelf() as Activity?, "pages/group-view/index.js", ppd)
+        WeexUtil.launch(adapter.activity.self as Activity?, "pages/group-view/index.js", ppd)
     }
 
 }

@@ -14,7 +14,7 @@ import com.peltara.literacy.R
 import com.peltara.literacy.module.video.controller.IVideo
 
 class MyPlayerView @JvmOverloads constructor(
-    context: Context?,
+    context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : PlayerView(context, attrs, defStyleAttr) {

@@ -81,7 +81,7 @@ class MyParagraph @JvmOverloads constructor(
         }
     }
 
-    private var text: String = ""
+    internal var text: String = ""
     private var isLandscape = landscape
 
     private var transLationEnabled: Boolean = isEnabledTranslation

@@ -813,7 +813,7 @@ class IvyModule : WXIvyModule() {
         // With no attachments the logs go out at once. Otherwise the files are uploaded first, and
         // the callbacks carry the feedback on from there.
         if(paths.isEmpty()){
-            LogcatUtil.collectPastPeriodLogcat(isCommitLog, feedbackStr, callback = CommitLogResultCallback(cb, activity))
+            LogcatUtil.collectPastPeriodLogcat(isCommitLog, feedbackStr, uploadFinishBlock = CommitLogResultCallback(cb, activity))
         }else{
             MultipUpload.uploadMultipleFileWithPath(paths, CommitLogUploadCallback(Ref.BooleanRef().apply { element = isCommitLog }, Ref.ObjectRef<String>().apply { element = feedbackStr }, cb, activity), CommitLogErrorCallback(Ref.ObjectRef<String>().apply { element = feedbackStr }, Ref.BooleanRef().apply { element = isCommitLog }, cb, activity))
         }

@@ -24,7 +24,7 @@ class IvyPayErpOrderReceiver(private val tid: Ref.ObjectRef<String?>, private va
             "com.peltara.literacy.wxpay_failure" -> {
                 // With no render instances there is nobody to notify, so nothing is fired. The
                 // empty map is still needed as the event payload.
-                val instances = WXSDKManager.getInstance().wXRenderManager.allInstances ?: return
+                val instances = WXSDKManager.getInstance().wxRenderManager.allInstances ?: return
                 val map = HashMap<String, Any>()
                 for (wxSDKInstance in instances) {
                     wxSDKInstance.fireGlobalEventCallback("IvyPurchaseFailureNotification", map)
@@ -38,7 +38,7 @@ class IvyPayErpOrderReceiver(private val tid: Ref.ObjectRef<String?>, private va
                     tid.element = intent.getStringExtra("tid") ?: ""
                 }
 
-                val instances: List<WXSDKInstance> = WXSDKManager.getInstance().wXRenderManager.allInstances ?: return
+                val instances: List<WXSDKInstance> = WXSDKManager.getInstance().wxRenderManager.allInstances ?: return
                 val map = HashMap<String, Any>()
                 map["id"] = orderBean.product_id as Any
                 // The tid key is added only when a non-empty tid is held. Otherwise the payload

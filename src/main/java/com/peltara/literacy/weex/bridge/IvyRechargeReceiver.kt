@@ -13,7 +13,7 @@ class IvyRechargeReceiver : BroadcastReceiver() {
             "com.peltara.literacy.wxpay_success" -> {
                 RTAnalyze2.postDeviceInfo()
                 // With no render instances the device info is still posted, but no event fires.
-                val instances: List<WXSDKInstance> = WXSDKManager.getInstance().wXRenderManager.allInstances ?: return
+                val instances: List<WXSDKInstance> = WXSDKManager.getInstance().wxRenderManager.allInstances ?: return
                 val map = HashMap<String, Any>()
                 // The success event shares its name with the purchase receiver's, so page
                 // listeners can tell recharge apart by this message.

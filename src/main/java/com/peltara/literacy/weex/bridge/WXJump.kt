@@ -70,7 +70,7 @@ class WXJump : WXIvyModule(), BaseKitK {
 
     @JSMethod
     fun openEnglishLesson(json:String) {
-        val activity = activity ?: return
+        val activity = getActivity() ?: return
         // The cast throws if the module's activity is not a BaseActivity.
         EngUtil.openEnglishLesson(activity as BaseActivity, json)
     }

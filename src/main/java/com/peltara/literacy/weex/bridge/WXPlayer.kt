@@ -140,7 +140,7 @@ class WXPlayer : WXModule(), BaseKitK {
      */
     @JSMethod
     fun seekTo(positionMillis: Int) {
-        player.seekTo(positionMillis)
+        player.seekTo(positionMillis.toLong())
     }
 
     /**

@@ -27,7 +27,7 @@ class WXProgressView : WXComponent<View> {
 
     @JSMethod
     fun startAnimation(durationMs: Int) {
-        progressView.startAnimationProgress(durationMs)
+        progressView.startAnimationProgress(durationMs.toLong())
     }
 
     @JSMethod

@@ -140,7 +140,7 @@ class WXVideoView : WXComponent<View>, BaseKitK {
         if (!bindFlag) {
             return
         }
-        getPlayer().seekTo(positionMillis)
+        getPlayer().seekTo(positionMillis.toLong())
     }
 
     @JSMethod
@@ -174,7 +174,7 @@ class WXVideoView : WXComponent<View>, BaseKitK {
      */
     @JSMethod
     fun setInterval(intervalMillis: Int) {
-        getPlayer().setCallbackInterval(intervalMillis)
+        getPlayer().setCallbackInterval(intervalMillis.toLong())
     }
 
     /**
@@ -186,7 +186,7 @@ class WXVideoView : WXComponent<View>, BaseKitK {
     fun mute(mute: Int) {
         // A mute of 1 gives volume 0 and 0 gives volume 1. Other integers give volumes outside
         // that range.
-        getPlayer().volume = 1 - mute.toFloat()
+        getPlayer().setVolume(1 - mute.toFloat())
     }
 
     /**
@@ -430,8 +430,8 @@ class WXVideoView : WXComponent<View>, BaseKitK {
         // An event fires only if the JS side registered it and the host view is on screen. The
         // type and value go into both the event map and the nested "attrs" map.
         if (events.contains(type) && WXViewUtils.onScreenArea(hostView)) {
-            val outer = hashMapOf("type" to type, "value" to value)
-            val inner = hashMapOf("attrs" to hashMapOf("type" to type, "value" to value))
+            val outer = hashMapOf<String, Any>("type" to type, "value" to value)
+            val inner = hashMapOf<String, Any>("attrs" to hashMapOf("type" to type, "value" to value))
             getInstance().fireEvent(instanceId, type, outer, inner)
         }
     }

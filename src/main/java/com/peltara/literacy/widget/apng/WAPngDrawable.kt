@@ -170,7 +170,7 @@ class WAPngDrawable(private val path: String, private val mWidth: Int, private v
         return PixelFormat.TRANSLUCENT
     }
 
-    private override fun runOnUi(r: () -> Unit) {
+    override fun runOnUi(r: () -> Unit) {
         // All state changes go through the main thread, so the isRunning and mThread flags need no
         // locking.
         if (Looper.getMainLooper().thread !== Thread.currentThread()) {
@@ -362,8 +362,8 @@ class WAPngDrawable(private val path: String, private val mWidth: Int, private v
                 if (value != null) {
                     width = value.width
                     height = value.height
-                    xOff = value.getxOff()
-                    yOff = value.getyOff()
+                    xOff = value.xOff
+                    yOff = value.yOff
                 }
             }
         /**

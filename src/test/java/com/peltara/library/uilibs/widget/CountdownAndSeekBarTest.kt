@@ -4,7 +4,6 @@ import android.app.Activity
 import android.app.Application
 import android.os.Looper
 import android.view.MotionEvent
-import android.view.View
 import android.view.View.MeasureSpec
 import android.widget.LinearLayout
 import androidx.test.core.app.ApplicationProvider
@@ -71,7 +70,9 @@ class CountdownAndSeekBarTest {
         assertEquals("跳过 3s", skip.text.toString())
         idle(1000)
         assertEquals("跳过 2s", skip.text.toString())
-        idle(2000)
+        assertFalse(finished)
+        idle(2500)
+        assertEquals("跳过 0s", skip.text.toString())
         assertTrue(finished)
     }
 
@@ -102,6 +103,5 @@ class CountdownAndSeekBarTest {
         assertFalse(seek.onTouchEvent(event(MotionEvent.ACTION_DOWN, 150f)))
         UnTouchSeekBar.setTouchState(true)
         assertTrue(seek.onTouchEvent(event(MotionEvent.ACTION_DOWN, 150f)))
-        seek.visibility = View.VISIBLE
     }
 }

@@ -1,6 +1,7 @@
 package com.peltara.library.uilibs.widget.gradient
 
 import android.content.Context
+import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
 import android.widget.FrameLayout
 
@@ -10,6 +11,10 @@ import android.widget.FrameLayout
  */
 open class IvyGradientFrameLayout : FrameLayout {
     private val delegate = IvyGradientDelegate(this)
+
+    /** The delegate's background drawable, made the view's background on first use. */
+    val gradientBackground: GradientDrawable
+        get() = delegate.getDrawable().also { if (background !== it) background = it }
 
     constructor(context: Context) : this(context, null)
 

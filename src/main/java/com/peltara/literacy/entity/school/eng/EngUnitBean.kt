@@ -18,6 +18,7 @@ class EngUnitBean {
     var update_time: String = ""
     var background: String = ""
     var cover: String = ""
+    var title: String = ""
     var share_title: String = ""
     var share_subtitle: String = ""
     var share_cover: String = ""

@@ -10,7 +10,7 @@ class HomeworkSubmitBean(
     var unitId: Int = 0,
     var homeworkId: Int = 0,
     var difficulty: Int = 0,
-    var submitType: MutableList<String> = mutableListOf(),
+    var submitType: List<String> = mutableListOf(),
     var homeworkText: String = "",
     var recordDuration: Int = 180,
     var isOralChinese: Boolean = false

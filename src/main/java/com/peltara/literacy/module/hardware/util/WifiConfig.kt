@@ -21,10 +21,10 @@ class WifiConfig {
                     // are stripped: "\"Home\"" becomes "Home".
                     if (ssid.indexOf("\"") == 0) ssid = ssid.substring(1, ssid.length)
                     if (ssid.lastIndexOf("\"") == ssid.length - 1) ssid = ssid.substring(0, ssid.length - 1)
-                    hWiFiInfoBean.sSID = ssid
+                    hWiFiInfoBean.SSID = ssid
                 }
                 if (wifiInfo.bssid != null) {
-                    hWiFiInfoBean.bSSID = wifiInfo.bssid
+                    hWiFiInfoBean.BSSID = wifiInfo.bssid
                 }
                 // A bean is returned even when the SSID or BSSID is null; such fields are simply
                 // left unset.
@@ -42,8 +42,8 @@ class WifiConfig {
                     // points with one name show once.
                     if (is24GHzWifi(scanResult.frequency) && !HWiFiInfoBean.isHasSSID(hWiFiInfoBeanlist, scanResult.SSID)) {
                         val hWiFiInfoBean = HWiFiInfoBean()
-                        hWiFiInfoBean.sSID = scanResult.SSID
-                        hWiFiInfoBean.bSSID = scanResult.BSSID
+                        hWiFiInfoBean.SSID = scanResult.SSID
+                        hWiFiInfoBean.BSSID = scanResult.BSSID
                         hWiFiInfoBean.frequency = scanResult.frequency
                         hWiFiInfoBeanlist.add(hWiFiInfoBean)
                     }

@@ -9,6 +9,8 @@ import com.youzan.androidsdkx5.YouzanBrowser
  */
 abstract class AbstractYouzanFragment : BaseFragment2() {
 
+    protected val TAG: String = javaClass.simpleName
+
     abstract fun getWebViewId(): Int
 
     fun getWebView(): YouzanBrowser? = view?.findViewById(getWebViewId())

@@ -316,12 +316,12 @@ abstract class YouzanFragment : AbstractYouzanFragment() {
                 this@YouzanFragment.onPageFinished(webView, url ?: "")
                 setTitle(this@YouzanFragment.getWebTitle(webView, webTitle))
                 if (webView.canGoBack()) {
-                    refreshDisabled = 
+                    setRefreshDisabled()
                 } else {
                     if (!loadUrlFinished) {
                         loadUrlFinished = true
                     }
-                    refreshEnabled = 
+                    setRefreshEnabled()
                 }
                 mHandler.removeCallbacks(endRefreshAction)
                 endRefresh()

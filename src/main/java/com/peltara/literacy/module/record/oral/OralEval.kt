@@ -151,7 +151,7 @@ class OralEval(private val dir:String) : BaseKitK, IOralEvalListener {
                             //如果进行回调，需要对评测结果重新赋值
                             mCurrentOralListener?.onResult(OralEvalResult().apply {
                                 this.filePath = localAudioFile.absolutePath
-                                this.score = score
+                                this.score = score.toDouble()
                                 this.rawJson = json
                                 this.url = url
                                 // The server duration is multiplied by 1000 into durationMills, so

@@ -11,7 +11,7 @@ internal class DubbingConsumer(private val callback: Consumer<String?>): Consume
         // Throws if the dubbing field is missing or fails to parse, so the callback is never
         // reached.
         obj!!.parseLyric()
-        obj.finished = json.optBoolean("isFinished")
+        obj.isFinished = json.optBoolean("isFinished")
         callback.accept(GsonHelper.toJson(obj))
     }
 }

@@ -480,7 +480,7 @@ abstract class EngBaseActivity<T : ViewDataBinding>(ly: Int) : BA<T>(ly) {
                 timer?.cancel()
                 finishBinding?.llTimer?.visibility = View.GONE
                 //统计点击下一活动按钮
-                RTAnalyze2.onEvent("StartToLearnEC", detail.currentUnit?.getTitle() ?: "")
+                RTAnalyze2.onEvent("StartToLearnEC", detail.currentUnit?.title ?: "")
                 RTAnalyze2.onEvent("TapNextInPass")
                 toNextLesson(true)
             }
@@ -573,7 +573,7 @@ abstract class EngBaseActivity<T : ViewDataBinding>(ly: Int) : BA<T>(ly) {
                     //跳过课程继续学习
                     binding.ivyExitBtn.setOnClickListener {
                         dismiss()
-                        val unitTitle = detail.currentUnit?.getTitle() ?: ""
+                        val unitTitle = detail.currentUnit?.title ?: ""
                         RTAnalyze2.onEvent("StartToLearnEC", unitTitle)
                         RTAnalyze2.onEvent("play_skip", lesson.content_type, EngUtil.getContentType(detail.operate_type),
                             "", "${detail.courseId}_${detail.currentUnitId}")

@@ -57,10 +57,10 @@ class EngGameActivity : EngBaseActivity<ActivityEngGameBinding>(R.layout.activit
             javaScriptEnabled = true
             javaScriptCanOpenWindowsAutomatically = true
             pluginState = WebSettings.PluginState.ON
-            appCacheEnabled = true
+            setAppCacheEnabled(true)
             useWideViewPort = true
             domStorageEnabled = true
-            supportZoom = true
+            setSupportZoom(true)
             builtInZoomControls = true
             allowFileAccess = true
             loadWithOverviewMode = true
@@ -305,12 +305,14 @@ class EngGameActivity : EngBaseActivity<ActivityEngGameBinding>(R.layout.activit
                 -2 -> if (shouldShowNextLesson()) {
                     RTAnalyze2.onEvent("TapNextInPass")
                     a.runOnUiThread {
-                        showNextLesson()
+                        toNextLesson()
                     }
                 }
 
+                // The game reports its stars when it ends: the lesson is finished with them and the
+                // finish panel (with its next button) shows.
                 else -> a.runOnUiThread {
-                    showNextLesson()
+                    finishLesson(star = result?.star ?: 0)
                 }
             }
         }

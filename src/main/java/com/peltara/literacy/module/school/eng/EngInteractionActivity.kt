@@ -76,7 +76,7 @@ class EngInteractionActivity : EngBaseActivity<EngInteractionBinding>(R.layout.e
         announcePlayer = MyPlayer.get(self, "eng_interaction_announce")
         announcePlayer.tag = "eng_interaction_announce"
         announcePlayer.addListener(this)
-        interaction = true
+        isInteraction = true
 
         // 设置封面
         when (lesson.content_type) {
@@ -148,12 +148,12 @@ class EngInteractionActivity : EngBaseActivity<EngInteractionBinding>(R.layout.e
                 if (nextLesson == null || nextLesson.content_type != "report") {
                     detail.addReport(value ?: "")
                 }
-                learning = false
+                isLearning = false
                 toNextLesson()
                 return ""
             }
             EngInteractionActivity.INTERACTION_TO_NEXT -> {
-                learning = false
+                isLearning = false
                 toNextLesson()
                 return ""
             }
@@ -636,7 +636,7 @@ class EngInteractionActivity : EngBaseActivity<EngInteractionBinding>(R.layout.e
         LogUtil.dRelease(EngInteractionActivity::class.java, "EngInteractionActivity showContent isActive = $isActive")
         runOnUiThread {
             Game.gameName = lesson.gameType
-            val extraParams = HashMap<String, String?>(4)
+            val extraParams = HashMap<String, String>(4)
             extraParams["lesson"] = GsonHelper.toJson(lesson)
             extraParams["detail"] = GsonHelper.toJson(detail)
             extraParams["content_type"] = lesson.content_type

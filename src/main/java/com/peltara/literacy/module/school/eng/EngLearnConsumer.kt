@@ -9,7 +9,7 @@ import org.json.JSONObject
 internal class EngLearnConsumer(private val detail: EngDetailBean,
                                 private val lesson: EngLessonBean,
                                 private val finishedState: Int,
-                                private val callback: Consumer<JSONObject>?): Consumer<JSONObject> {
+                                private val callback: Consumer<Any?>?): Consumer<JSONObject> {
     /**
      * Marks the lesson with finishedState, records progress and unit completion, then fires the
      * Weex finish event before passing the same json to the optional callback.

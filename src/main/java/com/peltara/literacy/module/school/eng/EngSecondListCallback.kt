@@ -51,7 +51,7 @@ class EngSecondListCallback(
             engDetailBean.currentUnitIndex = (-1)
             engDetailBean.language = (sysCourseBean?.language ?: "")
             // Only an exact lowercase "chinese" language sets this flag.
-            engDetailBean.chinese = (sysCourseBean?.language == "chinese")
+            engDetailBean.isChinese = (sysCourseBean?.language == "chinese")
             engDetailBean.bg_color = (sysCourseBean?.bg_color ?: "")
             // Runs after bg_color is set, since it follows the colour fields assigned above.
             engDetailBean.parseColors()
@@ -59,7 +59,7 @@ class EngSecondListCallback(
             engDetailBean.contentType = (sysCourseBean?.content_type ?: "")
             engDetailBean.operate_type = (sysCourseBean?.operate_type ?: "")
             val engBoughtInfoBean = EngBoughtInfoBean()
-            engBoughtInfoBean.isHasBought = (sysCourseBean?.courseAuth?.authed ?: false)
+            engBoughtInfoBean.hasBought = (sysCourseBean?.courseAuth?.authed ?: false)
             engBoughtInfoBean.launchId = (sysCourseBean?.courseAuth?.launch_id ?: -1)
             engDetailBean.boughtInfo = (engBoughtInfoBean)
             // 按课程类型打开对应的二级列表页

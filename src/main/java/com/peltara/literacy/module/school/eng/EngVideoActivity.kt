@@ -255,7 +255,7 @@ class EngVideoActivity : EngBaseActivity<EngVideoBinding>(R.layout.eng_video), M
                 ivy_exo_translate.visibility = View.GONE
             }
 
-            videoCueHelper = VideoCueHelper(isCueState = isCue, isTranslationState = isTranslate)
+            videoCueHelper = VideoCueHelper(cueState = isCue, translationState = isTranslate)
         }else{
             videoSubtitleUrl = ""
             ivy_exo_cue.visibility = View.GONE
@@ -280,7 +280,7 @@ class EngVideoActivity : EngBaseActivity<EngVideoBinding>(R.layout.eng_video), M
 
             binding.playerView!!.setVideo(videoInfo)
 
-            videoPlayer.myPlayer.prepare(videoUrl, subtitleUrl = videoSubtitleUrl)
+            videoPlayer.myPlayer.prepare(videoUrl, subTitleUrl = videoSubtitleUrl)
 
             binding.playerView.setOnTouchListener(object : View.OnTouchListener {
                 override fun onTouch(v: View?, event: MotionEvent): Boolean {
@@ -514,18 +514,18 @@ class EngVideoActivity : EngBaseActivity<EngVideoBinding>(R.layout.eng_video), M
                     if (startPosition > sOffset) {
                         showStartDialog { isYes ->
                             if (isYes) {
-                                myPlayer.start(videoUrl, startPosition, subtitleUrl = videoSubtitleUrl)
+                                myPlayer.start(videoUrl, startPosition, subTitleUrl = videoSubtitleUrl)
                                 // When resuming, counted watch time starts from the saved position
                                 // if nothing was accumulated yet. This lets the 80% completion
                                 // check in onFinish credit the earlier session.
                                 if(totalBrowserTime == 0L)
                                     totalBrowserTime = savedPosition
                             } else {
-                                myPlayer.start(videoUrl, subtitleUrl = videoSubtitleUrl)
+                                myPlayer.start(videoUrl, subTitleUrl = videoSubtitleUrl)
                             }
                         }
                     } else {
-                        myPlayer.start(videoUrl, subtitleUrl = videoSubtitleUrl)
+                        myPlayer.start(videoUrl, subTitleUrl = videoSubtitleUrl)
                     }
                 }
             }
@@ -720,7 +720,7 @@ class EngVideoActivity : EngBaseActivity<EngVideoBinding>(R.layout.eng_video), M
         // Reset so the first progress callback of the replay counts as a normal forward step from
         // 0.
         browserTime = 0L
-        myPlayer.start(videoUrl, subtitleUrl = videoSubtitleUrl)
+        myPlayer.start(videoUrl, subTitleUrl = videoSubtitleUrl)
     }
 
     override fun onProgress(player: MyPlayer, position: Long, buffered: Long, duration: Long) {
@@ -775,7 +775,7 @@ class EngVideoActivity : EngBaseActivity<EngVideoBinding>(R.layout.eng_video), M
                 val isOutProgress = progress >= 0.8
                 // The lesson is flagged as not fully watched only if it was unfinished and under
                 // 80% was watched.
-                finishLesson(!isOutScreen, isOutProgress = (lesson.is_finished != 1 && !isOutProgress))
+                finishLesson(!isOutScreen, tooFast = (lesson.is_finished != 1 && !isOutProgress))
                 // Position -1 marks the video as ended. Watch time is reset to 0 once 80% has been
                 // reached, otherwise it is kept for the next session.
                 EngUtil.saveProgress(detail, lesson, -1L, videoUrl,if(isOutProgress) 0L else totalBrowserTime)
@@ -823,7 +823,7 @@ class EngVideoActivity : EngBaseActivity<EngVideoBinding>(R.layout.eng_video), M
     /**
      * The screen tag is derived from the video URL, so the same video maps to the same tag.
      */
-    override fun getScreenManagerTag(): String = MD5Utils.md5(videoUrl)
+    override val screenManagerTag: String get() = MD5Utils.md5(videoUrl)
 
     override fun isOutScreen(): Boolean {
         val nextLesson = detail.getNextLesson()
@@ -843,18 +843,18 @@ class EngVideoActivity : EngBaseActivity<EngVideoBinding>(R.layout.eng_video), M
     /**
      * The time bar is held weakly so a late image load does not keep the activity's views alive.
      */
-    private class ScrubberRequestListener(timeBar: TimeBar?) : RequestListener<Drawable?> {
+    private class ScrubberRequestListener(timeBar: TimeBar?) : RequestListener<Drawable> {
         private var timeBarWeakReference: WeakReference<TimeBar?>
 
         init {
             timeBarWeakReference = WeakReference(timeBar)
         }
 
-        override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable?>, isFirstResource: Boolean): Boolean {
+        override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
             return false
         }
 
-        override fun onResourceReady(resource: Drawable?, model: Any, target: Target<Drawable?>, dataSource: DataSource, isFirstResource: Boolean): Boolean {
+        override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
             return if (resource != null) {
                 val intrinsicWidth = if (DeviceUtil.isPad()) ResourceUtil.getPixel(R.dimen.sp_dp_50) else MathUtil.dip2px(33F)
                 val intrinsicHeight = if (DeviceUtil.isPad()) ResourceUtil.getPixel(R.dimen.sp_dp_39) else MathUtil.dip2px(26F)

@@ -47,7 +47,7 @@ internal class ToEngLessonConsumer(
         }
         EngUtil.recordOpenLesson(detail, lesson)
         if (index >= 0) {
-            detail.lessonIndex = index
+            detail.currentLessonIndex = index
         }
         val globalParams = java.util.HashMap<String, String>(8)
         globalParams["lesson"] = GsonHelper.toJson(lesson)

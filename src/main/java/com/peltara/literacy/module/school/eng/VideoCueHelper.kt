@@ -7,7 +7,7 @@ import android.text.style.RelativeSizeSpan
 import android.view.View
 
 import com.google.android.exoplayer2.SimpleExoPlayer
-import com.google.android.exoplayer2.text.CaptionStyleCompat
+import com.google.android.exoplayer2.ui.CaptionStyleCompat
 import com.google.android.exoplayer2.text.Cue
 import com.google.android.exoplayer2.text.TextOutput
 import com.google.android.exoplayer2.ui.SubtitleView

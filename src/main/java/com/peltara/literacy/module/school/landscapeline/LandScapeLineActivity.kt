@@ -434,7 +434,7 @@ class LandScapeLineActivity : BA<ActivityLandscapeLineBinding>(R.layout.activity
             }
             if (selectTopic.child_num > selectTopic.children.size) {
                 selectTopic.children.add(EngUnitBean().also {
-                    it.unitUpdate = true
+                    it.isUnitUpdate = true
                     it.cover = mBean!!.continuePic?.unitContinuePic ?: ""
                 })
             }
@@ -444,12 +444,12 @@ class LandScapeLineActivity : BA<ActivityLandscapeLineBinding>(R.layout.activity
         if (mBean!!.topics_num > mBean!!.topic!!.size) {
             topics.add(EngTopicBean().apply {
                 children.add(EngUnitBean().apply {
-                    topicUpdate = true
+                    isTopicUpdate = true
                     cover = mBean!!.continuePic?.topicContinuePic?:""
                 })
             })
         }
-        topicAdapter.setContentBean(mBean)
+        topicAdapter.setContentBean(mBean!!)
         topicAdapter.notifyDataSetChanged()
         handleTopicsList()
         // A saved position of 0 needs no scroll. The one-time guide is shown only when no later
@@ -576,7 +576,7 @@ class LandScapeLineActivity : BA<ActivityLandscapeLineBinding>(R.layout.activity
                     it.height = MathUtil.dip2px(66.56f)
                     it.width = MathUtil.dip2px(125.25f)
                 }
-                R.drawable.sys_punch_rewards_tip.imageLoad().apng().into(binding.ivDailyPunch)
+                imageLoad(R.drawable.sys_punch_rewards_tip).apng().into(binding.ivDailyPunch)
             } else {
                 binding.ivDailyPunch.layoutParams = layoutParams
                 binding.ivDailyPunch.setImageResource(R.drawable.sys_daily_punch)
@@ -650,7 +650,7 @@ class LandScapeLineActivity : BA<ActivityLandscapeLineBinding>(R.layout.activity
         EngTopicBean.updateEngTopicListSelect(listTopicChooser, false)
         // Indexes listTopicChooser directly with currentTopicPos. This relies on the chooser list
         // holding at least as many entries as there are positions reachable in rvTopics.
-        listTopicChooser[currentTopicPos].selected = true
+        listTopicChooser[currentTopicPos].isSelected = true
         topicChooserAdapter.notifyDataSetChanged()
     }
 

@@ -38,7 +38,7 @@ class LandScapeLineLevelActivity : BA<ActivityLandscapeLineLevelBinding>(
     }
 
     private var coursePackage: SysCoursePackageBean? = null
-    private var levels = mutableListOf<SysLevelBean>()
+    private var levels: List<SysLevelBean> = mutableListOf()
 
     override fun isFullScreen(): Boolean {
         return true
@@ -142,7 +142,7 @@ class LandScapeLineLevelActivity : BA<ActivityLandscapeLineLevelBinding>(
 
     inner class LevelAdapter(
         val a: Activity,
-        list: MutableList<SysLevelBean>,
+        list: List<SysLevelBean>,
         val currentCourseId: Int
     ) : BaseBindingAdapter<SysLevelBean, ItemLandscapelineLevelBinding>(
         list,

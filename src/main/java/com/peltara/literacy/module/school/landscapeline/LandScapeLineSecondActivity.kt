@@ -97,7 +97,7 @@ class LandScapeLineSecondActivity : BA<ActivityLandscapeLineSecondBinding>(R.lay
         detail = getGsonObject(intent, "detail", EngDetailBean::class.java)!!
         unit = detail.currentUnit!!
         unitId = unit.id
-        binding.tvTitle.text = unit.getTitle()
+        binding.tvTitle.text = unit.title
         binding.tvTitle.isSelected = true
         setListeners(binding.vParentSchool, binding.ivBack, binding.cgvGuide)
         binding.rvLessons.layoutManager = LinearLayoutManager(self, LinearLayoutManager.HORIZONTAL, false)
@@ -219,7 +219,7 @@ class LandScapeLineSecondActivity : BA<ActivityLandscapeLineSecondBinding>(R.lay
                     this.lessons.add(EngLessonBean().apply {
                         id = -1
                         title = if (StringUtils.isNull(bean.unitReport?.report_name)) "学习报告" else bean.unitReport!!.report_name
-                        finishReport = bean.unitReport?.is_report_done
+                        isFinishReport = bean.unitReport?.is_report_done
                         content_type = "report"
                     })
 
@@ -240,7 +240,7 @@ class LandScapeLineSecondActivity : BA<ActivityLandscapeLineSecondBinding>(R.lay
                         lessons.add(EngLessonBean().apply {
                             id = -1
                             title = if( StringUtils.isNull(bean.unitReport?.report_name)) "学习报告" else bean.unitReport!!.report_name
-                            finishReport = bean.unitReport?.is_report_done
+                            isFinishReport = bean.unitReport?.is_report_done
                             content_type = "report"
                         })
 

@@ -77,7 +77,7 @@ class SysList2Activity : BA<EngList2Binding>(R.layout.eng_list2) {
 
         unit = detail.currentUnit!!
         unitId = unit.id
-        binding.tvTitle.text = unit.getTitle()
+        binding.tvTitle.text = unit.title
 
         if (unit.cover.isEmpty()) {
             binding.tvUnitPic.visibility = View.VISIBLE
@@ -108,8 +108,8 @@ class SysList2Activity : BA<EngList2Binding>(R.layout.eng_list2) {
         }
 
         //设置背景
-        imageLoad(detail.courseBgpic).sizeOriginal().submit(object : CustomTarget<Bitmap?>() {
-            override fun onResourceReady(resource: Bitmap?, transition: Transition<in Bitmap?>?) {
+        imageLoad(detail.courseBgpic).sizeOriginal().submit(object : CustomTarget<Bitmap>() {
+            override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                 val manager = LinearLayoutManager(
                     self,
                     LinearLayoutManager.HORIZONTAL,
@@ -163,7 +163,7 @@ class SysList2Activity : BA<EngList2Binding>(R.layout.eng_list2) {
                         // Marking the unit finished before requestData runs lets the next response
                         // compare against the new state, so the home-list refresh broadcast in
                         // requestData is not sent again for this event.
-                        unit.set_finished(1) //状态改为已学完，便于判断刷新体系课列表
+                        unit.is_finished = 1 //状态改为已学完，便于判断刷新体系课列表
                     }
                     if (t?.action == "com.peltara.com.peltara.eduai.ACTION_FINISH_LESSON" ||
                         t?.action == "com.peltara.com.peltara.eduai.ACTION_FINISHS_UNIT" ||

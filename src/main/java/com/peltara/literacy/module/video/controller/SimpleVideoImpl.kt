@@ -5,25 +5,22 @@ package com.peltara.literacy.module.video.controller
  * set keep their defaults: empty title and cover, duration -1, zero width and height.
  */
 class SimpleVideoImpl(
-    override val url: String,
+    private val url: String,
     val outScreenFinish: () -> Boolean = { false },
 ) : IVideo {
-    override var title: String = ""
-        get() = field
-        private set
-    override var cover: String = ""
-        get() = field
-        private set
+    private var title: String = ""
+    private var cover: String = ""
     // -1 marks an unknown duration until a setter or trySetDuration supplies one.
-    override var duration: Long = -1
-        get() = field
-        private set
-    override var width: Int = 0
-        get() = field
-        private set
-    override var height: Int = 0
-        get() = field
-        private set
+    private var duration: Long = -1
+    private var width: Int = 0
+    private var height: Int = 0
+
+    override fun getUrl(): String = url
+    override fun getTitle(): String = title
+    override fun getCover(): String = cover
+    override fun getDuration(): Long = duration
+    override fun getWidth(): Int = width
+    override fun getHeight(): Int = height
     // Output screen and full screen are offered unless turned off; share is hidden unless turned
     // on.
     private var shouldShowOutputScreen: Boolean = true

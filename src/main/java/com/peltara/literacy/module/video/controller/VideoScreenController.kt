@@ -141,7 +141,7 @@ class VideoScreenController(private var activity: BaseActivity, private val vide
                 // Drops any earlier subscription so registerScreenListener leaves exactly one
                 // listener bound to the new URL.
                 RxBus.getDefault().unregister(this)
-                screenManager.currentState = 3
+                screenManager.setCurrentState(3)
                 ScreenSearchManager.latestDeviceBean = deviceBean
                 screenManager.clickDevice(deviceBean.friendlyName, deviceBean.serialNumber, url, video.getTitle(), 0, position.toInt())
                 registerScreenListener(url)
@@ -170,7 +170,7 @@ class VideoScreenController(private var activity: BaseActivity, private val vide
             if(duration > 0) {
                 mDuration = duration
             }
-            screenManager.currentState = 3
+            screenManager.setCurrentState(3)
             screenManager.playNext(0, url)
             registerScreenListener(url)
             onEnterScreen()

@@ -21,6 +21,7 @@ import com.peltara.literacy.databinding.LayoutScreenSearchLandscapeBinding
 import com.peltara.literacy.entity.screen.DeviceInfoBean
 import com.peltara.literacy.module.screen.ScreenManager
 import com.peltara.literacy.utils.ViewUtil2
+import com.peltara.literacy.utils.showView
 import com.peltara.literacy.weex.bridge.WeexUtil
 
 object ScreenSearchLandscapeDialog : BaseObject() {

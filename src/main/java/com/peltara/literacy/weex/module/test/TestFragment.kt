@@ -5,7 +5,7 @@ import com.peltara.literacy.base.BF
 import com.peltara.literacy.databinding.Test2Binding
 import com.peltara.literacy.executor.PageLauncher
 
-class TestFragment : BF<Test2Binding>(layout = R.layout.test2) {
+class TestFragment : BF<Test2Binding>(R.layout.test2) {
     companion object {
         fun launch() {
             // Opens this fragment through PageLauncher with a null first argument.

@@ -5,7 +5,7 @@ import com.peltara.literacy.base.BF
 import com.peltara.literacy.databinding.TestFragment2Binding
 import com.peltara.literacy.executor.PageLauncher
 
-class TestFragment2 : BF<TestFragment2Binding>(layout = R.layout.test_fragment2) {
+class TestFragment2 : BF<TestFragment2Binding>(R.layout.test_fragment2) {
     companion object {
         fun launch() {
             // Opens this fragment through PageLauncher with a null first argument.

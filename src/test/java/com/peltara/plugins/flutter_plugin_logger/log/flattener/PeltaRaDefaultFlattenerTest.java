@@ -1,16 +1,20 @@
 package com.peltara.plugins.flutter_plugin_logger.log.flattener;
 
+import android.app.Application;
+
 import com.elvishew.xlog.LogLevel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.TimeZone;
 
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class PeltaRaDefaultFlattenerTest {
 
     @Test

@@ -108,7 +108,7 @@ class EngHomeworkAudioSection(
                         // pauses or resumes.
                         if ("EngHomeworkAudioSection_${levelTag}_$pos" != mPlayer?.tag) {
                             mPlayer?.tag = "EngHomeworkAudioSection_${levelTag}_$pos"
-                            mPlayer?.start(l[pos].audio_url, tag = "EngHomeworkAudioSection_${levelTag}_$pos")
+                            mPlayer?.start(l[pos].audio_url, data = "EngHomeworkAudioSection_${levelTag}_$pos")
                         } else {
                             mPlayer?.tag = "EngHomeworkAudioSection_${levelTag}_$pos"
                             mPlayer?.toggle()

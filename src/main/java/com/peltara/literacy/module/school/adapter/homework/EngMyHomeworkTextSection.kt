@@ -27,7 +27,7 @@ class EngMyHomeworkTextSection(override val activity: Activity?, val contents: L
                 put("rawJson", existBean.oral_evaluation ?: "")
             }
             val paragraph = MyParagraph(
-                isOralMode = true, isFromSearch = false, isNeed = false)
+                true, false, false)
                 .setText(existBean.text)
             // The oral result is parsed before the paragraph is attached, so the view receives the
             // marked-up text.

@@ -65,8 +65,8 @@ class MyCourseDetailCardAdapter(override val activity: Activity, list: MutableLi
                 // The total falls back to 0 when either the course or its unit total is missing,
                 // so the bar max is never null.
                 val totalUnitCount = if (bean.english == null || bean.english?.current_unit_total == null) 0 else bean.english?.current_unit_total!!.current_unit_total
-                binding.csbSchool.max() = totalUnitCount
-                binding.csbSchool.process = bean.english?.finish_count ?: 0
+                binding.csbSchool.setMax(totalUnitCount)
+                binding.csbSchool.setProcess(bean.english?.finish_count ?: 0)
                 if (bean.english?.launch?.has_started == 1) {
                     // Course types 1 and 2 keep the progress summary; every other type hides the
                     // progress bar, mask and text rows.
@@ -127,7 +127,7 @@ class MyCourseDetailCardAdapter(override val activity: Activity, list: MutableLi
                                 val nagData2 = HashMap<String, Any?>()
                                 nagData2["courseId"] = bean.english?.id?:0
                                 nagData2["from"] = "我的课程"
-                                nagData2["learnData"] = bean.english?.newest_lesson?.learn_data ?: HashMap()
+                                nagData2["learnData"] = bean.english?.newest_lesson?.learn_data ?: HashMap<String, Any>()
                                 val options2 = HashMap<String, Any>()
                                 options2["isLandscape"] = true
                                 options2["hideStatusBar"] = true

@@ -89,7 +89,7 @@ class BookLandscapeReadingDetailAdapter(
         holder.tvContent.setAssetTypeface(a, "OPPOSans-Mi.ttf")
         holder.tvContent.setPreferLarge(itemBean.isUpperCase(), false)
         // Highlighting needs both the item flag and the saved user setting, which defaults to on.
-        itemBean.getParagraph().isHighlightEnabled = itemBean.isOpenHigLighht()&&SPUtils.getInstance().getBoolean(SPUtils.ENG_LANDSCAPE_HIGH_LIGHT_STATE,true)
+        itemBean.getParagraph().setHighlightEnabled(itemBean.isOpenHigLighht()&&SPUtils.getInstance().getBoolean(SPUtils.ENG_LANDSCAPE_HIGH_LIGHT_STATE,true))
         itemBean.getParagraph().setHighlightListener(object : HighlightSpan.Listener {
             override fun onHighlight(rect: Rect, word: HighlightWordBean) {
                 holder.tvContent.makeItVisible(rect)
@@ -243,7 +243,7 @@ class BookLandscapeReadingDetailAdapter(
 
     fun changeHighLightState(open:Boolean){
         l.getOrNull(currentPosition)?.let {
-            it.getParagraph().isHighlightEnabled= open
+            it.getParagraph().setHighlightEnabled(open)
         }
     }
 

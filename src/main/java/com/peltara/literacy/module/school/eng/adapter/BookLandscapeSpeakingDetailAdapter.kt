@@ -128,7 +128,7 @@ class BookLandscapeSpeakingDetailAdapter(
             bean.local_record_url
         )
 
-        oral.setListener(object : OralEvalManager.Listener {
+        oral.listener = (object : OralEvalManager.Listener {
             override fun onPlayAudio(isPlaying: Boolean) {
                 if (isPlaying) {
                     bean.getParagraph().setHighlightEnabled(bean.isOpenHigLighht() && SPUtils.getInstance().getBoolean(SPUtils.ENG_LANDSCAPE_HIGH_LIGHT_STATE,true))
@@ -195,12 +195,12 @@ class BookLandscapeSpeakingDetailAdapter(
                             2 -> R.drawable.iv_card_dubbing_star_anim2
                             else -> R.drawable.iv_card_dubbing_star_anim3
                         }
-                        binding.ivStarAnim.showView()
+                        showView(binding.ivStarAnim)
                         MyPlayer.playSound(R.raw.eng_score_rainbow)
                         imageLoad(image)
                             .apng {
                                 binding.ivStarAnim.cancelImageLoad()
-                                binding.ivStarAnim.hideView()
+                                hideView(binding.ivStarAnim)
                                 // The stars are redrawn only after the animation finishes, so they
                                 // appear once the animation is hidden.
                                 bindRecordInfo(binding, bean, pos)

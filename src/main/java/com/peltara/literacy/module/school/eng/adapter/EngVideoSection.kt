@@ -59,7 +59,7 @@ class EngVideoSection(val a: Activity, val type: Int, val list: List<EngMulitiMe
             // on only while playing.
             binding.playerView.setControllerHideOnTouch(false)
             (holder as BaseBindingHolder).tag = player
-            player.myPlayer.listener = object : MyPlayer.Listener {
+            player.myPlayer.setListener(object : MyPlayer.Listener {
                 override fun onPause(player: MyPlayer) {
                     super.onPause(player)
                     binding.playerView.setControllerHideOnTouch(false)
@@ -74,8 +74,8 @@ class EngVideoSection(val a: Activity, val type: Int, val list: List<EngMulitiMe
                     super.onFinish(player)
                     binding.playerView.setControllerHideOnTouch(false)
                 }
-            }
-            player.playerView = binding.playerView
+            })
+            player.setPlayerView(binding.playerView)
             // Prepare only when the URL differs, so rebinding the same row does not restart a
             // video that is already loaded.
             if (player.myPlayer.url != data.videoUrl) {
@@ -94,8 +94,8 @@ class EngVideoSection(val a: Activity, val type: Int, val list: List<EngMulitiMe
         val player = MyVideoPlayer.getOrNull(a as EngMultiMediaActivity, holder.adapterPosition.toString())
         // The player is detached only if it still points at this holder's view, so a player
         // already moved to another view is left alone.
-        if (player != null && player.previousPlayerView == holder.getBinding().playerView) {
-            player.playerView = null
+        if (player != null && player.previousPlayerView == holder.getBinding<ItemEngVideoBinding>().playerView) {
+            player.setPlayerView(null)
         }
     }
 

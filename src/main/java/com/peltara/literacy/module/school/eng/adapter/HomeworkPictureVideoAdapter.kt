@@ -58,7 +58,7 @@ class HomeworkPictureVideoAdapter(
         // recycled row never shows a stale duration.
         if (bean.type == 1) {
             binding.tvDuration.visibility = View.VISIBLE
-            binding.tvDuration.text = MathUtil.formatTime(bean.duration)
+            binding.tvDuration.text = MathUtil.formatTime(bean.duration.toLong())
         } else {
             binding.tvDuration.visibility = View.GONE
         }

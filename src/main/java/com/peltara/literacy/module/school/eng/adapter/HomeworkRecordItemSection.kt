@@ -60,7 +60,7 @@ class HomeworkRecordItemSection(
                 player.toggle()
             } else {
                 player.tag = tagData
-                player.start(url = bean.path, tag = tagData)
+                player.start(url = bean.path, data = tagData)
             }
         }
 

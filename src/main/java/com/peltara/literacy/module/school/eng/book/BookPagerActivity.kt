@@ -151,7 +151,7 @@ class BookPagerActivity : EngBaseActivity<ActivityBookPagerBinding>(R.layout.act
             gradientDrawable.orientation = GradientDrawable.Orientation.LEFT_RIGHT
             binding.llBookCover.background = gradientDrawable
         }
-        learning = false
+        isLearning = false
 
         // 设置title
         lesson.run {
@@ -485,7 +485,7 @@ class BookPagerActivity : EngBaseActivity<ActivityBookPagerBinding>(R.layout.act
                 ivyNext.visibility = if (shouldShowNextLesson()) View.VISIBLE else View.GONE
 
                 flBookContent.visibility = View.VISIBLE
-                learning = true
+                isLearning = true
                 // A null layout manager means the pager was never set up, so a replay that reaches
                 // this again does not rebuild the adapter or add listeners twice.
                 if (rvBook.getLayoutManager() == null) {
@@ -537,7 +537,7 @@ class BookPagerActivity : EngBaseActivity<ActivityBookPagerBinding>(R.layout.act
             if (this.bg_audio != null && this.bg_audio!!.isNotEmpty()) {
                 Log.d(TAG, "playBgAudio: ${mBean?.bg_audio}")
                 // looped background audio
-                backPlayer.start(this.bg_audio ?: "", exclusive = false, loop = true)
+                backPlayer.start(this.bg_audio ?: "", stopOther = false, isLoop = true)
             }
         }
 

@@ -140,7 +140,7 @@ class EngHomeworkActivity : BA<ActivityEngHomeworkHomeBinding>(R.layout.activity
         // Marks work in progress, so leaving asks for confirmation.
         doHomeworkState = true
         // difficulty 1 maps to tab 0, difficulty 2 to tab 1
-        binding?.tabContent?.currentTab = abs(1 - difficulty)
+        mBinding?.tabContent?.setCurrentTab(abs(1 - difficulty))
         // currenTab is updated here before the tab listener fires, so a real change of level
         // pauses section audio exactly once.
         if (currenTab != abs(1 - difficulty)) {
@@ -153,7 +153,7 @@ class EngHomeworkActivity : BA<ActivityEngHomeworkHomeBinding>(R.layout.activity
             }
         }
         // Tabs are cleared so the level cannot be switched while doing the homework.
-        binding?.tabContent?.removeAllTabs()
+        mBinding?.tabContent?.removeAllTabs()
 
         if (titles.size >= 2) {
             when (difficulty) {
@@ -191,7 +191,7 @@ class EngHomeworkActivity : BA<ActivityEngHomeworkHomeBinding>(R.layout.activity
         // The new id is sent by the following reload's user request.
         this.userHomeworkId = userHomeworkId
         // Difficulty 1 selects tab 0, difficulty 2 selects tab 1.
-        mBinding?.tabContent?.currentTab = abs(1 - difficulty)
+        mBinding?.tabContent?.setCurrentTab(abs(1 - difficulty))
         if (currenTab != abs(1 - difficulty)) {
             currenTab = abs(1 - difficulty)
             val tag = MyPlayer.get(HOMEWORK_PLAYER_KEY).tag as? String ?: ""
@@ -318,7 +318,7 @@ class EngHomeworkActivity : BA<ActivityEngHomeworkHomeBinding>(R.layout.activity
 
                 // Level 1 selects tab 0 and level 2 selects tab 1. currenTab is set too, so this
                 // select does not count as a change.
-                currentTab = currentHomeworkLevel - 1
+                setCurrentTab(currentHomeworkLevel - 1)
                 currenTab = currentHomeworkLevel - 1
             }
         }

@@ -144,7 +144,7 @@ class EngHomeworkSubmitFragment : BaseFragment2(), OralEvalManager.Listener {
             mBinding!!.llUseAudio,
             mBinding!!.rbPictureTextRecord
         )
-        setListeners(listenIds)
+        setListeners(*listenIds)
 
         if (submitBean.type == TYPE_DUBBING) {
             if (userBean != null && userBean!!.id != 0) {
@@ -489,7 +489,7 @@ class EngHomeworkSubmitFragment : BaseFragment2(), OralEvalManager.Listener {
      */
     override fun onRecordProgress(progress: Int, max: Int) {
         // The ring progress is recorded over maximum, a value from 0 to 1.
-        mBinding?.rbRecord?.progress = (progress.toFloat() / max.toFloat())
+        mBinding?.rbRecord?.setProgress(progress.toFloat() / max.toFloat())
     }
 
     override fun onRecordSuccess(result: Map<String, Any>, score: Int, url: String, path: String) {
@@ -682,7 +682,7 @@ class EngHomeworkSubmitFragment : BaseFragment2(), OralEvalManager.Listener {
         ptRecorderPath = RTStorage.getCachePath(FileType.PTTemp, "${UUID.randomUUID()}.wav")
         FileUtil.delete(ptRecorderPath)
         ptRecorder?.stop()
-        ptRecorder = SimpleRecorder[ptRecorderPath]
+        ptRecorder = SimpleRecorder.get(ptRecorderPath)
         ptRecorder?.start()
         // List items are disabled during recording and enabled again after it finishes, whatever
         // the outcome.
@@ -742,7 +742,7 @@ class EngHomeworkSubmitFragment : BaseFragment2(), OralEvalManager.Listener {
                     countDownTime = (PB_RECORD_MAX_DURATION - millisUntilFinished).toInt()
                     // Progress is a fraction from 0 to 1 of the maximum duration. For example,
                     // 10000 / 600200 is about 0.017.
-                    mBinding?.rbPictureTextRecord?.progress = (countDownTime.toFloat() / PB_RECORD_MAX_DURATION.toFloat())
+                    mBinding?.rbPictureTextRecord?.setProgress(countDownTime.toFloat() / PB_RECORD_MAX_DURATION.toFloat())
                 }
 
                 override fun onFinish() {

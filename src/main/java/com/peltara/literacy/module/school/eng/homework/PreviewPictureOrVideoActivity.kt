@@ -33,7 +33,7 @@ class PreviewPictureOrVideoActivity : BA<ActivityPreviewPictureOrVideoBinding>(R
          * 启动此界面
          * @param jumpPos Int 跳转页面position
          */
-        fun launch(activity: Activity?, listMedia: MutableList<MediaBean>, jumpPos: Int = 0) {
+        fun launch(activity: Activity?, listMedia: List<MediaBean>, jumpPos: Int = 0) {
             PageLauncher.start(
                 activity,
                 PreviewPictureOrVideoActivity::class.java,

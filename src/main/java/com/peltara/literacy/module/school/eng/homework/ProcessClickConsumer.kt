@@ -45,7 +45,7 @@ class ProcessClickConsumer internal constructor(private val fragment: EngHomewor
             // UUID-named .mp4 file in PTTemp.
             val list = RxFFmpegCommandList()
             list.append("-i")
-            list.append(bean.getPath())
+            list.append(bean.path)
             list.append("-b")
             list.append("2097k")
             list.append("-r") // frame rate, fps

@@ -14,8 +14,8 @@ import org.json.JSONObject
 
 class SubmitPictureTextMapper internal constructor(
     private val fragment: EngHomeworkSubmitFragment,
-    private val pvArraySudoku: ArrayList<Any>,
-    private val pvArrayAudio: ArrayList<Any>
+    private val pvArraySudoku: ArrayList<HashMap<String, String>>,
+    private val pvArrayAudio: ArrayList<HashMap<String, String>>
 ) : Function<List<Array<Any>>, Observable<JSONObject>> {
     @Throws(Exception::class)
     override fun apply(it: List<Array<Any>>): Observable<JSONObject> {

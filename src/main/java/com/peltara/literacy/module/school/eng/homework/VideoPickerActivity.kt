@@ -100,7 +100,7 @@ class VideoPickerActivity : BA<PhotoPickerActivityBinding>(R.layout.photo_picker
             }
 
             binding.tvDuration.visibility = View.VISIBLE
-            binding.tvDuration.text = MathUtil.formatTime(bean!!.duration)
+            binding.tvDuration.text = MathUtil.formatTime(bean!!.duration.toLong())
 
             binding.root.tag = holder
             binding.root.setOnClickListener(this)

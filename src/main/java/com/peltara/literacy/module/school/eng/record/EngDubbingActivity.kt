@@ -88,9 +88,9 @@ class EngDubbingActivity : EngBaseActivity<EngDubbingBinding>(R.layout.eng_dubbi
         myPlayerVideo = myVideoPlayer.myPlayer
         myPlayerRecord = MyPlayer.get(self, "english_dubbing")
         myPlayerAudio = MyPlayer.generate(this)
-        myPlayerAudio.isExclusive = (false)
+        myPlayerAudio.exclusive = (false)
         myPlayerAudio.prepare(EngUtil.getEngDownloadPath(dubbingBean.audio_url))
-        binding.playerView.setResizeMode(EngUtil.getResizeMode())
+        binding.playerView.setResizeMode(EngUtil.resizeMode)
         binding.playerView.setVideo(SimpleVideoImpl(videoPath).cover(dubbingBean.cover).width(dubbingBean.videoInfo?.width ?: 0).height(dubbingBean.videoInfo?.height ?: 0))
         val controlView = MyPlayerControlView.get(binding.playerView)
         controlView?.setCallback(object : IVideoControlCallback {})
@@ -521,7 +521,7 @@ class EngDubbingActivity : EngBaseActivity<EngDubbingBinding>(R.layout.eng_dubbi
         // The first time all segments are recorded, a merge tip dialog is shown. After that the
         // merge button appears directly.
         if (!SPUtils.getInstance().getBoolean(SPUtils.engTipMerge)){
-            val dialog = MergeTipDialog(this, R.layout.eng_merge_tip)
+            val dialog = MergeTipDialog(this, this, R.layout.eng_merge_tip)
             dialog.show()
         }else{
             showOrHideMergeButton(true)
@@ -532,7 +532,7 @@ class EngDubbingActivity : EngBaseActivity<EngDubbingBinding>(R.layout.eng_dubbi
         val bean = dubbingBean.lrcList[position]
         // During recording or record playback the video runs muted and non-exclusive, so it can
         // play alongside the other player. stopVideoMute restores exclusivity and full volume.
-        myPlayerVideo.isExclusive = false
+        myPlayerVideo.exclusive = false
         myPlayerVideo.setVolume(0f)
         myPlayerVideo.seekTo(bean.startTime)
         myPlayerVideo.play()
@@ -540,11 +540,11 @@ class EngDubbingActivity : EngBaseActivity<EngDubbingBinding>(R.layout.eng_dubbi
 
     private fun stopVideoMute(position: Int) {
         myPlayerVideo.pause()
-        myPlayerVideo.isExclusive = true
+        myPlayerVideo.exclusive = true
         myPlayerVideo.setVolume(1f)
     }
 
-    private inner class EngDubbingAdapter(list: MutableList<EngDubbingSubBean>)
+    private inner class EngDubbingAdapter(list: List<EngDubbingSubBean>)
         : BaseBindingAdapter<EngDubbingSubBean, EngDubbingFragmentBinding>(list, R.layout.eng_dubbing_fragment) {
 
         override fun createBindingHolder(parent: ViewGroup, viewType: Int): BaseBindingHolder {
@@ -570,6 +570,7 @@ class EngDubbingActivity : EngBaseActivity<EngDubbingBinding>(R.layout.eng_dubbi
     inner class EngDubbingHolder(parent: ViewGroup, resId: Int)
         : BaseBindingHolder(parent, resId), MyPlayer.Listener, View.OnClickListener, HighlightSpan.Listener, OralEvalManager.Listener {
         val binding = mBinding as EngDubbingFragmentBinding
+        val activity: EngDubbingActivity get() = this@EngDubbingActivity
         /**
          * The filter is tagged with the page position in onBind, so each holder receives only
          * events for its own page.

@@ -67,10 +67,10 @@ class BookSpeakingActivity : EngBaseActivity<ActivityLandscapeSpeakingBinding>(R
         contentId = lesson.content_id
         nodeId = lesson.node_id
         unitId = detail.currentUnitId
-        announcePlayer = MyPlayer[self, "end_speak_announce"]
+        announcePlayer = MyPlayer.get(self, "end_speak_announce")
         announcePlayer.tag = "end_speak_announce"
         announcePlayer.addListener(this)
-        guidePlayer = MyPlayer[self, "eng_speak_guide"]
+        guidePlayer = MyPlayer.get(self, "eng_speak_guide")
         guidePlayer.tag = "eng_speak_guide"
         guidePlayer.addListener(this)
         cardPackage = GsonHelper.parseObject(
@@ -306,7 +306,7 @@ class BookSpeakingActivity : EngBaseActivity<ActivityLandscapeSpeakingBinding>(R
             }
             binding.flCover.visibility = View.VISIBLE
             binding.flSpeakingContent.visibility = View.GONE
-            learning = false
+            isLearning = false
             // Existing recordings switch the button to the redo text and show the my-work entry;
             // without them only the start button is shown.
             if (null != work && null != work!!.userAudios && work!!.userAudios!!.isNotEmpty()) {
@@ -379,7 +379,7 @@ class BookSpeakingActivity : EngBaseActivity<ActivityLandscapeSpeakingBinding>(R
     private fun handleContent() {
         mBinding?.let { binding ->
             val bean = cardPackage ?: return
-            learning = true
+            isLearning = true
             binding.flSpeakingContent.visibility = View.VISIBLE
             binding.ivyNext.visibility = if (shouldShowNextLesson()) View.VISIBLE else View.GONE
             // A new adapter and snap helper are created on each call. onFlingListener is cleared
@@ -671,7 +671,7 @@ class BookSpeakingActivity : EngBaseActivity<ActivityLandscapeSpeakingBinding>(R
                                         bean,
                                         contentId,
                                         nodeId,
-                                        detail.currentUnit?.getTitle() ?: "",
+                                        detail.currentUnit?.title ?: "",
                                         cardPackage?.cover ?: "",
                                         centerCover ?: "",
                                         detail.courseBgpic,
@@ -694,7 +694,7 @@ class BookSpeakingActivity : EngBaseActivity<ActivityLandscapeSpeakingBinding>(R
                                                     t!!,
                                                     contentId,
                                                     nodeId,
-                                                    detail.currentUnit?.getTitle() ?: "",
+                                                    detail.currentUnit?.title ?: "",
                                                     cardPackage?.cover ?: "",
                                                     centerCover ?: "",
                                                     detail.courseBgpic,

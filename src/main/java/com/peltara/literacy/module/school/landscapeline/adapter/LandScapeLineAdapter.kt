@@ -21,7 +21,7 @@ import com.peltara.literacy.entity.school.sys.SysContentBean
  * One row per topic, each hosting a horizontal list of that topic's units plus a marker over the
  * current unit.
  */
-class LandScapeLineAdapter(private override val activity: Activity, listTopic: List<EngTopicBean>) :
+class LandScapeLineAdapter(override val activity: Activity, listTopic: List<EngTopicBean>) :
     BaseBindingAdapter<EngTopicBean, ItemLandscapeLineBinding>(
         listTopic,
         R.layout.item_landscape_line
@@ -67,7 +67,7 @@ class LandScapeLineAdapter(private override val activity: Activity, listTopic: L
                             // half the marker width and add a fixed offset; top is the list top
                             // plus child top, plus half the item height and a small gap, minus
                             // half the marker height.
-                            setMargins(binding.ivCurrentUnit,childAt.left+childAt.width/2-activity.resources.getDimensionPixelSize(R.dimen.sp_dp_182)/2
+                            binding.ivCurrentUnit.setMargins(childAt.left+childAt.width/2-activity.resources.getDimensionPixelSize(R.dimen.sp_dp_182)/2
                                 +activity.resources.getDimensionPixelSize(R.dimen.sp_dp_145),
                                 binding.rvUnit.top+childAt.top+activity.resources.getDimensionPixelSize(R.dimen.sp_dp_150)/2+
                                         activity.resources.getDimensionPixelSize(R.dimen.sp_dp_14)
@@ -75,7 +75,7 @@ class LandScapeLineAdapter(private override val activity: Activity, listTopic: L
                         }else{
                             // Phone values in dp: with the child centre at 200px and density 1,
                             // left is 200 - 61 + 60 = 199 after integer rounding.
-                            setMargins(binding.ivCurrentUnit,childAt.left+childAt.width/2-dip2px(123F)/2+dip2px(60.5F),
+                            binding.ivCurrentUnit.setMargins(childAt.left+childAt.width/2-dip2px(123F)/2+dip2px(60.5F),
                                 binding.rvUnit.top+childAt.top+dip2px(94F)/2+dip2px(3F)-dip2px(123F)/2,0,0)
                         }
                         // Removed once placed so later frames do not reposition the marker.

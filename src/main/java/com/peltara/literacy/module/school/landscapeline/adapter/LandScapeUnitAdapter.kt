@@ -43,7 +43,7 @@ class LandScapeUnitAdapter(
     ) {
         binding.apply {
             imageLoad(bean.cover).into(ivCover)
-            tvUnitTitle.text = bean.getTitle()
+            tvUnitTitle.text = bean.title
             // Odd positions sit lower than even ones, which gives the zigzag row; the dot views
             // are shown only on these lower items.
             if (pos % 2 == 1) {
@@ -100,7 +100,7 @@ class LandScapeUnitAdapter(
                     showView(ivCover)
                     hideView(ivUnitUpdate)
                     imageLoad(bean.cover).into(ivCover)
-                    tvUnitTitle.text = bean.getTitle()
+                    tvUnitTitle.text = bean.title
 
                     // The checks run in order, so punched wins over finished, finished over
                     // listen, and listen over unlocked. Only the first match sets the badge.
@@ -164,7 +164,7 @@ class LandScapeUnitAdapter(
     private fun checkAndJump(pos: Int, bean: EngUnitBean, detail: SysContentBean) {
         when {
             detail.courseAuth != null &&
-                    detail.courseAuth.is_overdue &&
+                    detail.courseAuth!!.is_overdue &&
                     bean.is_listen != 1 -> {
                 DialogUtils.showToastWithLayoutId(
                     "该课程已过有效期",
@@ -174,7 +174,7 @@ class LandScapeUnitAdapter(
             // The purchase dialog is shown only when the activity is a LandScapeLineActivity;
             // otherwise the click does nothing.
             detail.courseAuth != null &&
-                    !detail.courseAuth.has_access &&
+                    !detail.courseAuth!!.has_access &&
                     bean.is_listen != 1 -> {
                 (a as? LandScapeLineActivity)?.showSplashBoughtDlg()
             }
@@ -246,7 +246,7 @@ class LandScapeUnitAdapter(
                     it.operate_type = detail.operate_type
                     it.subject = detail.subject
                     it.boughtInfo = EngBoughtInfoBean().also { bi ->
-                        bi.hasBought = detail.courseAuth != null && detail.courseAuth.authed
+                        bi.hasBought = detail.courseAuth != null && detail.courseAuth!!.authed
                         bi.launchId = detail.launchId
                     }
                 }

@@ -6,7 +6,7 @@ import com.peltara.literacy.adapter.MultiTypeAdapter
 import com.peltara.literacy.entity.school.eng.EngTopicBean
 import com.peltara.literacy.entity.school.sys.SysContentBean
 
-class SysTopicAdapter(private override val activity: Activity) : MultiTypeAdapter(), BaseKit {
+class SysTopicAdapter(override val activity: Activity) : MultiTypeAdapter(), BaseKit {
 
     private var topics = arrayListOf<EngTopicBean>()
 

@@ -39,7 +39,7 @@ class SysUnitAdapter(
         holder: BaseBindingHolder
     ) {
         imageLoad(bean.cover).into(binding.rivUnitCover)
-        binding.tvUnitTitle.text = bean.getTitle()
+        binding.tvUnitTitle.text = bean.title
         // Every item but the first gets a left gap of screenWidth/51.2 dp. For a 1024 dp screen
         // that is 20 dp.
         if (pos != 0) {
@@ -208,7 +208,7 @@ class SysUnitAdapter(
                         hasBought = detail.courseAuth != null && detail.courseAuth!!.authed
                         launchId = detail.launchId
                     }
-                    boughtInfo = boughtInfo
+                    this.boughtInfo = boughtInfo
                 }
 
 

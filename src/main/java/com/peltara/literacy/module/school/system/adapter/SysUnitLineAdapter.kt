@@ -10,7 +10,7 @@ import com.peltara.literacy.databinding.ItemSysUnitLineBinding
  * Draws the connecting path segments. Only the position is used; the Int values in list are
  * ignored.
  */
-class SysUnitLineAdapter(override val activity: Activity, override val list: List<Int>) : BaseBindingAdapter<Int, ItemSysUnitLineBinding>(list, R.layout.item_sys_unit_line) {
+class SysUnitLineAdapter(override val activity: Activity, list: List<Int>) : BaseBindingAdapter<Int, ItemSysUnitLineBinding>(list, R.layout.item_sys_unit_line) {
     override fun onBind(
         binding: ItemSysUnitLineBinding,
         bean: Int,

@@ -38,7 +38,7 @@ class WeexTestDialog(
         )
         binding.tvParamsDetail.text = ""
 
-        var params = HashMap<String, String>()
+        var params = HashMap<String, Any>()
         binding.ivyAddParam.setOnClickListener {
             // Key and value are trimmed, both must be non-empty, and an existing key is
             // overwritten.
