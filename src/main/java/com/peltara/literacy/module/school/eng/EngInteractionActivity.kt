@@ -128,7 +128,7 @@ class EngInteractionActivity : EngBaseActivity<EngInteractionBinding>(R.layout.e
     }
 
     override fun onPause() {
-        super.onPause()
+        super<EngBaseActivity>.onPause()
         isActive = false
     }
 

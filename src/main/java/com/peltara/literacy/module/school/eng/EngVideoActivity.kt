@@ -674,7 +674,7 @@ class EngVideoActivity : EngBaseActivity<EngVideoBinding>(R.layout.eng_video), M
     }
 
     override fun onPause() {
-        super.onPause()
+        super<EngBaseActivity>.onPause()
         mBinding?.let {
             // The furthest studied point matters only while the lesson is unfinished.
             if (lesson.is_finished != 1)

@@ -570,7 +570,6 @@ class EngDubbingActivity : EngBaseActivity<EngDubbingBinding>(R.layout.eng_dubbi
     inner class EngDubbingHolder(parent: ViewGroup, resId: Int)
         : BaseBindingHolder(parent, resId), MyPlayer.Listener, View.OnClickListener, HighlightSpan.Listener, OralEvalManager.Listener {
         val binding = mBinding as EngDubbingFragmentBinding
-        val activity: EngDubbingActivity get() = this@EngDubbingActivity
         /**
          * The filter is tagged with the page position in onBind, so each holder receives only
          * events for its own page.

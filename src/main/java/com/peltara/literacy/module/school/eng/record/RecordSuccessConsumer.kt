@@ -17,8 +17,8 @@ internal class RecordSuccessConsumer(
         if (holder.pos == position) {
             // Stops the star animation load before hiding it so it cannot reappear after the
             // record info is bound.
-            holder.activity.cancelImageLoad(holder.binding.ivStarAnim)
-            holder.activity.hideView(holder.binding.ivStarAnim)
+            (holder.activity as EngDubbingActivity).cancelImageLoad(holder.binding.ivStarAnim)
+            (holder.activity as EngDubbingActivity).hideView(holder.binding.ivStarAnim)
             holder.bindRecordInfo()
         }
     }

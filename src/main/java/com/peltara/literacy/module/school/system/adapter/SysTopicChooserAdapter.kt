@@ -36,8 +36,8 @@ class SysTopicChooserAdapter(
             // Colors come from a ";"-separated string; when none parse, the previous background
             // color is left in place.
             if (backGroud.isNotEmpty()) {
-                binding.ivyFlTopicContent.gradientBackground.color =
-                    backGroud.getOrNull(0) ?: Color.parseColor("#A95BFE")
+                binding.ivyFlTopicContent.gradientBackground.setColor(
+                    backGroud.getOrNull(0) ?: Color.parseColor("#A95BFE"))
             }
             // 话题封面
             imageLoad(cover).thumbnail().into(binding.ivTopicCover)
