@@ -7,6 +7,6 @@ package androidx.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
     addMapper(new com.peltara.library.uilibs.DataBinderMapperImpl());
-    // addMapper(new com.peltara.literacy.DataBinderMapperImpl()); once the app compiles
+    addMapper(new com.peltara.literacy.DataBinderMapperImpl());
   }
 }

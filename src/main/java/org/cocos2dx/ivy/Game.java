@@ -312,15 +312,13 @@ public class Game {
             }
             if (!OralEvalPermission.INSTANCE.isPermissionGranted()) {
                 log("prepare3");
-                // The callback checks the permission again instead of trusting isGrant, and it
-                // returns null to satisfy the caller's function type.
+                // The callback checks the permission again instead of trusting isGrant.
                 GameActivity.Companion.request((isGrant) -> {
                     if (OralEvalPermission.INSTANCE.isPermissionGranted()) {
                         startAsync(name, refText);
                     } else {
                         onReject();
                     }
-                    return null;
                 });
             }
             else {

@@ -26,7 +26,9 @@ interface BaseImageLoader {
 
     fun cancelImageLoad(target: Target<*>) = getImageLoaderManager().clear(target)
     fun cancelImageLoad(view: View) = getImageLoaderManager().clear(view)
+    @Suppress("INAPPLICABLE_JVM_NAME") @JvmName("imageLoadExt")
     fun String.imageLoad(): ImageLoader.Builder = imageLoad(this)
+    @Suppress("INAPPLICABLE_JVM_NAME") @JvmName("cancelImageLoadExt")
     fun View.cancelImageLoad() = cancelImageLoad(this)
 
     fun pauseImageLoad() = getImageLoaderManager().pause()

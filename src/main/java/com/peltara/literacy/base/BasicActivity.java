@@ -80,7 +80,7 @@ public abstract class BasicActivity extends AppCompatActivity
         requestDataWithLoading(true);
     }
 
-    protected void requestDataWithLoading(Boolean withLoading) {
+    protected void requestDataWithLoading(boolean withLoading) {
     }
 
     protected void reloadData() {
@@ -133,7 +133,6 @@ public abstract class BasicActivity extends AppCompatActivity
         return getIntent() == null ? null : getIntent().getSerializableExtra(key);
     }
 
-    @Override
     public void setTitle(String title) {
         super.setTitle(title);
     }
@@ -164,6 +163,14 @@ public abstract class BasicActivity extends AppCompatActivity
     @Override
     public void hideLoading() {
         hideLoadingDialog();
+    }
+
+    public void showNetworkErrorCover() {
+        showNetworkErrorCover(null);
+    }
+
+    public void showLoadingDialog() {
+        showLoadingDialog(getLoadingContent());
     }
 
     public void showLoadingDialog(String content) {

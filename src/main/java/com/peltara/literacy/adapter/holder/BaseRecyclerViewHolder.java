@@ -29,7 +29,7 @@ public class BaseRecyclerViewHolder extends RecyclerView.ViewHolder {
         }
     }
 
-    protected <T> T find(View view, @IdRes int id) {
+    protected <T extends View> T find(View view, @IdRes int id) {
         return view.findViewById(id);
     }
 

@@ -27,6 +27,7 @@ abstract class ToolActivity : BasicActivity() {
     fun <T : ViewDataBinding?> getBinding(): T = mViewDataBinding as T
 
     /** The bean stored as JSON under [key] in the intent's extras. */
+    @JvmName("getGsonObjectExt")
     fun <T> android.content.Intent.getGsonObject(key: String, cls: Class<T>): T? =
             com.example.platformcore.utils.json.GsonHelper.parseOrNull(getStringExtra(key), cls)
 

@@ -15,9 +15,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.peltara.library.uilibs.R
 import com.peltara.library.uilibs.dialog.bottom.BottomDialog
 import com.peltara.library.uilibs.loading.IOSLoadingDialog
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric

@@ -1,40 +1,28 @@
 package com.peltara.library.uilibs.widget
 
-import android.app.Activity
 import android.app.Application
-import android.os.Looper
 import android.view.MotionEvent
 import android.view.View.MeasureSpec
 import android.widget.LinearLayout
-import androidx.test.core.app.ApplicationProvider
 import com.peltara.library.uilibs.widget.countdown.simple.CountDownView
 import com.peltara.library.uilibs.widget.countdown.splash.SplashCountDownButton
 import com.peltara.library.uilibs.widget.countdown.third.CustomCountView
 import com.peltara.library.uilibs.widget.seekbar.IvySeekBar
 import com.peltara.library.uilibs.widget.seekbar.UnTouchSeekBar
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CountdownAndSeekBarTest {
-    private val context = ApplicationProvider.getApplicationContext<Application>()
-
-    private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
-
     private fun event(action: Int, x: Float) = MotionEvent.obtain(0, 0, action, x, 5f, 0)
 
     @Test
     fun countdownsTickToTheirEnd() {
-        val resend = CountDownView(context)
+        val resend = CountDownView(app)
         resend.start(3)
         idle(10)
         assertFalse(resend.isEnabled)
@@ -47,7 +35,7 @@ class CountdownAndSeekBarTest {
         assertEquals("重新发送", resend.text.toString())
 
         var ended = 0
-        val group = CustomCountView(context)
+        val group = CustomCountView(app)
         group.setOnCountdownEndListener(object : CustomCountView.OnCountdownEndListener {
             override fun onEnd(view: CustomCountView?) { ended++ }
         })
@@ -61,8 +49,8 @@ class CountdownAndSeekBarTest {
         idle(2000)
         assertEquals(1, ended)
 
-        val skip = SplashCountDownButton(context)
-        Robolectric.buildActivity(Activity::class.java).setup().get().setContentView(LinearLayout(context).apply { addView(skip) })
+        val skip = SplashCountDownButton(app)
+        show(LinearLayout(app).apply { addView(skip) })
         var finished = false
         skip.setOnCountFinishListener { finished = true }
         skip.setDuration(3)
@@ -78,10 +66,10 @@ class CountdownAndSeekBarTest {
 
     @Test
     fun seekBarsFollowTheFingerWhenAllowed() {
-        val bar = IvySeekBar(context)
+        val bar = IvySeekBar(app)
         bar.thumbHeight = 20f
         bar.setMax(10)
-        bar.measure(MeasureSpec.makeMeasureSpec(200, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED))
+        bar.measure(spec(200), spec(0, MeasureSpec.UNSPECIFIED))
         bar.layout(0, 0, 200, bar.measuredHeight)
         assertEquals(20, bar.measuredHeight)
         val events = mutableListOf<String>()
@@ -97,7 +85,7 @@ class CountdownAndSeekBarTest {
         bar.setProgress(-5)
         assertEquals(listOf("start", "5 true", "10 true", "stop 10", "3 false", "0 false"), events)
 
-        val seek = UnTouchSeekBar(context)
+        val seek = UnTouchSeekBar(app)
         seek.layout(0, 0, 200, 40)
         UnTouchSeekBar.setTouchState(false)
         assertFalse(seek.onTouchEvent(event(MotionEvent.ACTION_DOWN, 150f)))

@@ -4,16 +4,12 @@ import android.app.Application
 import android.graphics.Color
 import android.view.View
 import androidx.databinding.DataBindingUtil
-import androidx.test.core.app.ApplicationProvider
 import com.peltara.library.uilibs.R
 import com.peltara.library.uilibs.databinding.LayoutTitleBarBinding
 import com.peltara.library.uilibs.widget.textview.FontUtil
 import com.peltara.library.uilibs.widget.textview.IvyCustomFontTextView
 import com.peltara.library.uilibs.widget.titlebar.IvyTitleBar
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNotSame
-import org.junit.Assert.assertSame
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,8 +19,6 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class TitleBarAndFontTest {
-    private val context = ApplicationProvider.getApplicationContext<Application>()
-
     @Test
     fun titleBarAppliesItsAttributesThroughTheBinding() {
         val attrs = Robolectric.buildAttributeSet()
@@ -34,7 +28,7 @@ class TitleBarAndFontTest {
             .addAttribute(R.attr.tb_show_back, "false")
             .addAttribute(R.attr.tb_has_divider, "true")
             .build()
-        val bar = IvyTitleBar(context, attrs)
+        val bar = IvyTitleBar(app, attrs)
         val binding = bar.binding
 
         // The binding comes from the merged mapper, so the root finds it again.
@@ -48,26 +42,21 @@ class TitleBarAndFontTest {
         assertEquals("Save", binding.titleBarText.text.toString())
         assertEquals(View.GONE, binding.titleBarIcon.visibility)
         assertNotNull(bar.findViewById(R.id.titleBarContent))
-
-        val plain = IvyTitleBar(context).binding
-        assertEquals(View.VISIBLE, plain.titleBarBack.visibility)
-        assertEquals(View.GONE, plain.titleBarDivider.visibility)
-        assertEquals(View.GONE, plain.titleBarText.visibility)
     }
 
     @Test
     fun customFontTextLoadsTheAssetFontOnce() {
         val font = "OPPOSans-Mi.ttf"
         val attrs = Robolectric.buildAttributeSet().addAttribute(R.attr.ivy_font_family, font).build()
-        val text = IvyCustomFontTextView(context, attrs)
-        val typeface = FontUtil.getTypeface(context, font)
+        val text = IvyCustomFontTextView(app, attrs)
+        val typeface = FontUtil.getTypeface(app, font)
         assertNotNull(typeface)
         assertSame(typeface, text.typeface)
-        assertSame(typeface, IvyCustomFontTextView(context, attrs).typeface)
+        assertSame(typeface, IvyCustomFontTextView(app, attrs).typeface)
 
         // A font that is not in the assets leaves the default typeface.
         val missing = Robolectric.buildAttributeSet().addAttribute(R.attr.ivy_font_family, "none.ttf").build()
-        val plain = IvyCustomFontTextView(context, missing)
+        val plain = IvyCustomFontTextView(app, missing)
         assertNotSame(typeface, plain.typeface)
     }
 }

@@ -99,12 +99,6 @@ class LandScapeLineActivity : BA<ActivityLandscapeLineBinding>(R.layout.activity
     private var activities = ArrayList<JumpBean>()
     var guidePlayerKey = ""
 
-    /**
-     * Passing null here throws.
-     */
-    override fun requestDataWithLoading(b: Boolean?) {
-        requestDataWithLoading(b!!)
-    }
 
     override fun generateReceiver(): ReceiverPair {
         return ReceiverPair().also {
@@ -193,7 +187,7 @@ class LandScapeLineActivity : BA<ActivityLandscapeLineBinding>(R.layout.activity
         })
     }
 
-    protected override fun requestDataWithLoading(isAddLoading: Boolean) {
+    override fun requestDataWithLoading(isAddLoading: Boolean) {
         req(isAddLoading)
     }
 

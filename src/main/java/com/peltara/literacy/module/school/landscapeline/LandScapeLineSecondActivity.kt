@@ -166,16 +166,12 @@ class LandScapeLineSecondActivity : BA<ActivityLandscapeLineSecondBinding>(R.lay
         RTStatistics.onEventOpenSectionListCourse()
     }
 
-    override fun requestDataWithLoading(isAddLoading: Boolean?) {
-        // A null argument here would throw; callers on this screen pass an explicit value.
-        requestDataWithLoading(isAddLoading!!)
-    }
     override fun onDestroy() {
         disposable?.dispose()
         disposable = null
         super.onDestroy()
     }
-    protected override fun requestDataWithLoading(isAddLoading: Boolean) {
+    override fun requestDataWithLoading(isAddLoading: Boolean) {
         httpGet("api/m-course/course/enterUnit")
                 .form("unitId", unitId)
                 .addLoading(if (isAddLoading) LoadingPage() else null)

@@ -14,8 +14,8 @@ import com.peltara.library.uilibs.widget.refresh.ivy.widget.PeltaRaHeader
 
 /**
  * Pull-to-refresh and load-more layout of the "ivy" refresh framework. Its children are an
- * [IHeader], an [IFooter] and the content; a missing header or footer is a [PeltaRaHeader] or
- * [PeltaRaFooter]. The content's nested scrolls are offered first to the header, then to the
+ * [IHeader], an [IFooter] and the content; inflated without a header or footer it adds a
+ * [PeltaRaHeader] or [PeltaRaFooter]. The content's nested scrolls are offered first to the header, then to the
  * footer; they move this layout's own scroll offset through [Callback], so the header sits above
  * the content and the footer below it.
  */

@@ -1,0 +1,155 @@
+package com.peltara.literacy.splash
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.TextView
+import com.example.platformcore.utils.env.AppEnvUtil
+import com.example.platformcore.utils.sharedPreference.SPUtils
+import com.peltara.backend.BackendServer
+import com.peltara.literacy.R
+import com.peltara.literacy.global.ClientN
+import com.peltara.literacy.global.ReadToolApp
+import com.peltara.literacy.home.HomeActivity
+import java.io.File
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * J1, the start, and the README's start command: the launcher of the manifest, started as Android
+ * starts it, against the backend stand-in, up to the home page as a new user (a guest) first sees
+ * it. Prints the page shown and its texts, and saves the screen as start-screen.png in the build
+ * folder.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AppStartTest {
+
+    private lateinit var server: BackendServer
+
+    @Before
+    fun setUp() {
+        server = BackendServer.start(0)
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+    }
+
+    /** Runs the main looper (and the app's threads, in real time) until [done], for at most 15 s. */
+    private fun runUntil(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!done()) {
+            if (System.currentTimeMillis() > end) throw AssertionError("no $what within 15 s")
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    /** Lets the app's requests answer and its posted work run: 1 s of real time and of the clock. */
+    private fun settle() {
+        repeat(20) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(50)
+        }
+    }
+
+    private fun texts(v: View, out: MutableList<String> = ArrayList()): List<String> {
+        if (v is TextView && v.isShown && v.text.isNotBlank()) out.add(v.text.toString())
+        if (v is ViewGroup) for (i in 0 until v.childCount) texts(v.getChildAt(i), out)
+        return out
+    }
+
+    @Test
+    fun launcherToHomeAsAGuest() {
+        val app = RuntimeEnvironment.getApplication()
+        assertTrue(app is ReadToolApp)
+        assertSame(app, ReadToolApp.sContext)
+
+        // The custom environment, set as the change-URL dialog of the settings sets it.
+        SPUtils.getInstance().put(SPUtils.HOST_CONFIG_ENV_CHOOSING, AppEnvUtil.ENV_TYPE_DIV)
+        SPUtils.getInstance().put(SPUtils.IS_IN_BASE_URL_PREFIX_TESTING, true)
+        SPUtils.getInstance().put(SPUtils.TEST_BASE_URL_PREFIX, server.baseUrl())
+        AppEnvUtil.setNetworkUrl(server.baseUrl())
+
+        // The launcher's intent, resolved through the package manager from the manifest.
+        val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        val launcher = app.packageManager.queryIntentActivities(launch, PackageManager.MATCH_ALL).single().activityInfo
+        launch.setClassName(launcher.packageName, launcher.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        val splash = Robolectric.buildActivity(Class.forName(launcher.name).asSubclass(Activity::class.java), launch).setup()
+        assertTrue(splash.get() is SplashActivity)
+
+        // The splash gets a guest token from the server, then starts the home page and finishes.
+        var started: Intent? = null
+        runUntil("page started by the splash") {
+            started = shadowOf(app).nextStartedActivity
+            started != null
+        }
+        assertTrue(splash.get().isFinishing)
+        splash.pause().stop().destroy()
+        assertTrue(ClientN.isGuest())
+        val guestToken = SPUtils.getInstance().getString(SPUtils.APP_GUEST_TOKEN)
+        assertTrue(guestToken.isNotEmpty())
+        assertEquals(guestToken, ClientN.requestToken())
+
+        val home = Robolectric.buildActivity(Class.forName(started!!.component!!.className).asSubclass(Activity::class.java), started).setup()
+        val activity = home.get() as HomeActivity
+        settle()
+
+        // A new user sees the protocol dialog first, and accepts it as its own buttons ask.
+        val dialog: Dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+        val dialogTexts = texts(dialog.window!!.decorView)
+        println("Dialog shown: ${dialogTexts.joinToString(" | ")}")
+        dialog.findViewById<CheckBox>(R.id.cb).performClick()
+        dialog.findViewById<View>(R.id.btnOK).performClick()
+        assertFalse(dialog.isShowing)
+        assertTrue(SPUtils.getInstance().getBoolean(SPUtils.userProtocol))
+        // Then the permissions it asks for, allowed as the user would.
+        var answered: Any? = null
+        while (true) {
+            val asked = shadowOf(activity).lastRequestedPermission
+            if (asked == null || asked === answered) break
+            answered = asked
+            shadowOf(app).grantPermissions(*asked.requestedPermissions)
+            activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
+            settle()
+        }
+        settle()
+
+        val screen = texts(activity.window.decorView)
+        println("Activity shown: ${activity.javaClass.name}")
+        println("Texts on screen: ${screen.joinToString(" | ")}")
+        assertTrue(screen.toString(), screen.containsAll(listOf(activity.getString(R.string.home_tab_course),
+            activity.getString(R.string.home_tab_mine))))
+
+        val decor = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)
+        decor.draw(Canvas(bitmap))
+        val png = File(File(javaClass.protectionDomain.codeSource.location.toURI()).parentFile, "start-screen.png")
+        png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("Screen saved: $png (${decor.width}x${decor.height})")
+    }
+}
