@@ -92,6 +92,7 @@ final class AccountApi {
             // can't be had, so the login is refused and the app offers the SMS login.
             throw new ApiError("flash_login_failed", "一键登录暂不可用，请使用验证码登录");
         });
+        r.put("api/core/user/login/loginByWechat", this::loginByWechat);
         r.put("api/core/user/login/wechatBindPhone", req -> bindPhone(req, "wechat:" + req.str("code", "")));
         r.put("api/core/user/login/channelBindPhone", req -> bindPhone(req, req.str("channel", "") + ":" + req.str("openid", "")));
         r.put("api/core/user/member/logout", this::logout);
@@ -290,6 +291,15 @@ final class AccountApi {
             m.info.addProperty("avatar_url", req.str("avatar_url", ""));
         }
         return login(m, req);
+    }
+
+    /** WeChat's auth code stands for the WeChat account: a bound one logs in, an unbound one gets no token (the app then asks for a phone). */
+    private synchronized Object loginByWechat(Req req) {
+        String id = "wechat:" + req.str("code", "");
+        for (Member m : members.values()) {
+            if (id.equals(m.wechatId)) return login(m, req);
+        }
+        return obj("token", "");
     }
 
     /** A new token for the member; the previous one now answers DUPLICATE_LOGIN. The guest's records pass to the member. */

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the Youzan mall SDK (com.youzan.androidsdk, com.youzan.androidsdkx5), which no
- * registry serves. The mall page is a plain X5 WebView; no Youzan page script talks back to it
- * here, so subscribed events are kept but never fired. Only the members this project calls.
+ * registry serves. The mall page is a plain X5 WebView; no Youzan page script runs here, so a
+ * subscribed event fires only when the host plays the page's part (askLogin, as a shop page asks
+ * the app for its member's login). Only the members this project calls, and those two host calls.
  */
 package com.youzan.androidsdkx5;
 
@@ -11,6 +12,7 @@ import android.util.AttributeSet;
 
 import com.tencent.smtt.sdk.WebView;
 import com.youzan.androidsdk.YouzanToken;
+import com.youzan.androidsdk.event.AbsAuthEvent;
 import com.youzan.androidsdk.event.Event;
 
 import java.util.ArrayList;
@@ -32,6 +34,20 @@ public class YouzanBrowser extends WebView {
     /** Drops the shop login. */
     public void syncNot() {
         token = null;
+    }
+
+    /** The shop login now synced into the page, or null. */
+    public YouzanToken getSyncedToken() {
+        return token;
+    }
+
+    /** What a shop page does when it needs the member: asks each subscribed auth listener. */
+    public void askLogin(boolean needLogin) {
+        for (Event event : new ArrayList<>(events)) {
+            if (event instanceof AbsAuthEvent) {
+                ((AbsAuthEvent) event).call(getContext(), needLogin);
+            }
+        }
     }
 
     public void subscribe(Event event) {

@@ -35,6 +35,7 @@ import com.peltara.literacy.login.activity.ChooseAreaCodeActivity
 import com.peltara.literacy.login.activity.LoginRegisterActivity
 import com.peltara.literacy.login.activity.PwdForgetActivity
 import com.peltara.literacy.module.login.WXLoginHelper
+import com.peltara.literacy.module.mall.YouzanUtil
 import com.peltara.literacy.module.upush.UMPushUtil
 import com.peltara.literacy.network.Http
 import com.peltara.literacy.network.HttpBuilder
@@ -108,6 +109,7 @@ object RTUser : BaseNet, BaseKit {
                     //已退出登录则不再处理
                     if(!ClientN.isLogin())return@Consumer
                     RTStorage.put("LOGIN_YOUZAN", result)
+                    YouzanUtil.onLogin(result)
                     var pendingURI = uri
                     if(pendingURI.isEmpty()){
                         pendingURI = launchUriYouzan
@@ -335,6 +337,7 @@ object RTUser : BaseNet, BaseKit {
             storeLoginInfo(lb)
         }
         var j = RTStorage.get("LOGIN_YOUZAN",YouzanInfoBean::class.java)
+        j?.let { YouzanUtil.onLogin(it) }
         //发送登录成功广播
         Executors.sendBroadcast("com.peltara.literacy.ACTION_LOGIN")
         Executors.sendBroadcast("com.peltara.literacy.LOGIN_STATE_CHANGED")
@@ -393,6 +396,7 @@ object RTUser : BaseNet, BaseKit {
         onUserChanged(0)
         ClientN.onLogout()
         storeLoginInfo(LoginBean())
+        YouzanUtil.onLogout()
         Executors.sendBroadcast("com.peltara.literacy.ACTION_LOGOUT")
         Executors.sendBroadcast("com.peltara.literacy.LOGIN_STATE_CHANGED")
         RTLifecycle.onLogout()

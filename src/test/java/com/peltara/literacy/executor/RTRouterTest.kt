@@ -1,0 +1,73 @@
+package com.peltara.literacy.executor
+
+import com.peltara.backend.BackendServer
+import com.peltara.literacy.LiveBackend
+import com.peltara.literacy.global.ClientN
+import com.peltara.literacy.home.HomeActivity
+import com.peltara.literacy.login.activity.LoginRegisterActivity
+import com.peltara.literacy.module.common.CommonWebViewActivity
+import com.peltara.literacy.splash.SplashActivity
+import com.peltara.literacy.wxapi.WXEntryActivity
+import com.tencent.mm.opensdk.modelmsg.ShowMessageFromWX
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage
+import java.net.URLEncoder
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** J2: links from WeChat through the splash page into RTRouter, RouterMap and its interceptors. */
+@RunWith(RobolectricTestRunner::class)
+class RTRouterTest {
+
+    private lateinit var server: BackendServer
+
+    @Before
+    fun setUp() {
+        server = LiveBackend.start()
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    @Test
+    fun wechatLinkOpensThroughTheSplashAndTheLoginGate() {
+        // WeChat shows a message whose ext is an app link; WXEntryActivity hands it to the splash page.
+        val wx = Robolectric.buildActivity(WXEntryActivity::class.java).setup().get()
+        wx.onReq(ShowMessageFromWX.Req().apply { message = WXMediaMessage().apply { messageExt = "literacy://my/order?id=7" } })
+        assertTrue(wx.isFinishing)
+        val splashIntent = LiveBackend.nextStarted("splash")
+        assertEquals(SplashActivity::class.java.name, splashIntent.component!!.className)
+        assertEquals("literacy://my/order?id=7", splashIntent.dataString)
+
+        // The splash gets a guest token, opens home, then the link: my/order needs a login.
+        Robolectric.buildActivity(SplashActivity::class.java, splashIntent).setup()
+        assertEquals(HomeActivity::class.java.name, LiveBackend.nextStarted("home").component!!.className)
+        assertTrue(ClientN.isGuest())
+        assertEquals(LoginRegisterActivity::class.java.name, LiveBackend.nextStarted("login gate").component!!.className)
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+    }
+
+    @Test
+    fun h5LinkIsDecodedAndTypedAndUnknownPathsOpenNothing() {
+        val page = "https://m.example/a?b=1&c=2"
+        val link = "literacy://h5?url=" + URLEncoder.encode(URLEncoder.encode(page, "UTF-8"), "UTF-8") + "&id=42&from=3"
+        assertTrue(RTRouter.launchUri(null, link))
+        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(CommonWebViewActivity::class.java.name, started.component!!.className)
+        assertEquals(page, started.getStringExtra("url"))
+        assertEquals(42, started.getSerializableExtra("id"))
+        assertEquals(3.toShort(), started.getSerializableExtra("from"))
+
+        assertFalse(RTRouter.launchUri(null, "literacy://no/such/page"))
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+    }
+}

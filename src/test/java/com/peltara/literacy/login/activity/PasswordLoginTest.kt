@@ -1,0 +1,88 @@
+package com.peltara.literacy.login.activity
+
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import com.peltara.backend.BackendServer
+import com.peltara.literacy.LiveBackend
+import com.peltara.literacy.R
+import com.peltara.literacy.db.UserAccountDao
+import com.peltara.literacy.global.ClientN
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowToast
+
+/** J5: password login that saves the account (UserAccountDao), and the forgotten-password reset. */
+@RunWith(RobolectricTestRunner::class)
+class PasswordLoginTest {
+
+    private lateinit var server: BackendServer
+
+    @Before
+    fun setUp() {
+        server = LiveBackend.start()
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun pwdLoginPage(phone: String): LoginRegisterActivity {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(app, LoginRegisterActivity::class.java).putExtra("extra_type", LoginRegisterActivity.TYPE_PWD_LOGIN)
+        val page = Robolectric.buildActivity(LoginRegisterActivity::class.java, intent).setup().get()
+        page.findViewById<EditText>(R.id.etPhone).setText(phone)
+        return page
+    }
+
+    @Test
+    fun passwordLoginSavesTheAccount() {
+        val page = pwdLoginPage("13800138000")
+        ShadowToast.reset()
+        page.findViewById<EditText>(R.id.etPassword).setText("Wrong2024")
+        page.findViewById<View>(R.id.btnNext).performClick()
+        LiveBackend.runUntil("refusal") { ShadowToast.getLatestToast() != null }
+        assertTrue(ClientN.isGuest())
+        assertTrue(UserAccountDao.getAll().isEmpty())
+
+        page.findViewById<EditText>(R.id.etPassword).setText("Kiki2024")
+        page.findViewById<View>(R.id.btnNext).performClick()
+        LiveBackend.runUntil("login") { ClientN.isLogin() }
+        assertEquals("13800138000", ClientN.phone())
+        val saved = UserAccountDao.getAll().single()
+        assertEquals("13800138000", saved.phone_num)
+        assertEquals("Kiki2024", saved.pwd)
+        assertTrue(page.isFinishing)
+    }
+
+    @Test
+    fun forgottenPasswordIsResetWithTheTextedCode() {
+        val page = pwdLoginPage("13800138000")
+        page.findViewById<View>(R.id.btnForgetPwd).performClick()
+        val reset = LiveBackend.open(PwdForgetActivity::class.java).get()
+        reset.findViewById<EditText>(R.id.etCode).setText(LiveBackend.smsCode(server, "13800138000"))
+        // Letters only is not a password the page accepts.
+        reset.findViewById<EditText>(R.id.etPassword).setText("abcdefg")
+        assertTrue(!reset.findViewById<View>(R.id.btnNext).isEnabled)
+        reset.findViewById<EditText>(R.id.etPassword).setText("Mumu2025")
+        reset.findViewById<View>(R.id.btnNext).performClick()
+        LiveBackend.runUntil("login with the new password") { ClientN.isLogin() }
+        assertTrue(reset.isFinishing)
+        assertEquals("Mumu2025", UserAccountDao.getAll().single { it.phone_num == "13800138000" }.pwd)
+
+        // The old password no longer opens the account.
+        ClientN.onLogout()
+        ShadowToast.reset()
+        val again = pwdLoginPage("13800138000")
+        again.findViewById<EditText>(R.id.etPassword).setText("Kiki2024")
+        again.findViewById<View>(R.id.btnNext).performClick()
+        LiveBackend.runUntil("refusal") { ShadowToast.getLatestToast() != null }
+        assertTrue(ClientN.isGuest())
+    }
+}

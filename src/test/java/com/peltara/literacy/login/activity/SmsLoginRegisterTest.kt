@@ -1,0 +1,115 @@
+package com.peltara.literacy.login.activity
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.provider.Telephony
+import android.view.View
+import android.widget.EditText
+import android.widget.ListView
+import android.widget.TextView
+import com.peltara.backend.BackendServer
+import com.peltara.literacy.LiveBackend
+import com.peltara.literacy.R
+import com.peltara.literacy.entity.user.AreaCodeBean
+import com.peltara.literacy.global.ClientN
+import com.peltara.literacy.module.login.SMSBroadcastReceiver
+import com.peltara.literacy.user.activity.EditBabyInfoActivity
+import java.io.ByteArrayOutputStream
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** J4: phone + SMS-code register through LoginRegisterActivity and CheckCodeActivity; the area-code picker. */
+@RunWith(RobolectricTestRunner::class)
+class SmsLoginRegisterTest {
+
+    private lateinit var server: BackendServer
+
+    @Before
+    fun setUp() {
+        server = LiveBackend.start()
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    /** An SMS-DELIVER PDU (3GPP, UCS-2 text) as the radio hands it to the SMS_RECEIVED broadcast. */
+    private fun pdu(from: String, text: String): ByteArray {
+        val out = ByteArrayOutputStream()
+        out.write(0); out.write(0x04); out.write(from.length); out.write(0x81)
+        (from + if (from.length % 2 == 1) "F" else "").chunked(2).forEach { out.write(("" + it[1] + it[0]).toInt(16)) }
+        out.write(0); out.write(0x08)
+        out.write(byteArrayOf(0x42, 0x10, 0x21, 0x02, 0x30, 0x40, 0))
+        val ud = text.toByteArray(Charsets.UTF_16BE)
+        out.write(ud.size); out.write(ud)
+        return out.toByteArray()
+    }
+
+    @Test
+    fun newPhoneRegistersWithTheTextedCode() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.RECEIVE_SMS, Manifest.permission.READ_SMS)
+        val login = Robolectric.buildActivity(LoginRegisterActivity::class.java,
+            Intent(app, LoginRegisterActivity::class.java)).setup().get()
+        login.findViewById<EditText>(R.id.etPhone).setText("13900001111")
+        login.findViewById<View>(R.id.btnNext).performClick()
+
+        // Unknown phone: the register code is sent and the code page opens.
+        val checkCtl = LiveBackend.open(CheckCodeActivity::class.java)
+        val check = checkCtl.get()
+        val code = LiveBackend.smsCode(server, "13900001111")
+        val boxes = listOf(R.id.etCode0, R.id.etCode1, R.id.etCode2, R.id.etCode3).map { check.findViewById<EditText>(it) }
+
+        // A wrong code: the server's message shows and the boxes are emptied for another try.
+        val wrong = if (code == "1111") "2222" else "1111"
+        boxes.forEachIndexed { i, e -> e.setText(wrong[i].toString()) }
+        LiveBackend.runUntil("wrong-code message") { ShadowToast.getTextOfLatestToast()?.contains("验证码") == true }
+        assertTrue(boxes.all { it.text.isEmpty() })
+        assertTrue(ClientN.isGuest())
+
+        // The text arrives; the receiver hands it to the page, which fills the boxes and registers.
+        val sms = Intent(Telephony.Sms.Intents.SMS_RECEIVED_ACTION)
+            .putExtra("pdus", arrayOf<Any>(pdu("10690000", server.sentSms("13900001111").last())))
+            .putExtra("format", "3gpp")
+        SMSBroadcastReceiver().onReceive(app, sms)
+        LiveBackend.runUntil("code page to close") { check.isFinishing }
+        assertEquals(code, boxes.joinToString("") { it.text })
+        shadowOf(login).receiveResult(checkCtl.intent, Activity.RESULT_OK, shadowOf(check).resultIntent)
+
+        assertTrue(ClientN.isLogin())
+        assertEquals("13900001111", ClientN.phone())
+        assertTrue(login.isFinishing)
+        // A new member has no baby yet: the baby-info page comes next.
+        assertEquals(EditBabyInfoActivity::class.java.name, LiveBackend.nextStarted("next page").component!!.className)
+    }
+
+    @Test
+    fun areaCodePickerSetsTheCode() {
+        val app = RuntimeEnvironment.getApplication()
+        val login = Robolectric.buildActivity(LoginRegisterActivity::class.java,
+            Intent(app, LoginRegisterActivity::class.java)).setup().get()
+        login.findViewById<View>(R.id.vAreaCode).performClick()
+        val pickerCtl = LiveBackend.open(ChooseAreaCodeActivity::class.java)
+        val list = pickerCtl.get().findViewById<ListView>(R.id.lv_area_code_list_raw)
+        LiveBackend.runUntil("area codes") { (list.adapter?.count ?: 0) > 0 }
+        val pos = (0 until list.adapter.count).first { (list.adapter.getItem(it) as? AreaCodeBean)?.area_code == "+852" }
+        list.performItemClick(null, pos, 0)
+        assertTrue(pickerCtl.get().isFinishing)
+        shadowOf(login).receiveResult(pickerCtl.intent, Activity.RESULT_OK, shadowOf(pickerCtl.get()).resultIntent)
+        assertEquals("+852", login.findViewById<TextView>(R.id.tvAreaCode).text.toString())
+        // Outside +86 any non-empty number may go on.
+        login.findViewById<EditText>(R.id.etPhone).setText("61234567")
+        assertTrue(login.findViewById<View>(R.id.btnNext).isEnabled)
+        assertFalse(ClientN.isLogin())
+    }
+}

@@ -1,0 +1,69 @@
+package com.peltara.literacy.module.common
+
+import android.app.Activity
+import android.net.Uri
+import android.widget.TextView
+import com.peltara.backend.BackendServer
+import com.peltara.literacy.AppTestKit
+import com.peltara.literacy.R
+import com.peltara.literacy.login.activity.LoginRegisterActivity
+import com.peltara.literacy.module.mall.basic.X5JSInjection
+import com.tencent.smtt.sdk.WebView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** J30: an H5 page in CommonWebViewActivity calling the "ivynative" bridge; ImageViewerActivity. */
+@RunWith(RobolectricTestRunner::class)
+class CommonWebViewActivityTest {
+
+    private lateinit var server: BackendServer
+
+    @Before
+    fun setUp() {
+        server = AppTestKit.startBackend()
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    @Test
+    fun pageCallsTheNativeBridge() {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val url = server.baseUrl() + "/files/pages/shop.html"
+        CommonWebViewActivity.launch(host, "活动", url)
+        val page = Robolectric.buildActivity(CommonWebViewActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val inner = page.findViewById<WebView>(R.id.webView).view as android.webkit.WebView
+        assertEquals(url, shadowOf(inner).lastLoadedUrl)
+        val bridge = shadowOf(inner).getJavascriptInterface("ivynative") as X5JSInjection
+
+        assertEquals("\"${server.baseUrl()}\"", bridge.nativeGetInfo("backend"))
+        assertEquals("false", bridge.nativeGetInfo("logined"))
+
+        // A guest asked to log in gets the login page; once logged in, the page hears onNativeLogin.
+        bridge.nativeLogin()
+        AppTestKit.await("login page") { shadowOf(page).peekNextStartedActivity() != null }
+        assertEquals(LoginRegisterActivity::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
+        AppTestKit.login()
+        AppTestKit.await("onNativeLogin") { shadowOf(inner).lastLoadedUrl == "javascript:onNativeLogin()" }
+
+        // jump: a route to another H5 page, its url decoded on the way.
+        bridge.nativeJump("literacy://h5?url=" + Uri.encode("$url?a=1"))
+        val next = shadowOf(page).nextStartedActivity
+        assertEquals(CommonWebViewActivity::class.java.name, next.component!!.className)
+        assertEquals("$url?a=1", next.getStringExtra("url"))
+    }
+
+    @Test
+    fun imageViewerCountsPagesAboveTen() {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ImageViewerActivity.launch(host, (1..12).map { "$it.png" }, 2)
+        val viewer = Robolectric.buildActivity(ImageViewerActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        assertEquals("3/12", viewer.findViewById<TextView>(R.id.tvPagerIndicator).text.toString())
+    }
+}

@@ -1,0 +1,53 @@
+package com.peltara.literacy.module.mall
+
+import androidx.test.core.app.ApplicationProvider
+import com.peltara.backend.BackendServer
+import com.peltara.literacy.AppTestKit
+import com.peltara.literacy.R
+import com.peltara.literacy.executor.RTUser
+import com.youzan.androidsdkx5.YouzanBrowser
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** J29: the mall page (WebActivity → WebFragment → YouzanFragment) and its shop-login sync. */
+@RunWith(RobolectricTestRunner::class)
+class WebActivityTest {
+
+    private lateinit var server: BackendServer
+
+    @Before
+    fun setUp() {
+        server = AppTestKit.startBackend()
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    @Test
+    fun mallLoadsShopAndSyncsTheMembersShopLogin() {
+        AppTestKit.login()
+        val shop = server.baseUrl() + "/files/pages/shop.html"
+        WebActivity.launch(null, shop)
+        val intent = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
+        val activity = Robolectric.buildActivity(WebActivity::class.java, intent).setup().get()
+        AppTestKit.await("page loaded") { activity.findViewById<YouzanBrowser>(R.id.youzanBrowser).url == shop }
+        val browser = activity.findViewById<YouzanBrowser>(R.id.youzanBrowser)
+        assertNull(browser.syncedToken)
+
+        // The shop page asks for the logged-in member: the app fetches its shop login and syncs it.
+        browser.askLogin(true)
+        AppTestKit.await("shop login synced") { browser.syncedToken != null }
+        assertEquals(YouzanUtil.getToken()!!.cookieValue, browser.syncedToken.cookieValue)
+        assertEquals(shop, YouzanUtil.getShopUrlSync())
+
+        RTUser.onLogout()
+        assertNull(YouzanUtil.getToken())
+    }
+}

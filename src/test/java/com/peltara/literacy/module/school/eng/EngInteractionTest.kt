@@ -1,0 +1,57 @@
+package com.peltara.literacy.module.school.eng
+
+import android.Manifest
+import com.peltara.backend.BackendServer
+import com.peltara.literacy.module.school.CourseKit
+import org.cocos2dx.ivy.Game
+import org.cocos2dx.ivy.GameActivity
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * J21: an interactive lesson of a bought course downloads the game package from the backend, unzips
+ * it, launches the cocos game; the engine's JS then reads the game info and ends the game.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w1280dp-h720dp-land")
+class EngInteractionTest {
+
+    private lateinit var server: BackendServer
+
+    @Before
+    fun setUp() {
+        server = CourseKit.server()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO)
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+    }
+
+    @Test
+    fun downloadsLaunchesTheGameAndTheEngineEndsIt() {
+        CourseKit.buy(server, 601)
+        EngUtil.toEngLessonFromH5(101, 1002, 10003, 100007)
+        val lesson = CourseKit.next(EngInteractionActivity::class.java)
+        val game = CourseKit.next(GameActivity::class.java)
+
+        val info = JSONObject(Game.getGameInfo())
+        assertEquals(100007, info.getInt("currentLesson"))
+        assertEquals("colour_hunt", info.getJSONObject("gameInfo").getString("gameType"))
+        assertEquals("1.0.2", info.getJSONObject("gameInfo").getString("gameVersion"))
+
+        Game.finish()
+        assertTrue(CourseKit.until { lesson.isFinishing.takeIf { it } })
+    }
+}
