@@ -31,6 +31,12 @@ object AppTestKit {
         }
     }
 
+    /** Forgets the activities started so far (the home page a login opens, say). */
+    fun drainStarted() {
+        val app = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.app.Application>()
+        while (shadowOf(app).nextStartedActivity != null) Unit
+    }
+
     /** LoginRegisterActivity's password login, then RTUser.onLoginSuccess as it calls it. */
     fun login() {
         var bean: LoginBean? = null
@@ -41,5 +47,6 @@ object AppTestKit {
             .result(LoginBean::class.java).subscribe(Consumer { bean = it })
         await("login") { bean != null }
         RTUser.onLoginSuccess(null, bean!!)
+        drainStarted()
     }
 }

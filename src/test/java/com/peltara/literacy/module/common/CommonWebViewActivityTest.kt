@@ -6,6 +6,7 @@ import android.widget.TextView
 import com.peltara.backend.BackendServer
 import com.peltara.literacy.AppTestKit
 import com.peltara.literacy.R
+import com.peltara.literacy.global.ClientN
 import com.peltara.literacy.login.activity.LoginRegisterActivity
 import com.peltara.literacy.module.mall.basic.X5JSInjection
 import com.tencent.smtt.sdk.WebView
@@ -27,10 +28,14 @@ class CommonWebViewActivityTest {
     @Before
     fun setUp() {
         server = AppTestKit.startBackend()
+        ClientN.onLogout()
     }
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        ClientN.onLogout()
+        server.stop()
+    }
 
     @Test
     fun pageCallsTheNativeBridge() {

@@ -4,6 +4,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.peltara.backend.BackendServer
 import com.peltara.literacy.AppTestKit
 import com.peltara.literacy.R
+import com.peltara.literacy.global.ClientN
 import com.peltara.literacy.executor.RTUser
 import com.youzan.androidsdkx5.YouzanBrowser
 import org.junit.After
@@ -28,7 +29,10 @@ class WebActivityTest {
     }
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        ClientN.onLogout()
+        server.stop()
+    }
 
     @Test
     fun mallLoadsShopAndSyncsTheMembersShopLogin() {

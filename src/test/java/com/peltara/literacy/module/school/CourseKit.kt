@@ -71,7 +71,7 @@ object CourseKit {
     fun <A : Activity> next(cls: Class<A>): A {
         val intent: Intent = until { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
         if (intent.component?.className != cls.name) throw AssertionError("started ${intent.component?.className}")
-        return Robolectric.buildActivity(cls, intent).setup().visible().get()
+        return Robolectric.buildActivity(cls, intent).setup().get()
     }
 
     /** The started activity's class, or null when none started. */

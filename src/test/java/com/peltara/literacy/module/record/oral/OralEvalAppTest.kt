@@ -77,6 +77,7 @@ class OralEvalAppTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO)
         micGives { _, _, _ -> AudioRecord.ERROR_INVALID_OPERATION }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))  // past the 500 ms start throttle
 
         oral.start("hello", "a.mp3", listener)
         waitFor { synchronized(backendLog) { backendLog.any { it.contains("oral-eval -80") } } }

@@ -5,10 +5,15 @@ import com.peltara.literacy.module.school.CourseKit
 import com.peltara.literacy.module.school.EnglishCourseDetailActivity
 import com.peltara.literacy.module.school.eng.book.BookPagerActivity
 import com.peltara.literacy.module.school.eng.richtext.EngMultiMediaActivity
+import android.text.Spanned
+import android.view.View
+import com.peltara.literacy.objects.span.BookClickSpan
+import com.example.platformcore.utils.sharedPreference.SPUtils
+import com.peltara.literacy.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,11 +55,33 @@ class EngLessonTest {
         assertEquals(EnglishCourseDetailActivity::class.java.name, intent.component!!.className)
     }
 
-    /** J19: a picture book lesson opens its pages with the text of the first card. */
+    /** J18: a video lesson with subtitles offers the subtitle switch; turning it off hides the subtitles and is kept. */
     @Test
-    fun pictureBookShowsItsPages() {
+    fun videoLessonTurnsItsSubtitlesOff() {
+        EngUtil.toEngLessonFromH5(101, 1001, 10001, 100001)
+        val video = CourseKit.next(EngVideoActivity::class.java)
+        val cue = video.findViewById<View>(R.id.ivy_exo_cue)
+        assertEquals(View.VISIBLE, cue.visibility)
+        CourseKit.until { video.findViewById<View>(R.id.exo_subtitles).takeIf { it.visibility == View.VISIBLE } }
+        cue.performClick()
+        assertEquals(View.GONE, video.findViewById<View>(R.id.exo_subtitles).visibility)
+        assertFalse(SPUtils.getInstance().getBoolean(SPUtils.ENG_VIDEO_CUE, true))
+    }
+
+    /** J19: a picture book lesson shows its first page; tapping a word pops up its translation. */
+    @Test
+    fun pictureBookShowsItsPagesAndTranslatesATappedWord() {
         EngUtil.toEngLessonFromH5(101, 1001, 10001, 100003)
         val book = CourseKit.next(BookPagerActivity::class.java)
-        assertNotNull(CourseKit.until { CourseKit.find(book.window.decorView) { it.contains("Kiki wakes up") } })
+        val text = CourseKit.until { CourseKit.find(book.window.decorView) { it.contains("Kiki wakes up") } }
+        (text.text as Spanned).getSpans(0, text.text.length, BookClickSpan::class.java).first { it.word == "wakes" }.onClick(text)
+        val popup = CourseKit.until {
+            val wm = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+            @Suppress("UNCHECKED_CAST")
+            val names = wm.javaClass.getMethod("getViewRootNames").invoke(wm) as Array<String>
+            names.map { wm.javaClass.getMethod("getRootView", String::class.java).invoke(wm, it) as View }
+                .firstNotNullOfOrNull { CourseKit.find(it, "wakes") }
+        }
+        assertNotNull(popup)
     }
 }

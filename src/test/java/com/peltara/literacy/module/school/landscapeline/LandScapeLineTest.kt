@@ -2,9 +2,9 @@ package com.peltara.literacy.module.school.landscapeline
 
 import com.peltara.backend.BackendServer
 import com.peltara.literacy.module.school.CourseKit
+import com.peltara.literacy.module.school.system.ui.ShareUnlockDialogTwo
 import org.junit.After
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,10 +35,20 @@ class LandScapeLineTest {
         val line = CourseKit.next(LandScapeLineActivity::class.java)
 
         CourseKit.tapItem(line, "Letter B")
-        assertTrue(CourseKit.until { ShadowDialog.getLatestDialog() } is SplashBoughtDialog)
+        assertNotNull(CourseKit.until { ShadowDialog.getLatestDialog() as? SplashBoughtDialog })
 
         CourseKit.tapItem(line, "Letter A")
         val second = CourseKit.next(LandScapeLineSecondActivity::class.java)
         assertNotNull(CourseKit.until { CourseKit.find(second.window.decorView, "Trace A") })
+    }
+
+    /** A bought share-to-unlock course keeps its next unit locked until shared: the share dialog shows. */
+    @Test
+    fun boughtCourseKeepsALockedUnitBehindSharing() {
+        CourseKit.buy(server, 603)
+        LandScapeLineActivity.start(null, 2, 102)
+        val line = CourseKit.next(LandScapeLineActivity::class.java)
+        CourseKit.tapItem(line, "Letter B")
+        assertNotNull(CourseKit.until { ShadowDialog.getLatestDialog() as? ShareUnlockDialogTwo })
     }
 }

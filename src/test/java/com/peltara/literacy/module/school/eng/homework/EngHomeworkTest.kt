@@ -50,6 +50,7 @@ class EngHomeworkTest {
         val submit = CourseKit.until { page.supportFragmentManager.findFragmentByTag("homework_submit_one") }
         val root = submit.requireView()
         root.findViewById<View>(R.id.flHomeworkEdit).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         root.findViewById<View>(R.id.rbRecord).performClick()
         CourseKit.until { root.findViewById<View>(R.id.llHomeworkDubbingSubmit).takeIf { it.visibility == View.VISIBLE } }
             .performClick()

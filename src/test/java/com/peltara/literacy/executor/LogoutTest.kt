@@ -1,0 +1,102 @@
+package com.peltara.literacy.executor
+
+import android.app.Activity
+import android.view.View
+import com.example.platformcore.utils.encrypt.MD5Utils
+import com.example.platformcore.utils.sharedPreference.SPUtils
+import com.peltara.backend.BackendServer
+import com.peltara.literacy.LiveBackend
+import com.peltara.literacy.R
+import com.peltara.literacy.entity.login.LoginBean
+import com.peltara.literacy.entity.user.UserBean
+import com.peltara.literacy.global.ClientN
+import com.peltara.literacy.login.activity.LoginRegisterActivity
+import com.peltara.literacy.network.Http
+import java.net.URL
+import java.util.concurrent.atomic.AtomicReference
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+
+/** J7: guest token, login gates, logout, and the forced logout on DUPLICATE_LOGIN / NEED_LOGIN. */
+@RunWith(RobolectricTestRunner::class)
+class LogoutTest {
+
+    private lateinit var server: BackendServer
+    private lateinit var host: Activity
+
+    @Before
+    fun setUp() {
+        server = LiveBackend.start()
+        host = Robolectric.buildActivity(Activity::class.java).setup().get()
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    /** The account's password login on the server (this app or another device). */
+    private fun passwordLogin(): LoginBean {
+        val ref = AtomicReference<LoginBean>()
+        Http.post("api/core/user/login/loginByPhone").form("phone", "13800138000").form("area_code", "+86")
+            .form("area_code_id", "1").form("password", MD5Utils.md5("Kiki2024"))
+            .result(LoginBean::class.java).subscribe { ref.set(it) }
+        LiveBackend.runUntil("login answer") { ref.get() != null }
+        return ref.get()
+    }
+
+    private fun startedPage() = LiveBackend.nextStarted("page").component!!.className
+
+    @Test
+    fun loginOnAnotherDeviceForcesThisOneBackToAGuest() {
+        RTGuest.courseGuestToken(host) {}
+        LiveBackend.runUntil("guest token") { ClientN.requestToken().isNotEmpty() }
+        val guestToken = ClientN.requestToken()
+        var ran = false
+        ClientN.runIfLogin(host, Runnable { ran = true })
+        assertFalse(ran)
+        assertEquals(LoginRegisterActivity::class.java.name, startedPage())
+
+        RTUser.onLoginSuccess(host, passwordLogin(), autoLogin = true)
+        ClientN.runIfLogin(host, Runnable { ran = true })
+        assertTrue(ran)
+
+        passwordLogin() // another device
+        Http.get("api/core/user/member/memberInfo").result(UserBean::class.java).subscribe {}
+        LiveBackend.runUntil("forced logout") { ClientN.isGuest() && ShadowDialog.getLatestDialog()?.isShowing == true }
+        LiveBackend.runUntil("new guest token") { ClientN.requestToken().isNotEmpty() }
+        assertNotEquals(guestToken, ClientN.requestToken())
+        assertEquals(ClientN.requestToken(), SPUtils.getInstance().getString(SPUtils.APP_GUEST_TOKEN))
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvLogin).performClick()
+        assertEquals(LoginRegisterActivity::class.java.name, startedPage())
+    }
+
+    @Test
+    fun sessionEndedOnTheServerLogsOutOnNeedLogin() {
+        RTUser.onLoginSuccess(host, passwordLogin(), autoLogin = true)
+        URL("${server.baseUrl()}/api/core/user/member/logout?token=${ClientN.token()}").readText()
+        Http.get("api/core/user/member/memberInfo").result(UserBean::class.java).subscribe {}
+        LiveBackend.runUntil("forced logout") { ClientN.isGuest() }
+        assertEquals(LoginRegisterActivity::class.java.name, startedPage())
+    }
+
+    @Test
+    fun signOutEndsTheSessionOnTheServer() {
+        RTUser.onLoginSuccess(host, passwordLogin(), autoLogin = true)
+        val token = ClientN.token()
+        RTUser.signOut()
+        assertTrue(ClientN.isGuest())
+        LiveBackend.runUntil("guest token") { ClientN.requestToken().isNotEmpty() }
+        // The app's logout call reaches the server: the old token is refused there.
+        LiveBackend.runUntil("server logout") {
+            URL("${server.baseUrl()}/api/core/user/member/memberInfo?token=$token").readText().contains("NEED_LOGIN")
+        }
+    }
+}

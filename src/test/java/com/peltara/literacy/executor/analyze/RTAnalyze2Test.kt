@@ -1,0 +1,41 @@
+package com.peltara.literacy.executor.analyze
+
+import android.os.Looper
+import com.peltara.literacy.db.orm.GreenHelper
+import com.peltara.literacy.db.orm.gen.AnalyzeEntityDao
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * J34: an event goes through RTAnalyze2 and EventEmitter into the greenDAO queue. The analytics
+ * host is fixed in AnalyzeConfig (no setting points it elsewhere), so the upload is not run here.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RTAnalyze2Test {
+
+    @Test
+    fun clickIsKeptAsRecentActionAndQueuedInTheDatabase() {
+        RTAnalyze2.onClickMineItem("设置")
+        RTAnalyze2.onDisplay("家长中心")
+        val dao = GreenHelper.session.analyzeEntityDao
+        val query = dao.queryBuilder().where(AnalyzeEntityDao.Properties.Event.eq("click"),
+            AnalyzeEntityDao.Properties.P2.eq("设置"))
+        val end = System.currentTimeMillis() + 10_000
+        // The emitter thread stores its cache every 5 s.
+        while (query.count() == 0L && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            Thread.sleep(50)
+        }
+        val row = query.list().single()
+        assertEquals("家长中心", row.p1)
+        // Clicks are kept among the recent actions, displays are not.
+        val actions = EventEmitter.getActions().map { it.toList() }
+        assertTrue(actions.contains(listOf<Any?>("click", "家长中心", "设置")))
+        assertTrue(actions.none { it.firstOrNull() == "display" })
+    }
+}

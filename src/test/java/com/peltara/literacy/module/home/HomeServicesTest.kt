@@ -1,0 +1,63 @@
+package com.peltara.literacy.module.home
+
+import android.Manifest
+import android.app.Dialog
+import android.view.View
+import android.widget.TextView
+import com.example.platformcore.utils.sharedPreference.SPUtils
+import com.peltara.backend.BackendServer
+import com.peltara.literacy.LiveBackend
+import com.peltara.literacy.R
+import com.peltara.literacy.executor.RTCommon
+import com.peltara.literacy.home.HomeActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** J3: the home page's first-show services: remote settings (RTCommon) and the version check (RTVersion, VersionUpdateTask). */
+@RunWith(RobolectricTestRunner::class)
+class HomeServicesTest {
+
+    private lateinit var server: BackendServer
+
+    @Before
+    fun setUp() {
+        server = LiveBackend.start()
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun updateDialog(): Dialog? = ShadowDialog.getShownDialogs().firstOrNull {
+        it.isShowing && it.findViewById<TextView>(R.id.tvContent)?.text?.contains("新增字母课") == true
+    }
+
+    @Test
+    fun homeGetsSettingsAndOffersTheNewVersion() {
+        var protocolUrl = ""
+        RTCommon.getAppConfig { protocolUrl = it.userProtocolUrl }
+        LiveBackend.runUntil("settings") { protocolUrl.isNotEmpty() }
+        assertEquals("${server.baseUrl()}/files/pages/user-protocol.html", protocolUrl)
+
+        // A user who accepted the protocol before opens home: the server has 0.6.0 for this 0.5.1.
+        SPUtils.getInstance().put(SPUtils.userProtocol, true)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        Robolectric.buildActivity(HomeActivity::class.java).setup()
+        LiveBackend.runUntil("update dialog") { updateDialog() != null }
+        val dialog = updateDialog()!!
+        // Not a forced update: it can be closed, and closing leaves the queue free.
+        assertTrue(dialog.findViewById<View>(R.id.btnClose).isShown)
+        dialog.findViewById<View>(R.id.btnClose).performClick()
+        assertTrue(!dialog.isShowing)
+        assertTrue(!HomePopupManager.contain(com.peltara.literacy.executor.download.VersionUpdateTask::class.java))
+    }
+}

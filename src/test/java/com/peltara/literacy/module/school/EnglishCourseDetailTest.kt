@@ -1,0 +1,40 @@
+package com.peltara.literacy.module.school
+
+import com.peltara.backend.BackendServer
+import com.peltara.literacy.R
+import org.junit.After
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** J14: the sales page of Level 1 shows its group buy and coupons; buying in a group goes to the order page. */
+@RunWith(RobolectricTestRunner::class)
+class EnglishCourseDetailTest {
+
+    private lateinit var server: BackendServer
+
+    @Before
+    fun setUp() {
+        server = CourseKit.server()
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+    }
+
+    @Test
+    fun showsGroupBuyAndCouponsAndGroupBuyGoesToTheOrderPage() {
+        EnglishCourseDetailActivity.launch(null, 101)
+        val page = CourseKit.next(EnglishCourseDetailActivity::class.java)
+        assertNotNull(CourseKit.until { CourseKit.find(page.window.decorView, "3人拼团") })
+        assertNotNull(CourseKit.until { CourseKit.find(page.window.decorView, "满150.00减50.00") })
+
+        page.findViewById<android.view.View>(R.id.gtvGroupCommunityPurchase).performClick()
+        val order = CourseKit.until { CourseKit.nextStarted() }
+        assertTrue(order.extras.toString(), order.extras.toString().contains("pages/confirm-order/index.js"))
+    }
+}

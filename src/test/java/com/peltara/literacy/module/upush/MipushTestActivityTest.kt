@@ -1,0 +1,31 @@
+package com.peltara.literacy.module.upush
+
+import android.content.Intent
+import com.peltara.literacy.home.HomeActivity
+import com.peltara.literacy.module.common.CommonWebViewActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** J35: a vendor-channel push notification clicked: home first, then the push's deep link. */
+@RunWith(RobolectricTestRunner::class)
+class MipushTestActivityTest {
+
+    @Test
+    fun notificationClickOpensHomeThenTheLink() {
+        val activity = Robolectric.buildActivity(MipushTestActivity::class.java).setup().get()
+        val body = """{"display_type":"notification","extra":{"app_url":"literacy://h5?url=https%3A%2F%2Fexample.org%2Fp"}}"""
+        activity.onMessage(Intent().putExtra("body", body))
+        assertEquals(HomeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        val link = shadowOf(activity).nextStartedActivity
+        assertEquals(CommonWebViewActivity::class.java.name, link.component!!.className)
+        assertEquals("https://example.org/p", link.getStringExtra("url"))
+
+        // A body the app can't read still opens home.
+        activity.onMessage(Intent().putExtra("body", "not json"))
+        assertEquals(HomeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+}

@@ -1,0 +1,66 @@
+package com.peltara.literacy.weex.bridge
+
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import com.peltara.backend.BackendServer
+import com.peltara.literacy.AppTestKit
+import com.peltara.literacy.module.common.CommonWebViewActivity
+import com.peltara.literacy.weex.provider.WXPortraitActivity
+import com.taobao.weex.WXSDKEngine
+import com.taobao.weex.WXSDKManager
+import com.taobao.weex.bridge.SimpleJSCallback
+import com.taobao.weex.bridge.WXModuleManager
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** J32: a Weex page's script calling the app's registered modules (ivyModule, ivyJump). */
+@RunWith(RobolectricTestRunner::class)
+class IvyModuleTest {
+
+    private lateinit var server: BackendServer
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    @Before
+    fun setUp() {
+        server = AppTestKit.startBackend()
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    @Test
+    fun pageScriptCallsTheModules() {
+        // The app's start registers the modules and the 11 components.
+        AppTestKit.await("registered") { WXSDKEngine.getModuleClass("ivyShare") != null }
+        listOf("ivy-scroller", "ivy-image", "ivy-label", "ivy-blur-image", "ivy-slider", "ivy-ep-slider",
+            "ivy-shareView", "ivy-video", "ivy-progress", "ivy-web", "ivy-nested-scroll-web")
+            .forEach { assertTrue(it, WXSDKEngine.getComponentClass(it) != null) }
+
+        WeexUtil.launch(null, "pages/coupon/index.js")
+        val page = Robolectric.buildActivity(WXPortraitActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val instance = WXSDKManager.getInstance().wxRenderManager.allInstances.last { it.context === page }
+
+        val cb = SimpleJSCallback()
+        WXModuleManager.callModuleMethod(instance, "ivyModule", "getInfo", "backend", cb)
+        assertEquals(listOf(server.baseUrl()), cb.results)
+
+        WXModuleManager.callModuleMethod(instance, "ivyModule", "openWeexVC", "pages/recharge/index.js",
+            hashMapOf<String, Any>("coins" to 6), hashMapOf<String, Any>())
+        val weex = shadowOf(app).nextStartedActivity
+        assertEquals(WXPortraitActivity::class.java.name, weex.component!!.className)
+        assertEquals("pages/recharge/index.js", weex.getStringExtra("path"))
+
+        val url = server.baseUrl() + "/files/pages/shop.html"
+        WXModuleManager.callModuleMethod(instance, "ivyJump", "jumpToNative", "literacy://h5?url=" + android.net.Uri.encode(url))
+        val web = shadowOf(page).nextStartedActivity
+        assertEquals(CommonWebViewActivity::class.java.name, web.component!!.className)
+        assertEquals(url, web.getStringExtra("url"))
+    }
+}

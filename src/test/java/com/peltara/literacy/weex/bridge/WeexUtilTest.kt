@@ -1,0 +1,85 @@
+package com.peltara.literacy.weex.bridge
+
+import android.Manifest
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import com.example.platformcore.global.constants.FileType
+import com.example.platformcore.utils.sharedPreference.SPUtils
+import com.example.platformcore.utils.storage.RTStorage
+import com.peltara.backend.BackendServer
+import com.peltara.literacy.AppTestKit
+import com.peltara.literacy.executor.RTVersion
+import com.peltara.literacy.weex.provider.WXPortraitActivity
+import com.taobao.weex.WXSDKInstance
+import com.taobao.weex.WXSDKManager
+import java.io.File
+import java.io.FileOutputStream
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** J31: Weex pages from assets or from the bundle update that WeexUtil downloads and unzips. */
+@RunWith(RobolectricTestRunner::class)
+class WeexUtilTest {
+
+    private lateinit var server: BackendServer
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    @Before
+    fun setUp() {
+        server = AppTestKit.startBackend()
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun openPage(path: String): Pair<WXPortraitActivity, WXSDKInstance> {
+        WeexUtil.launch(null, path)
+        val page = Robolectric.buildActivity(WXPortraitActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val instance = WXSDKManager.getInstance().wxRenderManager.allInstances.last { it.context === page }
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        return page to instance
+    }
+
+    private fun WXSDKInstance.errors() = firedEvents.filter { it.type == "globalError" }
+
+    @Test
+    fun updateIsDownloadedUnzippedAndRenderedFromTheNextStart() {
+        SPUtils.getInstance().put(SPUtils.APP_VERSION_NAME, RTVersion.getVersionName())
+        val (first, firstInstance) = openPage("pages/index/index.js")
+        // No bundle in the app's assets: the page reports the render error to the Weex pages.
+        assertEquals(1, firstInstance.errors().size)
+
+        WeexUtil.checkUpdateJs(first)
+        AppTestKit.await("bundle downloaded") {
+            SPUtils.getInstance().getString(SPUtils.OLD_WEEX_VERSION_UUID, "-1") == "b20240601"
+        }
+        assertTrue(File(RTStorage.getPath2(FileType.JS), "b20240601/pages/index/index.js").isFile)
+
+        // The next start switches to the downloaded bundle.
+        WeexUtil.checkUpdateJs(first)
+        val (_, second) = openPage("pages/index/index.js")
+        assertEquals(emptyList<Any>(), second.errors())
+        assertEquals("pages/index/index.js", second.bundleUrl)
+    }
+
+    @Test
+    fun unzipRefusesAnEntryOutsideItsFolder() {
+        val zip = File(app.cacheDir, "evil.zip")
+        ZipOutputStream(FileOutputStream(zip)).use { it.putNextEntry(ZipEntry("../escaped.js")); it.write(1) }
+        var result = -1
+        WeexUtil.unZipFile(zip.path, File(app.cacheDir, "out").path) { result = it }
+        assertEquals(0, result)
+        assertFalse(File(app.cacheDir, "escaped.js").exists())
+    }
+}
