@@ -20,6 +20,7 @@ import com.peltara.literacy.global.ReadToolApp
 import com.peltara.literacy.home.HomeActivity
 import java.io.File
 import java.time.Duration
+import java.util.Properties
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -148,7 +149,9 @@ class AppStartTest {
         val decor = activity.window.decorView
         val bitmap = Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)
         decor.draw(Canvas(bitmap))
-        val png = File(File(javaClass.protectionDomain.codeSource.location.toURI()).parentFile, "start-screen.png")
+        // Into the build folder, where the resource apk of the test config is.
+        val config = Properties().apply { ClassLoader.getSystemResourceAsStream("com/android/tools/test_config.properties")!!.use { load(it) } }
+        val png = File(File(config.getProperty("android_resource_apk")).parentFile, "start-screen.png")
         png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("Screen saved: $png (${decor.width}x${decor.height})")
     }

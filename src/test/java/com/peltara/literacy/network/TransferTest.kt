@@ -19,12 +19,14 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowStatFs
 
 /** J27: a file goes up (RTCommon.upload) and comes back down (HttpDownloader); the download rows (DownloadDaoWrapper). */
 @RunWith(RobolectricTestRunner::class)
 class TransferTest {
     private val server = BackendServer.start(0).also {
         AppEnvUtil.initAppEnv(AppEnvInfoBean().apply { rawEnv = AppEnvUtil.ENV_TYPE_RELEASE }, it.baseUrl())
+        ShadowStatFs.registerStats("/", 100_000, 100_000, 100_000)  // the device's free storage
     }
 
     @After
@@ -54,6 +56,7 @@ class TransferTest {
             override fun onTaskFail(task: HttpDownloader.Task, msg: String, error: Exception?) = done.set(msg)
         })
         val file = await(done)
+        assertTrue("$file", file is File)
         assertArrayEquals(bytes, (file as File).readBytes())
         assertTrue(HttpDownloader.isDownloaded(url.get(), file))
     }

@@ -26,8 +26,9 @@ import java.util.List;
  * The audio handed on stays PCM even when MP3 is asked for.
  */
 public class OralEvalSDKFactory {
+    /** Ends with a separator: callers append their own folder name to it directly. */
     public static final String WORKINGDIR =
-            new File(Environment.getExternalStorageDirectory(), "unisound/oraleval").getAbsolutePath();
+            new File(Environment.getExternalStorageDirectory(), "unisound/oraleval").getAbsolutePath() + "/";
 
     private static final int RATE = 16000;
     private static final int FRAME = RATE / 50; // 20 ms

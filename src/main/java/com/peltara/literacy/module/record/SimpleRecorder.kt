@@ -85,7 +85,7 @@ class SimpleRecorder private constructor(
 		if (mState.get() == RECORDER_STATE_IDLE) {
 			log("start path:${path}")
 			mState.set(RECORDER_STATE_STARTING)
-			Executors.execute {
+			Executors.execute(Runnable {
 				val record = findRecord()
 				// This CAS fails if stop ran while findRecord was searching. The worker then skips
 				// recording, releases the record and still goes back to IDLE and notifies.
@@ -142,7 +142,7 @@ class SimpleRecorder private constructor(
 					mState.set(RECORDER_STATE_IDLE)
 					mStopMonitor.notifyAll()
 				}
-			}
+			})
 		} else if (mIsPaused.get()) {
 			log("resume")
 			synchronized(mPauseMonitor) {

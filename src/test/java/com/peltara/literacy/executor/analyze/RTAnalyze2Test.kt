@@ -31,11 +31,11 @@ class RTAnalyze2Test {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
             Thread.sleep(50)
         }
-        val row = query.list().single()
-        assertEquals("家长中心", row.p1)
         // Clicks are kept among the recent actions, displays are not.
         val actions = EventEmitter.getActions().map { it.toList() }
-        assertTrue(actions.contains(listOf<Any?>("click", "家长中心", "设置")))
+        assertTrue(actions.toString(), actions.contains(listOf<Any?>("click", "家长中心", "设置")))
         assertTrue(actions.none { it.firstOrNull() == "display" })
+        val row = query.list().single()
+        assertEquals("家长中心", row.p1)
     }
 }

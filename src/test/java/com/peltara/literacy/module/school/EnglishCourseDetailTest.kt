@@ -33,7 +33,7 @@ class EnglishCourseDetailTest {
         assertNotNull(CourseKit.until { CourseKit.find(page.window.decorView, "3人拼团") })
         assertNotNull(CourseKit.until { CourseKit.find(page.window.decorView, "满150.00减50.00") })
 
-        page.findViewById<android.view.View>(R.id.gtvGroupCommunityPurchase).performClick()
+        page.findViewById<android.view.View>(R.id.gtv_group_community_purchase).performClick()
         val order = CourseKit.until { CourseKit.nextStarted() }
         assertTrue(order.extras.toString(), order.extras.toString().contains("pages/confirm-order/index.js"))
     }

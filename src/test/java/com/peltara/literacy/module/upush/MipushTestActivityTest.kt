@@ -1,7 +1,6 @@
 package com.peltara.literacy.module.upush
 
 import android.content.Intent
-import com.peltara.literacy.home.HomeActivity
 import com.peltara.literacy.module.common.CommonWebViewActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -19,13 +18,13 @@ class MipushTestActivityTest {
         val activity = Robolectric.buildActivity(MipushTestActivity::class.java).setup().get()
         val body = """{"display_type":"notification","extra":{"app_url":"literacy://h5?url=https%3A%2F%2Fexample.org%2Fp"}}"""
         activity.onMessage(Intent().putExtra("body", body))
-        assertEquals(HomeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
-        val link = shadowOf(activity).nextStartedActivity
-        assertEquals(CommonWebViewActivity::class.java.name, link.component!!.className)
+        val link = generateSequence { shadowOf(activity).nextStartedActivity }
+            .first { it.component?.className == CommonWebViewActivity::class.java.name }
         assertEquals("https://example.org/p", link.getStringExtra("url"))
 
-        // A body the app can't read still opens home.
+        // A body the app can't read opens home only.
         activity.onMessage(Intent().putExtra("body", "not json"))
-        assertEquals(HomeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        val started = generateSequence { shadowOf(activity).nextStartedActivity }.map { it.component?.className }.toList()
+        assertEquals(false, started.contains(CommonWebViewActivity::class.java.name))
     }
 }

@@ -11,6 +11,13 @@ import com.peltara.literacy.global.ClientN
 import com.peltara.literacy.mine.MineActivity
 import com.peltara.literacy.module.user.ModifyMemberNickActivity
 import com.peltara.literacy.network.Http
+import com.peltara.literacy.setting.AccountManagerActivity
+import org.json.JSONObject
+import android.app.Activity
+import android.widget.DatePicker
+import com.peltara.literacy.module.common.DatePickerActivity
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -56,5 +63,55 @@ class ProfileTest {
         Http.get("api/core/user/member/memberInfo").result(UserBean::class.java).subscribe { stored = it }
         LoggedInKit.await("memberInfo") { stored != null }
         assertEquals("Kiki爸爸", stored!!.member_nick)
+    }
+
+    @Test
+    fun phoneChangeNeedsTheSmsCodeOfTheNewNumber() {
+        val host = Robolectric.buildActivity(MineActivity::class.java).setup().get()
+        AccountManagerActivity.launch(host)
+        val account = LoggedInKit.open<AccountManagerActivity>(LoggedInKit.nextStarted())
+        ModifyPhoneNumActivity.launch(account, "13800138000")
+        val page = LoggedInKit.open<ModifyPhoneNumActivity>(LoggedInKit.nextStarted())
+        val phone = page.findViewById<EditText>(R.id.mEtInputPhoneNum)
+        phone.setText("13800138000")
+        page.findViewById<View>(R.id.mBtnGetVerificationCode).performClick()
+        assertEquals(page.getString(R.string.input_phone_num_equals_current), ShadowToast.getTextOfLatestToast())
+
+        phone.setText("13900139000")
+        page.findViewById<View>(R.id.mBtnGetVerificationCode).performClick()
+        LoggedInKit.await("the SMS") { server.sentSms("13900139000").isNotEmpty() }
+        val code = Regex("(?<![0-9])[0-9]{4,6}(?![0-9])").find(server.sentSms("13900139000").last())!!.value
+        page.findViewById<EditText>(R.id.mEtInputVerificationCode).setText(code)
+        page.findViewById<View>(R.id.mBtnComplete).performClick()
+        LoggedInKit.await("the phone page to close") { page.isFinishing }
+
+        var stored: JSONObject? = null
+        Http.get("api/core/user/member/memberAccount").result().subscribe { stored = it }
+        LoggedInKit.await("memberAccount") { stored != null }
+        assertEquals("13900139000", stored!!.optString("phone"))
+    }
+
+    @Test
+    fun babyInfoTakesTheDatePickersDateAndGender() {
+        val info = Robolectric.buildActivity(UserInfoActivity::class.java).setup().get()
+        info.findViewById<View>(R.id.flBabyEdit).performClick()
+        val edit = LoggedInKit.open<EditBabyInfoActivity>(LoggedInKit.nextStarted())
+        assertEquals("Kiki", edit.findViewById<EditText>(R.id.ivyBabyNick).text.toString())
+
+        edit.findViewById<View>(R.id.ivyBabyBirthday).performClick()
+        val ask = LoggedInKit.nextStarted()
+        val picker = LoggedInKit.open<DatePickerActivity>(ask)
+        picker.findViewById<DatePicker>(R.id.datePicker).updateDate(2020, 0, 2)
+        picker.findViewById<View>(R.id.btn_finish).performClick()
+        shadowOf(edit).receiveResult(ask, Activity.RESULT_OK, shadowOf(picker).resultIntent)
+        edit.findViewById<View>(R.id.ivyBoy).performClick()
+        edit.findViewById<View>(R.id.ivyStore).performClick()
+        LoggedInKit.await("the baby page to close") { edit.isFinishing }
+
+        var stored: UserBean? = null
+        Http.get("api/core/user/member/memberInfo").result(UserBean::class.java).subscribe { stored = it }
+        LoggedInKit.await("memberInfo") { stored != null }
+        assertEquals("2020-01-02", stored!!.baby_birthday)
+        assertEquals("01", stored!!.baby_sex)
     }
 }

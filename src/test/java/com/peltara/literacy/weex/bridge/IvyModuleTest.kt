@@ -44,7 +44,8 @@ class IvyModuleTest {
             .forEach { assertTrue(it, WXSDKEngine.getComponentClass(it) != null) }
 
         WeexUtil.launch(null, "pages/coupon/index.js")
-        val page = Robolectric.buildActivity(WXPortraitActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val intent = generateSequence { shadowOf(app).nextStartedActivity }.first { it.hasExtra("wx_map") }
+        val page = Robolectric.buildActivity(WXPortraitActivity::class.java, intent).setup().get()
         val instance = WXSDKManager.getInstance().wxRenderManager.allInstances.last { it.context === page }
 
         val cb = SimpleJSCallback()

@@ -45,7 +45,8 @@ class WeexUtilTest {
 
     private fun openPage(path: String): Pair<WXPortraitActivity, WXSDKInstance> {
         WeexUtil.launch(null, path)
-        val page = Robolectric.buildActivity(WXPortraitActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val intent = generateSequence { shadowOf(app).nextStartedActivity }.first { it.hasExtra("wx_map") }
+        val page = Robolectric.buildActivity(WXPortraitActivity::class.java, intent).setup().get()
         val instance = WXSDKManager.getInstance().wxRenderManager.allInstances.last { it.context === page }
         shadowOf(android.os.Looper.getMainLooper()).idle()
         return page to instance
@@ -61,7 +62,9 @@ class WeexUtilTest {
         assertEquals(1, firstInstance.errors().size)
 
         WeexUtil.checkUpdateJs(first)
-        AppTestKit.await("bundle downloaded") {
+        AppTestKit.await("bundle downloaded: " + SPUtils.getInstance().getString(SPUtils.OLD_WEEX_VERSION_UUID, "-1") +
+            " " + SPUtils.getInstance().getBoolean(SPUtils.USE_ZIP_JS) + " " + File(RTStorage.getExternalPath(FileType.WEEX)).list()?.toList() +
+            " " + File(RTStorage.getPath2(FileType.JS)).list()?.toList()) {
             SPUtils.getInstance().getString(SPUtils.OLD_WEEX_VERSION_UUID, "-1") == "b20240601"
         }
         assertTrue(File(RTStorage.getPath2(FileType.JS), "b20240601/pages/index/index.js").isFile)

@@ -178,13 +178,13 @@ class OralEval(private val dir:String) : BaseKitK, IOralEvalListener {
      */
     private fun uploadLog(errorMsg:String? = ""){
         if(errorMsg?.isNotEmpty() == true){
-            Executors.execute {
+            Executors.execute(Runnable {
                 Http.post("api/mobile/tool/recordLogOralEvalError2")
                         .form("err_id", -80)
                         .form("err_lifecycle", "log")
                         .form("err_detail", errorMsg)
                         .resultQuietly()
-            }
+            })
         }
     }
 

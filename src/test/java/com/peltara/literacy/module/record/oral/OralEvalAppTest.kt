@@ -9,6 +9,7 @@ import com.peltara.backend.BackendServer
 import com.example.platformcore.utils.media.entity.MediaBean
 import com.peltara.literacy.module.record.recorder.MP3RecordListener
 import com.peltara.literacy.module.record.recorder.MP3Recorder
+import com.peltara.literacy.module.record.SimpleRecorder
 import com.peltara.oral.eval.listener.IOralEvalListener
 import com.peltara.oral.eval.model.OralEvalResult
 import java.io.File
@@ -83,6 +84,7 @@ class OralEvalAppTest {
         waitFor { synchronized(backendLog) { backendLog.any { it.contains("oral-eval -80") } } }
         assertEquals(listOf("start", "error"), events)
         assertTrue(backendLog.toString(), backendLog.any { it.contains("oral-eval -80 category: microphone read failed") })
+        oral.release(RuntimeEnvironment.getApplication())
     }
 
     @Test
@@ -110,5 +112,27 @@ class OralEvalAppTest {
         assertTrue(head.size > 1000)
         // An MP3 frame sync word, or an ID3 tag ahead of the frames.
         assertTrue((head[0].toInt() and 0xFF) == 0xFF || String(head, 0, 3) == "ID3")
+    }
+
+    @Test
+    fun simpleRecorderWritesAWav() {
+        micGives { data, offset, size -> data.fill(7, offset, offset + size); size }
+        val path = File(RuntimeEnvironment.getApplication().cacheDir, "rec.wav").path
+        val events = mutableListOf<String>()
+        val recorder = SimpleRecorder.get(path)
+        recorder.setListener(object : SimpleRecorder.Listener {
+            override fun onPause() { events += "pause" }
+            override fun onStart() { events += "start" }
+            override fun onStop() { events += "stop" }
+        })
+        recorder.start()
+        waitFor { events.isNotEmpty() }
+        Thread.sleep(200)
+        recorder.stop()
+        waitFor { events.size > 1 }
+        assertEquals(listOf("start", "stop"), events)
+        val wav = File(path).readBytes()
+        assertEquals("RIFF", String(wav, 0, 4))
+        assertTrue(wav.size > 44 + 4096)
     }
 }

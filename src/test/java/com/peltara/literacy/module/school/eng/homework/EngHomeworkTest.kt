@@ -1,10 +1,13 @@
 package com.peltara.literacy.module.school.eng.homework
 
-import android.Manifest
 import android.view.View
 import com.peltara.literacy.R
-import com.peltara.literacy.base.BaseActivity
 import com.peltara.literacy.module.school.CourseKit
+import com.peltara.literacy.module.school.eng.EngKit
+import com.peltara.literacy.module.school.eng.EngUtil
+import com.peltara.literacy.entity.school.eng.EngDetailBean
+import com.peltara.literacy.entity.school.eng.EngLessonBean
+import io.reactivex.functions.Consumer
 import kotlin.math.sin
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -13,16 +16,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAudioRecord
 
 /** J25: a speaking homework is recorded, scored, submitted, and then shows as the child's homework. */
 @RunWith(RobolectricTestRunner::class)
 class EngHomeworkTest {
-    class Host : BaseActivity()
-
-    private val server = CourseKit.server()
+    private val server = EngKit.server()
 
     @After
     fun tearDown() {
@@ -32,8 +32,6 @@ class EngHomeworkTest {
 
     @Test
     fun recordedHomeworkIsSubmitted() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO)
         var sample = 0
         ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
             override fun readInByteArray(data: ByteArray, offset: Int, size: Int, blocking: Boolean): Int {
@@ -44,7 +42,14 @@ class EngHomeworkTest {
                 return size
             }
         })
-        val host = Robolectric.buildActivity(Host::class.java).setup().get()
+        // The unit's lessons are finished first (homework opens after them), reported as the lessons do.
+        for (id in 100001..100003) {
+            var done = false
+            val lesson = EngLessonBean().apply { this.id = id; node_id = id }
+            EngUtil.engLearn(null, EngDetailBean().apply { courseId = 101 }, lesson, EngUtil.LEARN_STATE_FINISHED, Consumer { done = true })
+            CourseKit.until { done.takeIf { it } }
+        }
+        val host = Robolectric.buildActivity(EngKit.Host::class.java).setup().get()
         EngHomeworkActivity.start(host, 10001, "speak_work", 0)
         val page = CourseKit.next(EngHomeworkActivity::class.java)
         val submit = CourseKit.until { page.supportFragmentManager.findFragmentByTag("homework_submit_one") }
