@@ -134,6 +134,10 @@ final class ShopApi {
             o.addProperty("used_num", used);
             o.addProperty("used_count", used);
             o.addProperty("remain_num", i(a, "total") - taken);
+            // The coupon list rows read these names ("yyyy-MM-dd HH:mm:ss" times).
+            o.addProperty("activity_name", s(a, "title"));
+            o.addProperty("create_time", s(a, "begin_time") + " 00:00:00");
+            o.addProperty("used_end_time", s(a, "end_time") + " 23:59:59");
             out.add(o);
         }
         return out;

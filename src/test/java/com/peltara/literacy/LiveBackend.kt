@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.widget.EditText
+import com.example.platformcore.utils.activity.ActivityUtil
 import com.example.platformcore.utils.env.AppEnvUtil
 import com.example.platformcore.utils.env.entity.AppEnvInfoBean
 import com.peltara.backend.BackendServer
@@ -22,6 +23,9 @@ object LiveBackend {
         AppEnvUtil.initAppEnv(AppEnvInfoBean().apply { rawEnv = AppEnvUtil.ENV_TYPE_RELEASE }, server.baseUrl())
         ClientN.onLogout()
         ClientN.guestLogin("", "")
+        // Activities of an earlier test in this sandbox are gone with its application.
+        ActivityUtil.all().clear()
+        ActivityUtil.currentActivity = null
         return server
     }
 
@@ -35,7 +39,13 @@ object LiveBackend {
         }
     }
 
-    /** The next activity the app starts, waiting for it. */
+    /** Lets the app's requests answer and their callbacks run: 1.5 s of real time and of the clock. */
+    fun settle() = repeat(30) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        Thread.sleep(50)
+    }
+
+    /** The last activity the app started (Robolectric hands them out newest first), waiting for one. */
     fun nextStarted(what: String): Intent {
         var started: Intent? = null
         runUntil(what) { started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; started != null }

@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.EditText
 import com.example.platformcore.utils.env.AppEnvUtil
 import com.example.platformcore.utils.env.entity.AppEnvInfoBean
+import com.example.platformcore.utils.activity.ActivityUtil
 import com.peltara.backend.BackendServer
 import com.peltara.literacy.global.ClientN
 import com.peltara.literacy.login.activity.LoginRegisterActivity
@@ -22,6 +23,9 @@ import org.robolectric.Shadows.shadowOf
 object LoggedInKit {
 
     fun start(): BackendServer {
+        // Activities of earlier tests stay in the app's static list; the app would start pages from them.
+        ActivityUtil.all().clear()
+        ActivityUtil.currentActivity = null
         val server = BackendServer.start(0)
         AppEnvUtil.initAppEnv(AppEnvInfoBean().apply { rawEnv = AppEnvUtil.ENV_TYPE_RELEASE }, server.baseUrl())
         ClientN.onLogout()

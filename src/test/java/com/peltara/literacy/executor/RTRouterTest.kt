@@ -1,5 +1,6 @@
 package com.peltara.literacy.executor
 
+import android.app.Activity
 import com.peltara.backend.BackendServer
 import com.peltara.literacy.LiveBackend
 import com.peltara.literacy.global.ClientN
@@ -50,9 +51,15 @@ class RTRouterTest {
 
         // The splash gets a guest token, opens home, then the link: my/order needs a login.
         Robolectric.buildActivity(SplashActivity::class.java, splashIntent).setup()
-        assertEquals(HomeActivity::class.java.name, LiveBackend.nextStarted("home").component!!.className)
+        val pages = mutableSetOf<String>()
+        LiveBackend.runUntil("home and the login page") {
+            generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+                .forEach { pages += it.component!!.className }
+            pages.size >= 2
+        }
+        LiveBackend.settle()
+        assertEquals(setOf(HomeActivity::class.java.name, LoginRegisterActivity::class.java.name), pages)
         assertTrue(ClientN.isGuest())
-        assertEquals(LoginRegisterActivity::class.java.name, LiveBackend.nextStarted("login gate").component!!.className)
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
     }
 
@@ -60,14 +67,15 @@ class RTRouterTest {
     fun h5LinkIsDecodedAndTypedAndUnknownPathsOpenNothing() {
         val page = "https://m.example/a?b=1&c=2"
         val link = "literacy://h5?url=" + URLEncoder.encode(URLEncoder.encode(page, "UTF-8"), "UTF-8") + "&id=42&from=3"
-        assertTrue(RTRouter.launchUri(null, link))
-        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        assertTrue(RTRouter.launchUri(host, link))
+        val started = shadowOf(host).nextStartedActivity
         assertEquals(CommonWebViewActivity::class.java.name, started.component!!.className)
         assertEquals(page, started.getStringExtra("url"))
         assertEquals(42, started.getSerializableExtra("id"))
         assertEquals(3.toShort(), started.getSerializableExtra("from"))
 
-        assertFalse(RTRouter.launchUri(null, "literacy://no/such/page"))
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+        assertFalse(RTRouter.launchUri(host, "literacy://no/such/page"))
+        assertNull(shadowOf(host).nextStartedActivity)
     }
 }

@@ -154,6 +154,6 @@ class MyPlayerControlView @JvmOverloads constructor(
          * The control view inside [view] (a MyPlayerView), if it has one.
          */
         @JvmStatic
-        fun get(view: View?): MyPlayerControlView? = view?.findViewById(R.id.exo_controller) as? MyPlayerControlView
+        fun get(view: View?): MyPlayerControlView? = view?.findViewById<View>(R.id.exo_controller) as? MyPlayerControlView
     }
 }

@@ -1,6 +1,5 @@
 package com.peltara.literacy.executor.analyze
 
-import android.os.Looper
 import com.peltara.literacy.db.orm.GreenHelper
 import com.peltara.literacy.db.orm.gen.AnalyzeEntityDao
 import java.time.Duration
@@ -10,6 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 
 /**
  * J34: an event goes through RTAnalyze2 and EventEmitter into the greenDAO queue. The analytics
@@ -28,7 +28,8 @@ class RTAnalyze2Test {
         val end = System.currentTimeMillis() + 10_000
         // The emitter thread stores its cache every 5 s.
         while (query.count() == 0L && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            ShadowLooper.getAllLoopers().filter { it.thread.name == "EmitterThread" }
+                .forEach { shadowOf(it).idleFor(Duration.ofSeconds(1)) }
             Thread.sleep(50)
         }
         // Clicks are kept among the recent actions, displays are not.

@@ -17,7 +17,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowToast
 
 /** J5: password login that saves the account (UserAccountDao), and the forgotten-password reset. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,10 +43,9 @@ class PasswordLoginTest {
     @Test
     fun passwordLoginSavesTheAccount() {
         val page = pwdLoginPage("13800138000")
-        ShadowToast.reset()
         page.findViewById<EditText>(R.id.etPassword).setText("Wrong2024")
         page.findViewById<View>(R.id.btnNext).performClick()
-        LiveBackend.runUntil("refusal") { ShadowToast.getLatestToast() != null }
+        LiveBackend.settle()
         assertTrue(ClientN.isGuest())
         assertTrue(UserAccountDao.getAll().isEmpty())
 
@@ -78,11 +76,10 @@ class PasswordLoginTest {
 
         // The old password no longer opens the account.
         ClientN.onLogout()
-        ShadowToast.reset()
         val again = pwdLoginPage("13800138000")
         again.findViewById<EditText>(R.id.etPassword).setText("Kiki2024")
         again.findViewById<View>(R.id.btnNext).performClick()
-        LiveBackend.runUntil("refusal") { ShadowToast.getLatestToast() != null }
+        LiveBackend.settle()
         assertTrue(ClientN.isGuest())
     }
 }

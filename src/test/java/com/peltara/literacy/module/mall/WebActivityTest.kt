@@ -1,6 +1,5 @@
 package com.peltara.literacy.module.mall
 
-import androidx.test.core.app.ApplicationProvider
 import com.peltara.backend.BackendServer
 import com.peltara.literacy.AppTestKit
 import com.peltara.literacy.R
@@ -38,8 +37,9 @@ class WebActivityTest {
     fun mallLoadsShopAndSyncsTheMembersShopLogin() {
         AppTestKit.login()
         val shop = server.baseUrl() + "/files/pages/shop.html"
-        WebActivity.launch(null, shop)
-        val intent = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
+        val host = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        WebActivity.launch(host, shop)
+        val intent = shadowOf(host).nextStartedActivity
         val activity = Robolectric.buildActivity(WebActivity::class.java, intent).setup().get()
         AppTestKit.await("page loaded") { activity.findViewById<YouzanBrowser>(R.id.youzanBrowser).url == shop }
         val browser = activity.findViewById<YouzanBrowser>(R.id.youzanBrowser)

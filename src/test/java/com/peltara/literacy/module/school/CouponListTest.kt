@@ -34,7 +34,7 @@ class CouponListTest {
 
     @Test
     fun takingCouponsCountsDownToTheLimit() {
-        EnglishCourseDetailActivity.launch(null, 101)
+        EnglishCourseDetailActivity.launch(null, 102)
         val page = LoggedInKit.open<EnglishCourseDetailActivity>(LoggedInKit.nextStarted())
         val more = page.mBinding!!.englishCourseHeader.ivCouponMore
         LoggedInKit.await("the coupon entry") { more.hasOnClickListeners() }

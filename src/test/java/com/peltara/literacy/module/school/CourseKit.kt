@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.example.platformcore.utils.activity.ActivityUtil
 import com.example.platformcore.utils.encrypt.MD5Utils
 import com.example.platformcore.utils.env.AppEnvUtil
 import com.example.platformcore.utils.env.entity.AppEnvInfoBean
@@ -27,6 +28,9 @@ import org.robolectric.shadows.ShadowToast
 object CourseKit {
 
     fun server(login: Boolean = true): BackendServer {
+        // Activities of earlier tests stay in the app's static list; the app would start pages from them.
+        ActivityUtil.all().clear()
+        ActivityUtil.currentActivity = null
         val server = BackendServer.start(0)
         AppEnvUtil.initAppEnv(AppEnvInfoBean().apply { rawEnv = AppEnvUtil.ENV_TYPE_RELEASE }, server.baseUrl())
         ClientN.onLogout()
@@ -90,10 +94,34 @@ object CourseKit {
 
     /** Taps the list item that shows [text] (the whole row, as a finger would). */
     fun tapItem(a: Activity, text: String) {
-        var v: View = until { find(a.window.decorView, text) }
+        var v: View = try {
+            until { find(a.window.decorView, text) }
+        } catch (e: AssertionError) {
+            throw AssertionError("no \"$text\" among ${texts(a.window.decorView)}")
+        }
         while (v.parent !is RecyclerView) v = v.parent as View
         v.performClick()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The address the page's web view was last told to load (X5 hands it to a system WebView inside). */
+    fun loadedUrl(v: View): String? {
+        if (v is android.webkit.WebView) return shadowOf(v).lastLoadedUrl
+        if (v is ViewGroup) for (i in 0 until v.childCount) loadedUrl(v.getChildAt(i))?.let { return it }
+        return null
+    }
+
+    /** The shown text view of [a] that [match] accepts, waiting for it; fails listing what is shown. */
+    fun shown(a: Activity, match: (String) -> Boolean): TextView = try {
+        until { find(a.window.decorView, match) }
+    } catch (e: AssertionError) {
+        throw AssertionError("not shown; shown: ${texts(a.window.decorView)}")
+    }
+
+    fun texts(v: View): List<String> = when {
+        v is TextView && v.isShown -> listOf(v.text.toString())
+        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
     }
 
     fun lastToast(): String? {

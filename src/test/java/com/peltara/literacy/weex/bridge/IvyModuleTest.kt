@@ -43,8 +43,9 @@ class IvyModuleTest {
             "ivy-shareView", "ivy-video", "ivy-progress", "ivy-web", "ivy-nested-scroll-web")
             .forEach { assertTrue(it, WXSDKEngine.getComponentClass(it) != null) }
 
-        WeexUtil.launch(null, "pages/coupon/index.js")
-        val intent = generateSequence { shadowOf(app).nextStartedActivity }.first { it.hasExtra("wx_map") }
+        val host = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        WeexUtil.launch(host, "pages/coupon/index.js")
+        val intent = shadowOf(host).nextStartedActivity
         val page = Robolectric.buildActivity(WXPortraitActivity::class.java, intent).setup().get()
         val instance = WXSDKManager.getInstance().wxRenderManager.allInstances.last { it.context === page }
 

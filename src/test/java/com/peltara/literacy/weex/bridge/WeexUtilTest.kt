@@ -44,8 +44,9 @@ class WeexUtilTest {
     fun tearDown() = server.stop()
 
     private fun openPage(path: String): Pair<WXPortraitActivity, WXSDKInstance> {
-        WeexUtil.launch(null, path)
-        val intent = generateSequence { shadowOf(app).nextStartedActivity }.first { it.hasExtra("wx_map") }
+        val host = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        WeexUtil.launch(host, path)
+        val intent = shadowOf(host).nextStartedActivity
         val page = Robolectric.buildActivity(WXPortraitActivity::class.java, intent).setup().get()
         val instance = WXSDKManager.getInstance().wxRenderManager.allInstances.last { it.context === page }
         shadowOf(android.os.Looper.getMainLooper()).idle()
@@ -61,6 +62,8 @@ class WeexUtilTest {
         // No bundle in the app's assets: the page reports the render error to the Weex pages.
         assertEquals(1, firstInstance.errors().size)
 
+        com.peltara.literacy.network.Http.get("api/core/other/setting/checkoutWeexToUpdate").form("version", RTVersion.getVersionName())
+            .form("weex_uuid", "-1").result().subscribe { println("WEEX-PROBE $it") }
         WeexUtil.checkUpdateJs(first)
         AppTestKit.await("bundle downloaded: " + SPUtils.getInstance().getString(SPUtils.OLD_WEEX_VERSION_UUID, "-1") +
             " " + SPUtils.getInstance().getBoolean(SPUtils.USE_ZIP_JS) + " " + File(RTStorage.getExternalPath(FileType.WEEX)).list()?.toList() +

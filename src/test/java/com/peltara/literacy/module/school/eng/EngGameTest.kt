@@ -34,7 +34,7 @@ class EngGameTest {
         EngUtil.toEngLessonFromH5(102, 1021, 10021, 100022)
         val game = CourseKit.next(EngGameActivity::class.java)
         val web = game.findViewById<WebView>(com.peltara.literacy.R.id.wvWeex)
-        val url = CourseKit.until { web.url }
+        val url = CourseKit.until { CourseKit.loadedUrl(web) ?: web.url }
         assertTrue(url, url.startsWith(server.baseUrl() + "/files/h5game/trace/?nodeId=100022&"))
 
         val bridge = game.javaClass.getDeclaredField("jsInjection").apply { isAccessible = true }.get(game) as EngGameActivity.JSBridge

@@ -1,6 +1,7 @@
 package com.peltara.literacy.module.school.eng
 
 import android.Manifest
+import com.example.platformcore.utils.sharedPreference.SPUtils
 import com.peltara.backend.BackendServer
 import com.peltara.literacy.module.school.CourseKit
 import org.cocos2dx.ivy.Game
@@ -44,7 +45,11 @@ class EngInteractionTest {
         CourseKit.buy(server, 601)
         EngUtil.toEngLessonFromH5(101, 1002, 10003, 100007)
         val lesson = CourseKit.next(EngInteractionActivity::class.java)
-        val game = CourseKit.next(GameActivity::class.java)
+        CourseKit.until {
+            val sp = SPUtils.getInstance()
+            (sp.getString(SPUtils.APP_COCOS_GAME + "_colour_hunt", "") + sp.getString(SPUtils.APP_DEBUG_COCOS_GAME + "_colour_hunt", "")).ifEmpty { null }
+        }
+        CourseKit.next(GameActivity::class.java)
 
         val info = JSONObject(Game.getGameInfo())
         assertEquals(100007, info.getInt("currentLesson"))

@@ -19,6 +19,7 @@ object EngKit {
     class Host : BaseActivity()
 
     fun server(): BackendServer {
+        org.robolectric.shadows.ShadowLog.stream = System.out
         val server = CourseKit.server()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO)
@@ -34,7 +35,7 @@ object EngKit {
         val host = Robolectric.buildActivity(Host::class.java).setup().get()
         val lesson = EngLessonBean().apply { this.id = id; node_id = id; this.title = title; content_type = type; content_id = contentId }
         val detail = EngDetailBean().apply {
-            courseId = 101; currentUnitId = 10002; courseBgpic = server.baseUrl() + "/files/media/unit-10002.png"
+            courseId = 101; currentUnitId = 10002; bg_color = "#D9F0FF,#A8DAFF"; parseColors(); courseBgpic = server.baseUrl() + "/files/media/unit-10002.png"
             currentUnit = EngUnitBean().apply { this.id = 10002; this.title = "Say it with Bobo"; lessons = listOf(lesson) }
         }
         EngUtil.toEngLesson(host, detail, lesson, 0, null) {}

@@ -42,7 +42,7 @@ class EngLessonTest {
     fun richTextLessonOpensShowsItsContentAndReportsProgress() {
         EngUtil.toEngLessonFromH5(101, 1001, 10001, 100002)
         val page = CourseKit.next(EngMultiMediaActivity::class.java)
-        CourseKit.until { CourseKit.find(page.window.decorView) { it.contains("cat") } }
+        CourseKit.shown(page) { it.contains("cat") }
         val lesson = CourseKit.until { CourseKit.tree(101).topic[0].children[0].lessons.first { it.id == 100002 }.takeIf { it.is_finished != null } }
         assertEquals(0, lesson.is_finished)
     }
@@ -73,7 +73,7 @@ class EngLessonTest {
     fun pictureBookShowsItsPagesAndTranslatesATappedWord() {
         EngUtil.toEngLessonFromH5(101, 1001, 10001, 100003)
         val book = CourseKit.next(BookPagerActivity::class.java)
-        val text = CourseKit.until { CourseKit.find(book.window.decorView) { it.contains("Kiki wakes up") } }
+        val text = CourseKit.shown(book) { it.contains("Kiki wakes up") }
         (text.text as Spanned).getSpans(0, text.text.length, BookClickSpan::class.java).first { it.word == "wakes" }.onClick(text)
         val popup = CourseKit.until {
             val wm = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)

@@ -39,7 +39,7 @@ class LandScapeLineTest {
 
         CourseKit.tapItem(line, "Letter A")
         val second = CourseKit.next(LandScapeLineSecondActivity::class.java)
-        assertNotNull(CourseKit.until { CourseKit.find(second.window.decorView, "Trace A") })
+        assertNotNull(CourseKit.shown(second) { it == "Trace A" })
     }
 
     /** A bought share-to-unlock course keeps its next unit locked until shared: the share dialog shows. */

@@ -40,6 +40,6 @@ class SysCourseTreeTest {
 
         CourseKit.tapItem(list1, "Cat and dog")
         val list2 = CourseKit.next(SysList2Activity::class.java)
-        assertNotNull(CourseKit.until { CourseKit.find(list2.window.decorView, "Kiki's day") })
+        assertNotNull(CourseKit.shown(list2) { it == "Kiki's day" })
     }
 }
