@@ -52,7 +52,7 @@ for aar in $T/aars/all/*.aar; do
 done
 
 # R and the resource apk, remade only when a resource changed.
-stamp=$( (find src/main/res src/main/AndroidManifest.xml -type f -print0 2>/dev/null | sort -z | xargs -0 cat; echo "$PACKAGES") | md5sum | cut -d' ' -f1)
+stamp=$( (find src/main/res src/main/assets src/main/AndroidManifest.xml -type f -print0 2>/dev/null | sort -z | xargs -0 cat; echo "$PACKAGES") | md5sum | cut -d' ' -f1)
 if [ ! -f $T/gen/.stamp ] || [ "$(cat $T/gen/.stamp)" != "$stamp" ] || [ ! -f $T/resources.ap_ ]; then
   rm -rf $T/gen; mkdir -p $T/gen
   ASSETS=(); [ -d src/main/assets ] && ASSETS=(-A src/main/assets)

@@ -8,6 +8,8 @@ import com.example.platformcore.utils.activity.ActivityUtil
 import com.example.platformcore.utils.env.AppEnvUtil
 import com.example.platformcore.utils.env.entity.AppEnvInfoBean
 import com.peltara.backend.BackendServer
+import com.peltara.literacy.db.BaseDao
+import com.peltara.literacy.db.RTDatabaseManager
 import com.peltara.literacy.global.ClientN
 import java.time.Duration
 import org.robolectric.Robolectric
@@ -26,6 +28,10 @@ object LiveBackend {
         // Activities of an earlier test in this sandbox are gone with its application.
         ActivityUtil.all().clear()
         ActivityUtil.currentActivity = null
+        // So is the app's database handle, which still points at that test's files.
+        listOf(BaseDao::class.java to "db", RTDatabaseManager::class.java to "instance").forEach { (c, f) ->
+            c.getDeclaredField(f).apply { isAccessible = true }.set(null, null)
+        }
         return server
     }
 

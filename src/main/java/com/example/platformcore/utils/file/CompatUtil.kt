@@ -18,7 +18,7 @@ object CompatUtil {
         }
 
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            FileProvider.getUriForFile(context, "com.example.literacy.fileprovider", file)
+            FileProvider.getUriForFile(context, "com.peltara.literacy.fileprovider", file)
         } else {
             Uri.fromFile(file)
         }

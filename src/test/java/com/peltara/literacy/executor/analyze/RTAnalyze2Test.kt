@@ -2,14 +2,11 @@ package com.peltara.literacy.executor.analyze
 
 import com.peltara.literacy.db.orm.GreenHelper
 import com.peltara.literacy.db.orm.gen.AnalyzeEntityDao
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 
 /**
  * J34: an event goes through RTAnalyze2 and EventEmitter into the greenDAO queue. The analytics
@@ -26,10 +23,10 @@ class RTAnalyze2Test {
         val query = dao.queryBuilder().where(AnalyzeEntityDao.Properties.Event.eq("click"),
             AnalyzeEntityDao.Properties.P2.eq("设置"))
         val end = System.currentTimeMillis() + 10_000
-        // The emitter thread stores its cache every 5 s.
+        // The emitter thread stores its cache every 5 s; the test does it at once.
         while (query.count() == 0L && System.currentTimeMillis() < end) {
-            ShadowLooper.getAllLoopers().filter { it.thread.name == "EmitterThread" }
-                .forEach { shadowOf(it).idleFor(Duration.ofSeconds(1)) }
+            org.robolectric.shadows.ShadowLooper.idleMainLooper()
+            EventEmitter.store()
             Thread.sleep(50)
         }
         // Clicks are kept among the recent actions, displays are not.

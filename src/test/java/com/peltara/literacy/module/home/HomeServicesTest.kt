@@ -52,7 +52,11 @@ class HomeServicesTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         Robolectric.buildActivity(HomeActivity::class.java).setup()
-        LiveBackend.runUntil("update dialog") { updateDialog() != null }
+        // Home's popups come one at a time; the user closes any shown before the update offer.
+        LiveBackend.runUntil("update dialog") {
+            ShadowDialog.getShownDialogs().filter { it.isShowing && it != updateDialog() }.forEach { it.dismiss() }
+            updateDialog() != null
+        }
         val dialog = updateDialog()!!
         // Not a forced update: it can be closed, and closing leaves the queue free.
         assertTrue(dialog.findViewById<View>(R.id.btnClose).isShown)

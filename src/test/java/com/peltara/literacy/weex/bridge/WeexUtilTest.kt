@@ -26,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowStatFs
 
 /** J31: Weex pages from assets or from the bundle update that WeexUtil downloads and unzips. */
 @RunWith(RobolectricTestRunner::class)
@@ -62,12 +63,10 @@ class WeexUtilTest {
         // No bundle in the app's assets: the page reports the render error to the Weex pages.
         assertEquals(1, firstInstance.errors().size)
 
-        com.peltara.literacy.network.Http.get("api/core/other/setting/checkoutWeexToUpdate").form("version", RTVersion.getVersionName())
-            .form("weex_uuid", "-1").result().subscribe { println("WEEX-PROBE $it") }
+        // The device has room on its storage for the download.
+        ShadowStatFs.registerStats(File(RTStorage.getExternalPath(FileType.WEEX)).apply { mkdirs() }, 1000, 1000, 1000)
         WeexUtil.checkUpdateJs(first)
-        AppTestKit.await("bundle downloaded: " + SPUtils.getInstance().getString(SPUtils.OLD_WEEX_VERSION_UUID, "-1") +
-            " " + SPUtils.getInstance().getBoolean(SPUtils.USE_ZIP_JS) + " " + File(RTStorage.getExternalPath(FileType.WEEX)).list()?.toList() +
-            " " + File(RTStorage.getPath2(FileType.JS)).list()?.toList()) {
+        AppTestKit.await("bundle downloaded") {
             SPUtils.getInstance().getString(SPUtils.OLD_WEEX_VERSION_UUID, "-1") == "b20240601"
         }
         assertTrue(File(RTStorage.getPath2(FileType.JS), "b20240601/pages/index/index.js").isFile)

@@ -1,6 +1,9 @@
 package com.peltara.literacy.module.school.eng
 
 import android.Manifest
+import android.app.Activity
+import android.os.Looper
+import java.time.Duration
 import com.peltara.backend.BackendServer
 import com.peltara.literacy.base.BaseActivity
 import com.peltara.literacy.entity.school.eng.EngDetailBean
@@ -19,7 +22,6 @@ object EngKit {
     class Host : BaseActivity()
 
     fun server(): BackendServer {
-        org.robolectric.shadows.ShadowLog.stream = System.out
         val server = CourseKit.server()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO)
@@ -28,6 +30,24 @@ object EngKit {
         Http.post("api/goods/order/old/general/create").form("type", "course").form("id", 101).result().subscribe { order = it }
         server.markPaid(CourseKit.until { order }.getString("tid"))
         return server
+    }
+
+    /** Runs the main looper with its clock moving (animations, delays) until [get] gives a value, 15 s at most. */
+    fun <T> advanceUntil(get: () -> T?): T {
+        val end = System.currentTimeMillis() + 15_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            get()?.let { return it }
+            Thread.sleep(10)
+        }
+        throw AssertionError("timed out")
+    }
+
+    /** The next activity the app started, built and shown as Android would. */
+    fun <A : Activity> next(cls: Class<A>): A {
+        val intent = advanceUntil { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+        if (intent.component?.className != cls.name) throw AssertionError("started ${intent.component?.className}")
+        return Robolectric.buildActivity(cls, intent).setup().visible().get()
     }
 
     /** Opens a lesson of unit 10002 as its lesson card in the course tree does. */

@@ -57,10 +57,10 @@ class EngHomeworkTest {
         root.findViewById<View>(R.id.flHomeworkEdit).performClick()
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         root.findViewById<View>(R.id.rbRecord).performClick()
-        CourseKit.until { root.findViewById<View>(R.id.llHomeworkDubbingSubmit).takeIf { it.visibility == View.VISIBLE } }
+        EngKit.advanceUntil { root.findViewById<View>(R.id.llHomeworkDubbingSubmit).takeIf { it.visibility == View.VISIBLE } }
             .performClick()
 
-        val mine = CourseKit.until { page.supportFragmentManager.findFragmentByTag("homework_my")?.takeIf { it.isVisible } }
+        val mine = EngKit.advanceUntil { page.supportFragmentManager.findFragmentByTag("homework_my")?.takeIf { it.isVisible } }
         assertTrue(mine.isAdded)
         assertEquals(null, CourseKit.lastToast()?.takeIf { it.contains("失败") })
     }

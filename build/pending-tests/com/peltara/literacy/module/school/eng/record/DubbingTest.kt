@@ -31,10 +31,10 @@ class DubbingTest {
         EngKit.openLesson(server, 100005, "Dub the pets", "dubbing", 7005)
         val load = CourseKit.next(EngLoadActivity::class.java)
         idle(2500)
-        val start = CourseKit.next(EngDubbingStartActivity::class.java)
+        val start = EngKit.next(EngDubbingStartActivity::class.java)
         start.findViewById<View>(R.id.btn2).performClick()
         idle(500)
-        val dubbing = CourseKit.next(EngDubbingActivity::class.java)
+        val dubbing = EngKit.next(EngDubbingActivity::class.java)
         idle(500)
 
         dubbing.findViewById<View>(R.id.mergeButton).performClick()
