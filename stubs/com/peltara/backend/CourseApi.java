@@ -26,8 +26,9 @@ import static com.peltara.backend.BackendServer.s;
 /**
  * Stand-in of the app's backend server, courses part: course packages and trees (topics, units,
  * lessons) from data/courses.json, lesson content (rich text, video, picture book, speaking cards,
- * dubbing, H5 and cocos games) from data/contents.json, homework, and what learners send while it
- * runs: progress, speaking recordings, dubbing works, homework submissions and praise, shares.
+ * dubbing, H5 and cocos games) from data/contents.json, homework, the home page and course rewards,
+ * and what learners send while it runs: progress, speaking recordings, dubbing works, homework
+ * submissions and praise, shares, rewards received.
  * Access follows the learner's entitlements (granted by paid orders in ShopApi): trial units are
  * open to all, the rest only to a learner who owns the course.
  */
@@ -35,6 +36,8 @@ final class CourseApi {
 
     private final BackendServer server;
     private final JsonObject contents;
+    private final JsonObject home;
+    private final JsonArray rewards;
     private final Map<Integer, JsonObject> packages = new LinkedHashMap<>();
     private final Map<Integer, JsonObject> courseById = new LinkedHashMap<>();
     private final Map<Integer, JsonObject> topicById = new HashMap<>();
@@ -57,12 +60,16 @@ final class CourseApi {
     private final Map<Integer, JsonObject> homeworks = new LinkedHashMap<>();
     private final Map<Integer, Set<Integer>> praises = new HashMap<>();
     private final Map<Integer, List<JsonObject>> comments = new HashMap<>();
+    /** Per member: reward id to when it was received. */
+    private final Map<String, Map<Integer, String>> received = new HashMap<>();
     private int nextWork = 1;
 
     CourseApi(BackendServer server) {
         this.server = server;
         JsonObject data = server.data("courses.json");
         contents = server.data("contents.json");
+        home = data.getAsJsonObject("home");
+        rewards = data.getAsJsonArray("rewards");
         for (JsonElement p : data.getAsJsonArray("packages")) packages.put(i(p.getAsJsonObject(), "id"), p.getAsJsonObject());
         for (JsonElement ce : data.getAsJsonArray("courses")) {
             JsonObject c = ce.getAsJsonObject();
@@ -92,6 +99,9 @@ final class CourseApi {
         r.put("api/m-course/literacy/courseDetail", req -> obj("course", tree(req, course(req.num("courseId", 0))),
                 "floating_window", null));
         r.put("api/m-course/literacy/concept", req -> server.settings.get("concept"));
+        r.put("api/m-course/literacy/home", this::home);
+        r.put("api/m-course/reward/getCourseReward", this::getCourseReward);
+        r.put("api/m-course/reward/receiveReward", this::receiveReward);
         r.put("api/m-course/course/enterUnit", this::enterUnit);
         r.put("api/m-course/course/getLessonUnitTopicInfo", this::lessonUnitTopic);
         r.put("api/m-course/course/getCourseCommonInfo", req -> courseInfo(req, course(req.num("courseId", 0))));
@@ -325,6 +335,23 @@ final class CourseApi {
         }
         o.add("course", levels);
         o.addProperty("authed", authed);
+        return o;
+    }
+
+    /** The home page (HomeBean): every course as a card, opened when the caller owns it, with its goods; the icons and floating window. */
+    private Object home(Req req) {
+        String who = server.accounts.who(req);
+        JsonArray cards = new JsonArray();
+        for (JsonObject p : packages.values()) {
+            for (JsonElement e : p.getAsJsonArray("courses")) {
+                JsonObject c = courseById.get(e.getAsInt());
+                int spu = server.shop.spuOf(i(c, "id"));
+                cards.add(obj("id", i(c, "id"), "opened", owns(who, i(c, "id")), "show_detail", spu != 0, "spu_id", spu,
+                        "title", s(c, "sub_title"), "new_title", s(c, "title"), "new_cover_url", s(c, "cover"), "level", s(c, "title")));
+            }
+        }
+        JsonObject o = home.deepCopy();
+        o.add("courses", cards);
         return o;
     }
 
@@ -606,6 +633,60 @@ final class CourseApi {
         if (!c.has("free_unlock") || !c.get("free_unlock").getAsBoolean()) throw new ApiError("not_free", "该课程不能免费领取");
         grant("m" + m.id, i(c, "id"));
         return auth("m" + m.id, c);
+    }
+
+    // ---- course rewards ----
+
+    private JsonObject rewardActivity(int activityId, int courseId) {
+        for (JsonElement e : rewards) {
+            JsonObject a = e.getAsJsonObject();
+            if ((activityId == 0 || i(a, "id") == activityId) && i(a, "course_id") == courseId) return a;
+        }
+        return null;
+    }
+
+    /** A reward (RewardsDetailBean) as the learner sees it: received or not. */
+    private synchronized JsonObject reward(String who, JsonObject a, JsonObject item) {
+        String time = received.getOrDefault(who, new HashMap<>()).get(i(item, "id"));
+        JsonObject o = item.deepCopy();
+        o.addProperty("activity_id", i(a, "id"));
+        o.addProperty("course_id", i(a, "course_id"));
+        o.addProperty("course_title", s(courseById.get(i(a, "course_id")), "title"));
+        o.addProperty("is_received", time == null ? 0 : 1);
+        o.addProperty("is_delete", 0);
+        o.addProperty("receive_time", time == null ? "" : time);
+        return o;
+    }
+
+    /** The course's reward activity (RewardsActivityBean) with its first reward the learner has not received (else its last); {} when none. */
+    private Object getCourseReward(Req req) {
+        String who = server.accounts.who(req);
+        JsonObject a = rewardActivity(0, req.num("course_id", 0));
+        if (a == null) return new JsonObject();
+        JsonObject pick = null;
+        for (JsonElement e : a.getAsJsonArray("rewards")) {
+            pick = reward(who, a, e.getAsJsonObject());
+            if (i(pick, "is_received") == 0) break;
+        }
+        JsonObject o = without(a, "rewards");
+        o.add("reward", pick);
+        return o;
+    }
+
+    /** Gives a reward once per member (coins and coupons to its account): is_received false when it was given before. */
+    private synchronized Object receiveReward(Req req) {
+        AccountApi.Member m = server.accounts.member(req);
+        String who = "m" + m.id;
+        JsonObject a = rewardActivity(req.num("activity_id", 0), req.num("course_id", 0));
+        JsonObject item = null;
+        if (a != null) for (JsonElement e : a.getAsJsonArray("rewards")) if (i(e.getAsJsonObject(), "id") == req.num("id", 0)) item = e.getAsJsonObject();
+        if (item == null) throw new ApiError("not_found", "奖励不存在");
+        Map<Integer, String> mine = received.computeIfAbsent(who, k -> new HashMap<>());
+        if (mine.containsKey(i(item, "id"))) return obj("is_received", false, "reward", reward(who, a, item));
+        mine.put(i(item, "id"), now());
+        if ("coin".equals(s(item, "type"))) m.coins += Double.parseDouble(s(item, "balance"));
+        if ("coupon".equals(s(item, "type"))) server.shop.giveCoupon(who, i(item, "coupon_id"));
+        return obj("is_received", true, "reward", reward(who, a, item));
     }
 
     static JsonObject without(JsonObject o, String key) {

@@ -168,6 +168,18 @@ final class ShopApi {
         return obj("coupon_user_id", id);
     }
 
+    /** A coupon of the activity given to a member (a course reward). */
+    synchronized void giveCoupon(String who, int activityId) {
+        int id = nextCoupon++;
+        coupons.put(id, obj("id", id, "activity_id", activityId, "who", who, "used", false));
+    }
+
+    /** The goods (SPU) that sells a course; 0 when none does. */
+    int spuOf(int courseId) {
+        for (JsonObject k : skus.values()) if ("course".equals(s(k, "type")) && i(k, "course_id") == courseId) return i(k, "spu_id");
+        return 0;
+    }
+
     // ---- orders ----
 
     /** Items of the new-style orders: skus [{id, num}]. */

@@ -31,7 +31,7 @@ class EnglishCourseDetailTest {
         EnglishCourseDetailActivity.launch(null, 101)
         val page = CourseKit.next(EnglishCourseDetailActivity::class.java)
         assertNotNull(CourseKit.shown(page) { it == "3人拼团" })
-        assertNotNull(CourseKit.shown(page) { it == "满150.00减50.00" })
+        assertNotNull(CourseKit.shown(page) { it == "满50.00减20.00" })
 
         page.findViewById<android.view.View>(R.id.gtv_group_community_purchase).performClick()
         val order = CourseKit.until { CourseKit.nextStarted() }

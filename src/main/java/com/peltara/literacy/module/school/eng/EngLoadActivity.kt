@@ -103,6 +103,7 @@ class EngLoadActivity : EngBaseActivity<EngLoadBinding>(R.layout.eng_load), MyPl
      * Without record permission this returns, even when every other condition is met.
      */
     private fun showContent() {
+System.out.println("DUBDBG show perm=$dubbingPermission data=$dubbingData")
         if(!dubbingPermission){
             return
         }
@@ -163,6 +164,7 @@ class EngLoadActivity : EngBaseActivity<EngLoadBinding>(R.layout.eng_load), MyPl
     }
 
     override fun onFail(errorMsg: String) {
+System.out.println("DUBDBG fail $errorMsg"); Exception().printStackTrace(System.out)
         if (errorMsg.isNotEmpty()) {
             toast(errorMsg)
         }
@@ -197,6 +199,7 @@ class EngLoadActivity : EngBaseActivity<EngLoadBinding>(R.layout.eng_load), MyPl
     }
 
     private fun downloadDubbing(dubbing: EngDubbingBean) {
+System.out.println("DUBDBG dl ${dubbing.videoUrl} ${dubbing.audio_url}")
         val videoPath = EngUtil.getEngDownloadPath(dubbing.videoUrl)
         val audioPath = EngUtil.getEngDownloadPath(dubbing.audio_url)
         val downloadTask = HttpDownloader.download(dubbing.videoUrl)
@@ -215,6 +218,7 @@ class EngLoadActivity : EngBaseActivity<EngLoadBinding>(R.layout.eng_load), MyPl
                 }
 
                 override fun onTaskFail(task: HttpDownloader.Task, msg: String, error: Exception?) {
+System.out.println("DUBDBG taskfail ${task.url} $msg"); error?.printStackTrace(System.out)
                     super.onTaskFail(task, msg, error)
                     onFail("")
                 }
@@ -233,6 +237,7 @@ class EngLoadActivity : EngBaseActivity<EngLoadBinding>(R.layout.eng_load), MyPl
             .attach(self)
             .listener(object : HttpDownloader.Listener {
                 override fun onTaskFail(task: HttpDownloader.Task, msg: String, error: Exception?) {
+System.out.println("DUBDBG taskfail ${task.url} $msg"); error?.printStackTrace(System.out)
                     super.onTaskFail(task, msg, error)
                     onFail("")
                 }
@@ -244,6 +249,7 @@ class EngLoadActivity : EngBaseActivity<EngLoadBinding>(R.layout.eng_load), MyPl
         Observable.zip(downloadTask, audioTask) { _, _ ->
             true
         }.subscribe {
+System.out.println("DUBDBG zip done")
             onProgress(1f)
             dubbingData = dubbing
             hasEndLoad = true
