@@ -103,7 +103,6 @@ class EngLoadActivity : EngBaseActivity<EngLoadBinding>(R.layout.eng_load), MyPl
      * Without record permission this returns, even when every other condition is met.
      */
     private fun showContent() {
-System.out.println("DUBDBG show perm=$dubbingPermission data=$dubbingData")
         if(!dubbingPermission){
             return
         }
@@ -164,7 +163,6 @@ System.out.println("DUBDBG show perm=$dubbingPermission data=$dubbingData")
     }
 
     override fun onFail(errorMsg: String) {
-System.out.println("DUBDBG fail $errorMsg"); Exception().printStackTrace(System.out)
         if (errorMsg.isNotEmpty()) {
             toast(errorMsg)
         }
@@ -199,7 +197,6 @@ System.out.println("DUBDBG fail $errorMsg"); Exception().printStackTrace(System.
     }
 
     private fun downloadDubbing(dubbing: EngDubbingBean) {
-System.out.println("DUBDBG dl ${dubbing.videoUrl} ${dubbing.audio_url}")
         val videoPath = EngUtil.getEngDownloadPath(dubbing.videoUrl)
         val audioPath = EngUtil.getEngDownloadPath(dubbing.audio_url)
         val downloadTask = HttpDownloader.download(dubbing.videoUrl)
@@ -218,7 +215,6 @@ System.out.println("DUBDBG dl ${dubbing.videoUrl} ${dubbing.audio_url}")
                 }
 
                 override fun onTaskFail(task: HttpDownloader.Task, msg: String, error: Exception?) {
-System.out.println("DUBDBG taskfail ${task.url} $msg"); error?.printStackTrace(System.out)
                     super.onTaskFail(task, msg, error)
                     onFail("")
                 }
@@ -237,7 +233,6 @@ System.out.println("DUBDBG taskfail ${task.url} $msg"); error?.printStackTrace(S
             .attach(self)
             .listener(object : HttpDownloader.Listener {
                 override fun onTaskFail(task: HttpDownloader.Task, msg: String, error: Exception?) {
-System.out.println("DUBDBG taskfail ${task.url} $msg"); error?.printStackTrace(System.out)
                     super.onTaskFail(task, msg, error)
                     onFail("")
                 }
@@ -249,7 +244,6 @@ System.out.println("DUBDBG taskfail ${task.url} $msg"); error?.printStackTrace(S
         Observable.zip(downloadTask, audioTask) { _, _ ->
             true
         }.subscribe {
-System.out.println("DUBDBG zip done")
             onProgress(1f)
             dubbingData = dubbing
             hasEndLoad = true
