@@ -131,7 +131,6 @@ class OralEvalManager(
         // Every terminal callback (result, error, cancel) resets to idle and hides loading, so the
         // UI never stays stuck in a loading state.
         override fun onResult(result: OralEvalResult) {
-            println("DIAGX onResult state=$state")
             setState(STATE_IDLE)
             loading?.hideLoading()
             recordUrl = result.url.toString();
@@ -141,7 +140,6 @@ class OralEvalManager(
         }
 
         override fun onError(error: String?, code: Int) {
-            println("DIAGX onError $error state=$state")
             setState(STATE_IDLE);
             loading?.hideLoading()
             listener?.onRecordError(-1, error.toString());
@@ -425,7 +423,6 @@ class OralEvalManager(
      * turning the new one on. A repeated state is dropped, so a flag is never reported twice.
      */
     private fun setState(newState: Int) {
-        println("DIAGX setState $state -> $newState listener=$listener"); Throwable().stackTrace.take(6).forEach { println("DIAGX   at $it") }
         if (state == newState) {
             return
         }

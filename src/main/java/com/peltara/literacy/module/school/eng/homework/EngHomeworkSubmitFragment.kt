@@ -473,7 +473,6 @@ class EngHomeworkSubmitFragment : BaseFragment2(), OralEvalManager.Listener {
      */
     override fun onRecording(recording: Boolean) {
         log("recording state: " + recording.toString())
-        println("DIAGX onRecording $recording frag=$this")
         if (recording) {
             mListener?.onBanClickEvent()
             isRecording = true

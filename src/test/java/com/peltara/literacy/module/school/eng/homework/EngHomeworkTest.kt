@@ -57,13 +57,8 @@ class EngHomeworkTest {
         root.findViewById<View>(R.id.flHomeworkEdit).performClick()
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         root.findViewById<View>(R.id.rbRecord).performClick()
-        val sb = EngKit.advanceUntil { root.findViewById<View>(R.id.llHomeworkDubbingSubmit).takeIf { it.visibility == View.VISIBLE } }
-        println("DIAG isRecording=" + (submit as EngHomeworkSubmitFragment).isRecording + " shown=" + sb.isShown + " clickable=" + sb.isClickable + " hasL=" + sb.hasOnClickListeners() + " toast=" + CourseKit.lastToast())
-        sb.performClick()
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3))
-        var uh: org.json.JSONObject? = null
-        com.peltara.literacy.network.Http.get("api/m-course/homework/getUserHomework").form("unitId", 10001).result().subscribe({ uh = it }, { println("DIAG uh err " + it) })
-        println("DIAG userHomework=" + CourseKit.until { uh } + " toast=" + CourseKit.lastToast() + " frags=" + page.supportFragmentManager.fragments.map { it.tag + ":" + it.isVisible })
+        EngKit.advanceUntil { root.findViewById<View>(R.id.llHomeworkDubbingSubmit).takeIf { it.visibility == View.VISIBLE } }
+            .performClick()
 
         val mine = EngKit.advanceUntil { page.supportFragmentManager.findFragmentByTag("homework_my")?.takeIf { it.isVisible } }
         assertTrue(mine.isAdded)

@@ -1,0 +1,57 @@
+package com.peltara.literacy.module.school.eng
+
+import com.example.platformcore.utils.sharedPreference.SPUtils
+import com.peltara.backend.BackendServer
+import com.peltara.literacy.module.school.CourseKit
+import org.cocos2dx.ivy.Game
+import org.cocos2dx.ivy.GameActivity
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * J21: an interactive lesson of a bought course downloads the game package from the backend, unzips
+ * it, launches the cocos game; the engine's JS then reads the game info and ends the game.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w1280dp-h720dp-land")
+class EngInteractionTest {
+
+    private lateinit var server: BackendServer
+
+    @Before
+    fun setUp() {
+        server = EngKit.server()  // course 101 bought, storage and permissions granted
+        org.robolectric.shadows.ShadowLog.stream = System.out // TEMP
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+    }
+
+    @Test
+    fun downloadsLaunchesTheGameAndTheEngineEndsIt() {
+        EngUtil.toEngLessonFromH5(101, 1002, 10003, 100007)
+        val lesson = CourseKit.next(EngInteractionActivity::class.java)
+        CourseKit.until {
+            val sp = SPUtils.getInstance()
+            (sp.getString(SPUtils.APP_COCOS_GAME + "_colour_hunt", "") + sp.getString(SPUtils.APP_DEBUG_COCOS_GAME + "_colour_hunt", "")).ifEmpty { null }
+        }
+        CourseKit.next(GameActivity::class.java)
+
+        val info = JSONObject(Game.getGameInfo())
+        assertEquals(100007, info.getInt("currentLesson"))
+        assertEquals("colour_hunt", info.getJSONObject("gameInfo").getString("gameType"))
+        assertEquals("1.0.2", info.getJSONObject("gameInfo").getString("gameVersion"))
+
+        Game.finish()
+        assertTrue(CourseKit.until { lesson.isFinishing.takeIf { it } })
+    }
+}

@@ -1,0 +1,54 @@
+package com.peltara.literacy.module.school.eng
+
+import android.view.View
+import com.example.platformcore.utils.sharedPreference.SPUtils
+import com.google.android.exoplayer2.ui.PlayerView
+import com.peltara.backend.BackendServer
+import com.peltara.literacy.R
+import com.peltara.literacy.module.school.CourseKit
+import com.peltara.literacy.module.school.eng.richtext.EngMultiMediaActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** J18: the rich-text lesson shows its words; the video lesson's subtitle switch hides its subtitles and is kept. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w1280dp-h720dp-land")
+class EngMediaLessonTest {
+
+    private lateinit var server: BackendServer
+
+    @Before
+    fun setUp() {
+        server = CourseKit.server()
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+    }
+
+    @Test
+    fun richTextLessonShowsItsWords() {
+        EngUtil.toEngLessonFromH5(101, 1001, 10001, 100002)
+        val page = CourseKit.next(EngMultiMediaActivity::class.java)
+        CourseKit.shown(page) { it.contains("cat - ") }
+    }
+
+    @Test
+    fun videoLessonTurnsItsSubtitlesOff() {
+        EngUtil.toEngLessonFromH5(101, 1001, 10001, 100001)
+        val video = CourseKit.next(EngVideoActivity::class.java)
+        val cue = video.findViewById<View>(R.id.ivy_exo_cue)
+        assertEquals(View.VISIBLE, cue.visibility)
+        val subtitles = video.findViewById<PlayerView>(R.id.playerView).subtitleView!!
+        cue.performClick()
+        assertEquals(View.GONE, subtitles.visibility)
+        assertFalse(SPUtils.getInstance().getBoolean(SPUtils.ENG_VIDEO_CUE, true))
+    }
+}
