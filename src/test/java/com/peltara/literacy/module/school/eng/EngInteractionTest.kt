@@ -28,7 +28,6 @@ class EngInteractionTest {
     @Before
     fun setUp() {
         server = EngKit.server()  // course 101 bought, storage and permissions granted
-        org.robolectric.shadows.ShadowLog.stream = System.out // TEMP
     }
 
     @After

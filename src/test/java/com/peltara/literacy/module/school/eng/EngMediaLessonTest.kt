@@ -1,5 +1,6 @@
 package com.peltara.literacy.module.school.eng
 
+import android.os.Looper
 import android.view.View
 import com.example.platformcore.utils.sharedPreference.SPUtils
 import com.google.android.exoplayer2.ui.PlayerView
@@ -14,7 +15,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 
 /** J18: the rich-text lesson shows its words; the video lesson's subtitle switch hides its subtitles and is kept. */
 @RunWith(RobolectricTestRunner::class)
@@ -47,6 +50,7 @@ class EngMediaLessonTest {
         val cue = video.findViewById<View>(R.id.ivy_exo_cue)
         assertEquals(View.VISIBLE, cue.visibility)
         val subtitles = video.findViewById<PlayerView>(R.id.playerView).subtitleView!!
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)) // the first layout hands the subtitles to the cue helper
         cue.performClick()
         assertEquals(View.GONE, subtitles.visibility)
         assertFalse(SPUtils.getInstance().getBoolean(SPUtils.ENG_VIDEO_CUE, true))
