@@ -134,8 +134,8 @@ object PageLauncher {
     /**
      * Opens the customer-service chat; false when there is no page to open it from.
      */
-    fun toCustomerService(): Boolean {
-        val a = ActivityUtil.topActivity() ?: return false
+    fun toCustomerService(from: Activity? = null): Boolean {
+        val a = from ?: ActivityUtil.topActivity() ?: return false
         SobotManager.openCustomerService(SobotManager.SobotParams(
                 appKey = ReadToolApp.SOBOT_APP_KEY,
                 activity = a,

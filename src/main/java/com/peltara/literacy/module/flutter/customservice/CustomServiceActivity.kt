@@ -10,7 +10,7 @@ import com.peltara.literacy.executor.PageLauncher
 class CustomServiceActivity : BaseActivity() {
 
     override fun initView() {
-        if (!PageLauncher.toCustomerService()) toast("客服暂不可用")
+        if (!PageLauncher.toCustomerService(this)) toast("客服暂不可用")
         finish()
     }
 }
