@@ -1,52 +1,198 @@
 package com.peltara.literacy
 
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
-import com.example.platformcore.utils.env.AppEnvUtil
-import com.example.platformcore.utils.env.entity.AppEnvInfoBean
-import com.example.platformcore.utils.encrypt.MD5Utils
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.peltara.backend.BackendServer
-import com.peltara.literacy.entity.login.LoginBean
-import com.peltara.literacy.executor.RTUser
+import com.peltara.literacy.base.BaseActivity
+import com.peltara.literacy.entity.school.eng.EngDetailBean
+import com.peltara.literacy.entity.school.eng.EngLessonBean
+import com.peltara.literacy.entity.school.eng.EngUnitBean
+import com.peltara.literacy.entity.school.sys.SysContentBean
 import com.peltara.literacy.global.ClientN
+import com.peltara.literacy.global.TestReadToolApp
+import com.peltara.literacy.login.activity.LoginRegisterActivity
+import com.peltara.literacy.module.school.eng.EngUtil
 import com.peltara.literacy.network.Http
-import io.reactivex.functions.Consumer
+import java.time.Duration
+import org.json.JSONObject
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowStatFs
+import org.robolectric.shadows.ShadowToast
 
-/** The backend stand-in, the app pointed at it, and the account's password login as the app does it. */
+/**
+ * The one setup kit of the app's tests: the backend stand-in that the test application started and
+ * pointed the app at, the member 13800138000 logged in as the login page does it, courses bought,
+ * waits on the app's threads, and what a page shows.
+ */
 object AppTestKit {
+    class Host : BaseActivity()
 
-    fun startBackend(): BackendServer {
-        val server = BackendServer.start(0)
-        AppEnvUtil.initAppEnv(AppEnvInfoBean().apply { rawEnv = AppEnvUtil.ENV_TYPE_RELEASE }, server.baseUrl())
+    /** The backend stand-in, with no member logged in; [login] logs 13800138000 in through the login page. */
+    fun start(login: Boolean = false): BackendServer {
+        val server = TestReadToolApp.server!!
+        ClientN.onLogout()
+        ClientN.guestLogin("", "")
+        if (login) login()
         return server
     }
 
-    /** Runs the main looper until [done] holds, for at most 10 s. */
-    fun await(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out: $what")
-            shadowOf(Looper.getMainLooper()).idle()
+    /** LoginRegisterActivity's password login, typed and tapped as the user does; the pages it opens are forgotten. */
+    fun login() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), LoginRegisterActivity::class.java)
+            .putExtra("extra_type", LoginRegisterActivity.TYPE_PWD_LOGIN)
+        val page = Robolectric.buildActivity(LoginRegisterActivity::class.java, intent).setup().get()
+        page.findViewById<EditText>(R.id.etPhone).setText("13800138000")
+        page.findViewById<EditText>(R.id.etPassword).setText("Kiki2024")
+        page.findViewById<View>(R.id.btnNext).performClick()
+        runUntil("login") { ClientN.isLogin() }
+        settle(500)
+        drainStarted()
+    }
+
+    /** Buys SKU [skuId] as a paid order does: the order is made, then the test marks it paid. */
+    fun buy(skuId: Int) {
+        var order: JSONObject? = null
+        Http.post("api/goods/order/order/submit").form("skus", "[{\"id\":$skuId,\"num\":1}]").result().subscribe { order = it }
+        if (!TestReadToolApp.server!!.markPaid(until("order") { order }.getString("tid"))) throw AssertionError("not paid")
+    }
+
+    /** Buys course [courseId] with a paid order, on a device with storage and a microphone the app may use. */
+    fun buyCourse(courseId: Int = 101) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO)
+        ShadowStatFs.registerStats("/", 100_000, 100_000, 100_000)
+        var order: JSONObject? = null
+        Http.post("api/goods/order/old/general/create").form("type", "course").form("id", courseId).result().subscribe { order = it }
+        TestReadToolApp.server!!.markPaid(until("order") { order }.getString("tid"))
+    }
+
+    /** The course tree as the backend now gives it to the member. */
+    fun tree(courseId: Int): SysContentBean {
+        var tree: SysContentBean? = null
+        Http.get("api/m-course/coursePackage/courseTree").form("courseId", courseId).form("newest_lesson", 0)
+            .result(SysContentBean::class.java).subscribe { tree = it }
+        return until("course tree") { tree }
+    }
+
+    /** Opens a lesson of unit 10002 of course 101 as its lesson card in the course tree does. */
+    fun openLesson(id: Int, title: String, type: String, contentId: Int) {
+        val host = Robolectric.buildActivity(Host::class.java).setup().get()
+        val lesson = EngLessonBean().apply { this.id = id; node_id = id; this.title = title; content_type = type; content_id = contentId }
+        val detail = EngDetailBean().apply {
+            courseId = 101; currentUnitId = 10002; bg_color = "#D9F0FF,#A8DAFF"; parseColors()
+            courseBgpic = TestReadToolApp.server!!.baseUrl() + "/files/media/unit-10002.png"
+            currentUnit = EngUnitBean().apply { this.id = 10002; this.title = "Say it with Bobo"; lessons = listOf(lesson) }
+        }
+        EngUtil.toEngLesson(host, detail, lesson, 0, null) {}
+    }
+
+    /** Runs the main looper with its clock moving (and the app's threads, in real time) until [get] gives a value, 15 s at most. */
+    fun <T> until(what: String = "a value", get: () -> T?): T {
+        val end = System.currentTimeMillis() + 15_000
+        while (true) {
+            get()?.let { return it }
+            if (System.currentTimeMillis() > end) throw AssertionError("no $what within 15 s")
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             Thread.sleep(10)
         }
     }
 
-    /** Forgets the activities started so far (the home page a login opens, say). */
-    fun drainStarted() {
-        val app = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.app.Application>()
-        while (shadowOf(app).nextStartedActivity != null) Unit
+    fun runUntil(what: String, done: () -> Boolean) = until(what) { if (done()) true else null }
+
+    /** Lets the app's requests answer and their callbacks run: [ms] of real time and of the clock. */
+    fun settle(ms: Long = 1500) = repeat((ms / 50).toInt()) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        Thread.sleep(50)
     }
 
-    /** LoginRegisterActivity's password login, then RTUser.onLoginSuccess as it calls it. */
-    fun login() {
-        var bean: LoginBean? = null
-        Http.post("api/core/user/login/loginByPhone")
-            .form("phone", "13800138000").form("area_code", "+86").form("area_code_id", "1")
-            .form("password", MD5Utils.md5("Kiki2024")).form("pseudo_mem_id", ClientN.guestPseudoMemID())
-            .form("app_name", "peltara_literacy").formInclude("jpush_data,share_data")
-            .result(LoginBean::class.java).subscribe(Consumer { bean = it })
-        await("login") { bean != null }
-        RTUser.onLoginSuccess(null, bean!!)
-        drainStarted()
+    /** The next activity the app started, waiting for it. */
+    fun nextStarted(what: String = "a started activity"): Intent =
+        until(what) { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+
+    /** The activity the app started just now, or null when it started none. */
+    fun started(): Intent? {
+        shadowOf(Looper.getMainLooper()).idle()
+        return shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+    }
+
+    /** Forgets the activities started so far (the home page a login opens, say). */
+    fun drainStarted() {
+        while (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) Unit
+    }
+
+    /** Waits for the next started activity of class [c], skipping others, and creates and shows it from that intent. */
+    fun <T : Activity> open(c: Class<T>): ActivityController<T> {
+        var intent: Intent
+        do intent = nextStarted(c.simpleName) while (intent.component?.className != c.name)
+        return Robolectric.buildActivity(c, intent).setup().visible()
+    }
+
+    fun <T : Activity> next(c: Class<T>): T = open(c).get()
+
+    /** Creates and shows the activity [intent] names, as Android would on startActivity. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T : Activity> open(intent: Intent): T =
+        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<T>, intent).setup().visible().get()
+
+    /** The SMS code the backend last texted to [phone] (the carrier's part). */
+    fun smsCode(phone: String): String {
+        val server = TestReadToolApp.server!!
+        runUntil("SMS to $phone") { server.sentSms(phone).isNotEmpty() }
+        return Regex("\\d{4}").find(server.sentSms(phone).last())!!.value
+    }
+
+    fun find(root: View, text: String): TextView? = find(root) { it == text }
+
+    fun find(root: View, match: (String) -> Boolean): TextView? {
+        if (root is TextView && match(root.text.toString()) && root.isShown) return root
+        if (root is ViewGroup) for (i in 0 until root.childCount) find(root.getChildAt(i), match)?.let { return it }
+        return null
+    }
+
+    /** The shown text view of [a] that [match] accepts, waiting for it; fails listing what is shown. */
+    fun shown(a: Activity, match: (String) -> Boolean): TextView = try {
+        until("text") { find(a.window.decorView, match) }
+    } catch (e: AssertionError) {
+        throw AssertionError("not shown; shown: ${texts(a.window.decorView)}")
+    }
+
+    fun texts(v: View): List<String> = when {
+        v is TextView && v.isShown -> listOf(v.text.toString())
+        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Taps the list item that shows [text] (the whole row, as a finger would). */
+    fun tapItem(a: Activity, text: String) {
+        var v: View = shown(a) { it == text }
+        while (v.parent !is RecyclerView) v = v.parent as View
+        v.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The address the page's web view was last told to load (X5 hands it to a system WebView inside). */
+    fun loadedUrl(v: View): String? {
+        if (v is android.webkit.WebView) return shadowOf(v).lastLoadedUrl
+        if (v is ViewGroup) for (i in 0 until v.childCount) loadedUrl(v.getChildAt(i))?.let { return it }
+        return null
+    }
+
+    fun lastToast(): String? {
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowToast.getTextOfLatestToast()?.let { return it }
+        val view = ShadowToast.getLatestToast()?.view ?: return null
+        return if (view is TextView) view.text.toString() else (view as? ViewGroup)?.let { g ->
+            (0 until g.childCount).map { g.getChildAt(it) }.filterIsInstance<TextView>().firstOrNull()?.text?.toString()
+        }
     }
 }

@@ -29,7 +29,7 @@ import com.peltara.umeng.util.statistic.UStatisticUtil
  * The Application: sets up the shared context, configuration, environment (server address) and
  * every library, then hands over to [RTLifecycle].
  */
-class ReadToolApp : Application() {
+open class ReadToolApp : Application() {
 
     /**
      * The activity most recently resumed, null once it is destroyed.

@@ -5,12 +5,11 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import com.peltara.backend.BackendServer
-import com.peltara.literacy.LoggedInKit
+import com.peltara.literacy.AppTestKit
 import com.peltara.literacy.entity.CreateOrderBean
 import com.peltara.literacy.entity.OrderConfirmDetailBean
 import com.peltara.literacy.module.school.landscapeline.LandScapeLineActivity
 import com.peltara.literacy.setting.SettingActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -30,7 +29,7 @@ class AppPayTest {
 
     @Before
     fun setUp() {
-        server = LoggedInKit.start()
+        server = AppTestKit.start(login = true)
         val filter = IntentFilter("com.peltara.literacy.wxpay_success").apply { addAction("com.peltara.literacy.wxorder.create.success") }
         RuntimeEnvironment.getApplication().registerReceiver(object : BroadcastReceiver() {
             override fun onReceive(c: Context, i: Intent) {
@@ -39,8 +38,6 @@ class AppPayTest {
         }, filter, Context.RECEIVER_NOT_EXPORTED)
     }
 
-    @After
-    fun tearDown() = server.stop()
 
     @Test
     fun coinOrderIsPaidAndOpensTheCourse() {
@@ -49,19 +46,19 @@ class AppPayTest {
             pay_type = "coin"; order_type = "uniform"; product_type = "course"; product_id = 102
             skus = listOf(OrderConfirmDetailBean().apply { id = 603; num = 1 })
         })
-        LoggedInKit.await("the coin payment") { got.containsKey("com.peltara.literacy.wxpay_success") }
+        AppTestKit.runUntil("the coin payment") { got.containsKey("com.peltara.literacy.wxpay_success") }
         assertTrue(got["com.peltara.literacy.wxpay_success"]!!.isNotEmpty())
 
         SKUJump.jumpToDetail(host, 102, SKUJump.SKU_COURSE_TYPE)
-        assertEquals(LandScapeLineActivity::class.java.name, LoggedInKit.nextStarted().component!!.className)
+        assertEquals(LandScapeLineActivity::class.java.name, AppTestKit.nextStarted().component!!.className)
     }
 
     @Test
     fun wechatRechargeStaysUnpaidUntilBillingSaysSo() {
         val host = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
         AppPay.reCharge(host, 100.0, "wechat")
-        LoggedInKit.await("the order") { got.containsKey("com.peltara.literacy.wxorder.create.success") }
-        LoggedInKit.idle(500)
+        AppTestKit.runUntil("the order") { got.containsKey("com.peltara.literacy.wxorder.create.success") }
+        AppTestKit.settle(500)
         assertFalse(got.containsKey("com.peltara.literacy.wxpay_success"))
         assertTrue(server.markPaid(got["com.peltara.literacy.wxorder.create.success"]!!))
     }

@@ -5,7 +5,7 @@ import android.view.View
 import com.example.platformcore.utils.encrypt.MD5Utils
 import com.example.platformcore.utils.sharedPreference.SPUtils
 import com.peltara.backend.BackendServer
-import com.peltara.literacy.LiveBackend
+import com.peltara.literacy.AppTestKit
 import com.peltara.literacy.R
 import com.peltara.literacy.entity.login.LoginBean
 import com.peltara.literacy.entity.user.UserBean
@@ -14,7 +14,6 @@ import com.peltara.literacy.login.activity.LoginRegisterActivity
 import com.peltara.literacy.network.Http
 import java.net.URL
 import java.util.concurrent.atomic.AtomicReference
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -35,12 +34,10 @@ class LogoutTest {
 
     @Before
     fun setUp() {
-        server = LiveBackend.start()
+        server = AppTestKit.start()
         host = Robolectric.buildActivity(Activity::class.java).setup().get()
     }
 
-    @After
-    fun tearDown() = server.stop()
 
     /** The account's password login on the server (this app or another device). */
     private fun passwordLogin(): LoginBean {
@@ -48,16 +45,16 @@ class LogoutTest {
         Http.post("api/core/user/login/loginByPhone").form("phone", "13800138000").form("area_code", "+86")
             .form("area_code_id", "1").form("password", MD5Utils.md5("Kiki2024"))
             .result(LoginBean::class.java).subscribe { ref.set(it) }
-        LiveBackend.runUntil("login answer") { ref.get() != null }
+        AppTestKit.runUntil("login answer") { ref.get() != null }
         return ref.get()
     }
 
-    private fun startedPage() = LiveBackend.nextStarted("page").component!!.className
+    private fun startedPage() = AppTestKit.nextStarted("page").component!!.className
 
     @Test
     fun loginOnAnotherDeviceForcesThisOneBackToAGuest() {
         RTGuest.courseGuestToken(host) {}
-        LiveBackend.runUntil("guest token") { ClientN.requestToken().isNotEmpty() }
+        AppTestKit.runUntil("guest token") { ClientN.requestToken().isNotEmpty() }
         val guestToken = ClientN.requestToken()
         var ran = false
         ClientN.runIfLogin(host, Runnable { ran = true })
@@ -70,8 +67,8 @@ class LogoutTest {
 
         passwordLogin() // another device
         Http.get("api/core/user/member/memberInfo").result(UserBean::class.java).subscribe {}
-        LiveBackend.runUntil("forced logout") { ClientN.isGuest() && ShadowDialog.getLatestDialog()?.isShowing == true }
-        LiveBackend.runUntil("new guest token") { ClientN.requestToken().isNotEmpty() }
+        AppTestKit.runUntil("forced logout") { ClientN.isGuest() && ShadowDialog.getLatestDialog()?.isShowing == true }
+        AppTestKit.runUntil("new guest token") { ClientN.requestToken().isNotEmpty() }
         assertNotEquals(guestToken, ClientN.requestToken())
         assertEquals(ClientN.requestToken(), SPUtils.getInstance().getString(SPUtils.APP_GUEST_TOKEN))
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvLogin).performClick()
@@ -83,7 +80,7 @@ class LogoutTest {
         RTUser.onLoginSuccess(host, passwordLogin(), autoLogin = true)
         URL("${server.baseUrl()}/api/core/user/member/logout?token=${ClientN.token()}").readText()
         Http.get("api/core/user/member/memberInfo").result(UserBean::class.java).subscribe {}
-        LiveBackend.runUntil("forced logout") { ClientN.isGuest() }
+        AppTestKit.runUntil("forced logout") { ClientN.isGuest() }
         assertEquals(LoginRegisterActivity::class.java.name, startedPage())
     }
 
@@ -93,9 +90,9 @@ class LogoutTest {
         val token = ClientN.token()
         RTUser.signOut()
         assertTrue(ClientN.isGuest())
-        LiveBackend.runUntil("guest token") { ClientN.requestToken().isNotEmpty() }
+        AppTestKit.runUntil("guest token") { ClientN.requestToken().isNotEmpty() }
         // The app's logout call reaches the server: the old token is refused there.
-        LiveBackend.runUntil("server logout") {
+        AppTestKit.runUntil("server logout") {
             URL("${server.baseUrl()}/api/core/user/member/memberInfo?token=$token").readText().contains("NEED_LOGIN")
         }
     }

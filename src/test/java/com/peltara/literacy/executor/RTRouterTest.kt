@@ -2,7 +2,7 @@ package com.peltara.literacy.executor
 
 import android.app.Activity
 import com.peltara.backend.BackendServer
-import com.peltara.literacy.LiveBackend
+import com.peltara.literacy.AppTestKit
 import com.peltara.literacy.global.ClientN
 import com.peltara.literacy.home.HomeActivity
 import com.peltara.literacy.login.activity.LoginRegisterActivity
@@ -12,7 +12,6 @@ import com.peltara.literacy.wxapi.WXEntryActivity
 import com.tencent.mm.opensdk.modelmsg.ShowMessageFromWX
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage
 import java.net.URLEncoder
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -33,11 +32,9 @@ class RTRouterTest {
 
     @Before
     fun setUp() {
-        server = LiveBackend.start()
+        server = AppTestKit.start()
     }
 
-    @After
-    fun tearDown() = server.stop()
 
     @Test
     fun wechatLinkOpensThroughTheSplashAndTheLoginGate() {
@@ -45,19 +42,19 @@ class RTRouterTest {
         val wx = Robolectric.buildActivity(WXEntryActivity::class.java).setup().get()
         wx.onReq(ShowMessageFromWX.Req().apply { message = WXMediaMessage().apply { messageExt = "literacy://my/order?id=7" } })
         assertTrue(wx.isFinishing)
-        val splashIntent = LiveBackend.nextStarted("splash")
+        val splashIntent = AppTestKit.nextStarted("splash")
         assertEquals(SplashActivity::class.java.name, splashIntent.component!!.className)
         assertEquals("literacy://my/order?id=7", splashIntent.dataString)
 
         // The splash gets a guest token, opens home, then the link: my/order needs a login.
         Robolectric.buildActivity(SplashActivity::class.java, splashIntent).setup()
         val pages = mutableSetOf<String>()
-        LiveBackend.runUntil("home and the login page") {
+        AppTestKit.runUntil("home and the login page") {
             generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
                 .forEach { pages += it.component!!.className }
             pages.size >= 2
         }
-        LiveBackend.settle()
+        AppTestKit.settle()
         assertEquals(setOf(HomeActivity::class.java.name, LoginRegisterActivity::class.java.name), pages)
         assertTrue(ClientN.isGuest())
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)

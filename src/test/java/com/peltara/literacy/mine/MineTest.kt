@@ -4,12 +4,11 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.peltara.backend.BackendServer
-import com.peltara.literacy.LoggedInKit
+import com.peltara.literacy.AppTestKit
 import com.peltara.literacy.R
 import com.peltara.literacy.global.ClientN
 import com.peltara.literacy.mine.coupon.CouponActivity
 import com.peltara.literacy.mine.order.MyOrderActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -27,11 +26,9 @@ class MineTest {
 
     @Before
     fun setUp() {
-        server = LoggedInKit.start()
+        server = AppTestKit.start(login = true)
     }
 
-    @After
-    fun tearDown() = server.stop()
 
     @Test
     fun itemsOpenTheirPagesAndLogoutTurnsTheHeaderToLogin() {
@@ -41,12 +38,12 @@ class MineTest {
 
         val list = mine.findViewById<RecyclerView>(R.id.rvMineBuild)
         list.getChildAt(0).performClick()
-        assertEquals(MyOrderActivity::class.java.name, LoggedInKit.nextStarted().component!!.className)
+        assertEquals(MyOrderActivity::class.java.name, AppTestKit.nextStarted().component!!.className)
         list.getChildAt(1).performClick()
-        assertEquals(CouponActivity::class.java.name, LoggedInKit.nextStarted().component!!.className)
+        assertEquals(CouponActivity::class.java.name, AppTestKit.nextStarted().component!!.className)
 
         mine.findViewById<View>(R.id.tvUserLogin).performClick()
-        LoggedInKit.await("the exit dialog") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.tvConfirm) != null }
+        AppTestKit.runUntil("the exit dialog") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.tvConfirm) != null }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvConfirm).performClick()
         assertTrue(ClientN.isGuest())
         assertEquals(mine.getString(R.string.mine_login), mine.findViewById<TextView>(R.id.tvUserLogin).text.toString())

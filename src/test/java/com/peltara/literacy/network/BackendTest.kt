@@ -1,5 +1,6 @@
 package com.peltara.literacy.network
 
+import com.peltara.literacy.AppTestKit
 import android.os.Looper
 import com.example.platformcore.utils.env.AppEnvUtil
 import com.example.platformcore.utils.env.entity.AppEnvInfoBean
@@ -19,7 +20,6 @@ import java.io.File
 import java.util.concurrent.atomic.AtomicReference
 import java.util.zip.ZipFile
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -42,16 +42,9 @@ class BackendTest {
 
     @Before
     fun setUp() {
-        server = BackendServer.start(0)
-        AppEnvUtil.initAppEnv(AppEnvInfoBean().apply { rawEnv = AppEnvUtil.ENV_TYPE_RELEASE }, server.baseUrl())
-        ClientN.onLogout()
-        ClientN.guestLogin("", "")
+        server = AppTestKit.start()
     }
 
-    @After
-    fun tearDown() {
-        server.stop()
-    }
 
     /** Runs the main looper until the app's callbacks have delivered, for at most 10 s. */
     private fun <T> await(ref: AtomicReference<T>): T {

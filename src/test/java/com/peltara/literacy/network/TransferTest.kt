@@ -1,5 +1,6 @@
 package com.peltara.literacy.network
 
+import com.peltara.literacy.AppTestKit
 import android.os.Looper
 import com.example.platformcore.utils.env.AppEnvUtil
 import com.example.platformcore.utils.env.entity.AppEnvInfoBean
@@ -10,7 +11,6 @@ import com.peltara.literacy.executor.RTCommon
 import com.peltara.literacy.module.download.task.DownloadDaoWrapper
 import java.io.File
 import java.util.concurrent.atomic.AtomicReference
-import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,13 +24,10 @@ import org.robolectric.shadows.ShadowStatFs
 /** J27: a file goes up (RTCommon.upload) and comes back down (HttpDownloader); the download rows (DownloadDaoWrapper). */
 @RunWith(RobolectricTestRunner::class)
 class TransferTest {
-    private val server = BackendServer.start(0).also {
-        AppEnvUtil.initAppEnv(AppEnvInfoBean().apply { rawEnv = AppEnvUtil.ENV_TYPE_RELEASE }, it.baseUrl())
+    private val server = AppTestKit.start().also {
         ShadowStatFs.registerStats("/", 100_000, 100_000, 100_000)  // the device's free storage
     }
 
-    @After
-    fun tearDown() = server.stop()
 
     private fun <T> await(ref: AtomicReference<T>): T {
         val end = System.currentTimeMillis() + 15_000

@@ -3,11 +3,10 @@ package com.peltara.literacy.product
 import android.content.Intent
 import androidx.recyclerview.widget.RecyclerView
 import com.peltara.backend.BackendServer
-import com.peltara.literacy.LoggedInKit
+import com.peltara.literacy.AppTestKit
 import com.peltara.literacy.R
 import com.peltara.literacy.executor.SKUJump
 import com.peltara.literacy.weex.provider.WXPortraitActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -24,11 +23,9 @@ class ProductDetailTest {
 
     @Before
     fun setUp() {
-        server = LoggedInKit.start()
+        server = AppTestKit.start(login = true)
     }
 
-    @After
-    fun tearDown() = server.stop()
 
     @Suppress("UNCHECKED_CAST")
     private fun wxMap(i: Intent) = i.getSerializableExtra("wx_map") as Map<String, Any>
@@ -39,16 +36,16 @@ class ProductDetailTest {
             .putExtra("spuId", 502).putExtra("courseId", 102)
         val page = Robolectric.buildActivity(ProductDetailActivity::class.java, start).setup().get()
         val list = page.findViewById<RecyclerView>(R.id.rvProductList)
-        LoggedInKit.await("the SKU list") { list.childCount == 1 }
+        AppTestKit.runUntil("the SKU list") { list.childCount == 1 }
 
         list.getChildAt(0).findViewById<android.view.View>(R.id.ivBought).performClick()
-        val confirm = LoggedInKit.nextStarted()
+        val confirm = AppTestKit.nextStarted()
         assertEquals(WXPortraitActivity::class.java.name, confirm.component!!.className)
         assertEquals("pages/goods-order-confirm/index.js", confirm.getStringExtra("path"))
         assertEquals(603, (wxMap(confirm)["confirmInfo"] as Map<*, *>)["skuId"])
 
         SKUJump.jumpToDetail(page, 101, SKUJump.SKU_COURSE_TYPE)
-        val goods = LoggedInKit.nextStarted()
+        val goods = AppTestKit.nextStarted()
         assertEquals("pages/goods-product-details/index.js", goods.getStringExtra("path"))
         assertEquals(501, wxMap(goods)["spuId"])
     }

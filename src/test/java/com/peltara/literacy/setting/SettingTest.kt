@@ -3,10 +3,9 @@ package com.peltara.literacy.setting
 import android.view.View
 import com.example.platformcore.utils.storage.RTStorage
 import com.peltara.backend.BackendServer
-import com.peltara.literacy.LoggedInKit
+import com.peltara.literacy.AppTestKit
 import com.peltara.literacy.R
 import java.io.File
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotSame
@@ -27,11 +26,9 @@ class SettingTest {
 
     @Before
     fun setUp() {
-        server = LoggedInKit.start()
+        server = AppTestKit.start(login = true)
     }
 
-    @After
-    fun tearDown() = server.stop()
 
     @Test
     fun clearCacheEmptiesCacheAndNotificationsOpenNewsSetting() {
@@ -44,7 +41,7 @@ class SettingTest {
         assertEquals(page.getString(R.string.setting_clear_cache_success), ShadowToast.getTextOfLatestToast())
 
         page.findViewById<View>(R.id.flNotification).performClick()
-        assertEquals(NewsSettingActivity::class.java.name, LoggedInKit.nextStarted().component!!.className)
+        assertEquals(NewsSettingActivity::class.java.name, AppTestKit.nextStarted().component!!.className)
     }
 
     @Test

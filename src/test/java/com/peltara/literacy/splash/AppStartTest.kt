@@ -13,20 +13,18 @@ import android.widget.CheckBox
 import android.widget.TextView
 import com.example.platformcore.utils.env.AppEnvUtil
 import com.example.platformcore.utils.sharedPreference.SPUtils
-import com.peltara.backend.BackendServer
 import com.peltara.literacy.R
 import com.peltara.literacy.global.ClientN
 import com.peltara.literacy.global.ReadToolApp
+import com.peltara.literacy.global.TestReadToolApp
 import com.peltara.literacy.home.HomeActivity
 import java.io.File
 import java.time.Duration
 import java.util.Properties
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -46,17 +44,6 @@ import org.robolectric.shadows.ShadowDialog
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppStartTest {
 
-    private lateinit var server: BackendServer
-
-    @Before
-    fun setUp() {
-        server = BackendServer.start(0)
-    }
-
-    @After
-    fun tearDown() {
-        server.stop()
-    }
 
     /** Runs the main looper (and the app's threads, in real time) until [done], for at most 15 s. */
     private fun runUntil(what: String, done: () -> Boolean) {
@@ -88,11 +75,9 @@ class AppStartTest {
         assertTrue(app is ReadToolApp)
         assertSame(app, ReadToolApp.sContext)
 
-        // The custom environment, set as the change-URL dialog of the settings sets it.
-        SPUtils.getInstance().put(SPUtils.HOST_CONFIG_ENV_CHOOSING, AppEnvUtil.ENV_TYPE_DIV)
-        SPUtils.getInstance().put(SPUtils.IS_IN_BASE_URL_PREFIX_TESTING, true)
-        SPUtils.getInstance().put(SPUtils.TEST_BASE_URL_PREFIX, server.baseUrl())
-        AppEnvUtil.setNetworkUrl(server.baseUrl())
+        // The device's storage held the custom environment (TestReadToolApp) before the app started.
+        val server = TestReadToolApp.server!!
+        assertEquals(server.baseUrl(), AppEnvUtil.getNetworkUrl())
 
         // The launcher's intent, resolved through the package manager from the manifest.
         val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)

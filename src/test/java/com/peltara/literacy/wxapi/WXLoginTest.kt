@@ -5,14 +5,13 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import com.peltara.backend.BackendServer
-import com.peltara.literacy.LiveBackend
+import com.peltara.literacy.AppTestKit
 import com.peltara.literacy.R
 import com.peltara.literacy.global.ClientN
 import com.peltara.literacy.login.activity.CheckCodeActivity
 import com.peltara.literacy.login.activity.LoginRegisterActivity
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -30,11 +29,9 @@ class WXLoginTest {
 
     @Before
     fun setUp() {
-        server = LiveBackend.start()
+        server = AppTestKit.start()
     }
 
-    @After
-    fun tearDown() = server.stop()
 
     /** WeChat answers the auth request with [code], as it calls the app's entry activity. */
     private fun wechatAuth(code: String): WXEntryActivity {
@@ -46,18 +43,18 @@ class WXLoginTest {
     @Test
     fun unboundWechatBindsAPhoneThenLogsInDirectly() {
         val wx = wechatAuth("wx-auth-1")
-        val bind = LiveBackend.open(LoginRegisterActivity::class.java).get()
+        val bind = AppTestKit.open(LoginRegisterActivity::class.java).get()
         assertTrue(wx.isFinishing)
         assertEquals(bind.getString(R.string.phone_bind), bind.findViewById<TextView>(R.id.tvLoginTitle).text.toString())
         bind.findViewById<EditText>(R.id.etPhone).setText("13900002222")
         bind.findViewById<View>(R.id.btnNext).performClick()
 
-        val checkCtl = LiveBackend.open(CheckCodeActivity::class.java)
+        val checkCtl = AppTestKit.open(CheckCodeActivity::class.java)
         val check = checkCtl.get()
-        val code = LiveBackend.smsCode(server, "13900002222")
+        val code = AppTestKit.smsCode("13900002222")
         listOf(R.id.etCode0, R.id.etCode1, R.id.etCode2, R.id.etCode3)
             .forEachIndexed { i, id -> check.findViewById<EditText>(id).setText(code[i].toString()) }
-        LiveBackend.runUntil("bind answer") { check.isFinishing }
+        AppTestKit.runUntil("bind answer") { check.isFinishing }
         shadowOf(bind).receiveResult(checkCtl.intent, Activity.RESULT_OK, shadowOf(check).resultIntent)
         assertTrue(ClientN.isLogin())
         assertEquals("13900002222", ClientN.phone())
@@ -65,7 +62,7 @@ class WXLoginTest {
         // Next time the same WeChat account logs straight in.
         ClientN.onLogout()
         val wx2 = wechatAuth("wx-auth-1")
-        LiveBackend.runUntil("WeChat login") { ClientN.isLogin() }
+        AppTestKit.runUntil("WeChat login") { ClientN.isLogin() }
         assertEquals("13900002222", ClientN.phone())
         assertTrue(wx2.isFinishing)
     }

@@ -4,11 +4,10 @@ import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import com.peltara.backend.BackendServer
-import com.peltara.literacy.LiveBackend
+import com.peltara.literacy.AppTestKit
 import com.peltara.literacy.R
 import com.peltara.literacy.db.UserAccountDao
 import com.peltara.literacy.global.ClientN
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -26,11 +25,9 @@ class PasswordLoginTest {
 
     @Before
     fun setUp() {
-        server = LiveBackend.start()
+        server = AppTestKit.start()
     }
 
-    @After
-    fun tearDown() = server.stop()
 
     private fun pwdLoginPage(phone: String): LoginRegisterActivity {
         val app = RuntimeEnvironment.getApplication()
@@ -45,13 +42,13 @@ class PasswordLoginTest {
         val page = pwdLoginPage("13800138000")
         page.findViewById<EditText>(R.id.etPassword).setText("Wrong2024")
         page.findViewById<View>(R.id.btnNext).performClick()
-        LiveBackend.settle()
+        AppTestKit.settle()
         assertTrue(ClientN.isGuest())
         assertTrue(UserAccountDao.getAll().isEmpty())
 
         page.findViewById<EditText>(R.id.etPassword).setText("Kiki2024")
         page.findViewById<View>(R.id.btnNext).performClick()
-        LiveBackend.runUntil("login") { ClientN.isLogin() }
+        AppTestKit.runUntil("login") { ClientN.isLogin() }
         assertEquals("13800138000", ClientN.phone())
         val saved = UserAccountDao.getAll().single()
         assertEquals("13800138000", saved.phone_num)
@@ -63,14 +60,14 @@ class PasswordLoginTest {
     fun forgottenPasswordIsResetWithTheTextedCode() {
         val page = pwdLoginPage("13800138000")
         page.findViewById<View>(R.id.btnForgetPwd).performClick()
-        val reset = LiveBackend.open(PwdForgetActivity::class.java).get()
-        reset.findViewById<EditText>(R.id.etCode).setText(LiveBackend.smsCode(server, "13800138000"))
+        val reset = AppTestKit.open(PwdForgetActivity::class.java).get()
+        reset.findViewById<EditText>(R.id.etCode).setText(AppTestKit.smsCode("13800138000"))
         // Letters only is not a password the page accepts.
         reset.findViewById<EditText>(R.id.etPassword).setText("abcdefg")
         assertTrue(!reset.findViewById<View>(R.id.btnNext).isEnabled)
         reset.findViewById<EditText>(R.id.etPassword).setText("Mumu2025")
         reset.findViewById<View>(R.id.btnNext).performClick()
-        LiveBackend.runUntil("login with the new password") { ClientN.isLogin() }
+        AppTestKit.runUntil("login with the new password") { ClientN.isLogin() }
         assertTrue(reset.isFinishing)
         assertEquals("Mumu2025", UserAccountDao.getAll().single { it.phone_num == "13800138000" }.pwd)
 
@@ -79,7 +76,7 @@ class PasswordLoginTest {
         val again = pwdLoginPage("13800138000")
         again.findViewById<EditText>(R.id.etPassword).setText("Kiki2024")
         again.findViewById<View>(R.id.btnNext).performClick()
-        LiveBackend.settle()
+        AppTestKit.settle()
         assertTrue(ClientN.isGuest())
     }
 }

@@ -9,14 +9,13 @@ import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
 import com.peltara.backend.BackendServer
-import com.peltara.literacy.LiveBackend
+import com.peltara.literacy.AppTestKit
 import com.peltara.literacy.R
 import com.peltara.literacy.entity.user.AreaCodeBean
 import com.peltara.literacy.global.ClientN
 import com.peltara.literacy.module.login.SMSBroadcastReceiver
 import com.peltara.literacy.user.activity.EditBabyInfoActivity
 import java.io.ByteArrayOutputStream
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -37,11 +36,9 @@ class SmsLoginRegisterTest {
 
     @Before
     fun setUp() {
-        server = LiveBackend.start()
+        server = AppTestKit.start()
     }
 
-    @After
-    fun tearDown() = server.stop()
 
     /** An SMS-DELIVER PDU (3GPP, UCS-2 text) as the radio hands it to the SMS_RECEIVED broadcast. */
     private fun pdu(from: String, text: String): ByteArray {
@@ -65,15 +62,15 @@ class SmsLoginRegisterTest {
         login.findViewById<View>(R.id.btnNext).performClick()
 
         // Unknown phone: the register code is sent and the code page opens.
-        val checkCtl = LiveBackend.open(CheckCodeActivity::class.java)
+        val checkCtl = AppTestKit.open(CheckCodeActivity::class.java)
         val check = checkCtl.get()
-        val code = LiveBackend.smsCode(server, "13900001111")
+        val code = AppTestKit.smsCode("13900001111")
         val boxes = listOf(R.id.etCode0, R.id.etCode1, R.id.etCode2, R.id.etCode3).map { check.findViewById<EditText>(it) }
 
         // A wrong code: the server's message shows and the boxes are emptied for another try.
         val wrong = if (code == "1111") "2222" else "1111"
         boxes.forEachIndexed { i, e -> e.setText(wrong[i].toString()) }
-        LiveBackend.runUntil("wrong-code message") { ShadowToast.getTextOfLatestToast()?.contains("验证码") == true }
+        AppTestKit.runUntil("wrong-code message") { ShadowToast.getTextOfLatestToast()?.contains("验证码") == true }
         assertTrue(boxes.all { it.text.isEmpty() })
         assertTrue(ClientN.isGuest())
 
@@ -82,7 +79,7 @@ class SmsLoginRegisterTest {
             .putExtra("pdus", arrayOf<Any>(pdu("10690000", server.sentSms("13900001111").last())))
             .putExtra("format", "3gpp")
         SMSBroadcastReceiver().onReceive(app, sms)
-        LiveBackend.runUntil("code page to close") { check.isFinishing }
+        AppTestKit.runUntil("code page to close") { check.isFinishing }
         assertEquals(code, boxes.joinToString("") { it.text })
         shadowOf(login).receiveResult(checkCtl.intent, Activity.RESULT_OK, shadowOf(check).resultIntent)
 
@@ -90,7 +87,7 @@ class SmsLoginRegisterTest {
         assertEquals("13900001111", ClientN.phone())
         assertTrue(login.isFinishing)
         // A new member has no baby yet: the baby-info page comes next.
-        assertEquals(EditBabyInfoActivity::class.java.name, LiveBackend.nextStarted("next page").component!!.className)
+        assertEquals(EditBabyInfoActivity::class.java.name, AppTestKit.nextStarted("next page").component!!.className)
     }
 
     @Test
@@ -99,9 +96,9 @@ class SmsLoginRegisterTest {
         val login = Robolectric.buildActivity(LoginRegisterActivity::class.java,
             Intent(app, LoginRegisterActivity::class.java)).setup().get()
         login.findViewById<View>(R.id.vAreaCode).performClick()
-        val pickerCtl = LiveBackend.open(ChooseAreaCodeActivity::class.java)
+        val pickerCtl = AppTestKit.open(ChooseAreaCodeActivity::class.java)
         val list = pickerCtl.get().findViewById<ListView>(R.id.lv_area_code_list_raw)
-        LiveBackend.runUntil("area codes") { (list.adapter?.count ?: 0) > 0 }
+        AppTestKit.runUntil("area codes") { (list.adapter?.count ?: 0) > 0 }
         val pos = (0 until list.adapter.count).first { (list.adapter.getItem(it) as? AreaCodeBean)?.area_code == "+852" }
         list.performItemClick(null, pos, 0)
         assertTrue(pickerCtl.get().isFinishing)

@@ -27,7 +27,7 @@ class CommonWebViewActivityTest {
 
     @Before
     fun setUp() {
-        server = AppTestKit.startBackend()
+        server = AppTestKit.start()
         ClientN.onLogout()
     }
 
@@ -52,10 +52,10 @@ class CommonWebViewActivityTest {
 
         // A guest asked to log in gets the login page; once logged in, the page hears onNativeLogin.
         bridge.nativeLogin()
-        AppTestKit.await("login page") { shadowOf(page).peekNextStartedActivity() != null }
+        AppTestKit.runUntil("login page") { shadowOf(page).peekNextStartedActivity() != null }
         assertEquals(LoginRegisterActivity::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
         AppTestKit.login()
-        AppTestKit.await("onNativeLogin") { shadowOf(inner).lastLoadedUrl == "javascript:onNativeLogin()" }
+        AppTestKit.runUntil("onNativeLogin") { shadowOf(inner).lastLoadedUrl == "javascript:onNativeLogin()" }
 
         // jump: a route to another H5 page, its url decoded on the way.
         bridge.nativeJump("literacy://h5?url=" + Uri.encode("$url?a=1"))

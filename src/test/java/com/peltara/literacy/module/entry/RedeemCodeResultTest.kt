@@ -3,10 +3,9 @@ package com.peltara.literacy.module.entry
 import android.view.View
 import android.widget.TextView
 import com.peltara.backend.BackendServer
-import com.peltara.literacy.LoggedInKit
+import com.peltara.literacy.AppTestKit
 import com.peltara.literacy.R
 import com.peltara.literacy.module.school.EnglishCourseDetailActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -22,21 +21,19 @@ class RedeemCodeResultTest {
 
     @Before
     fun setUp() {
-        server = LoggedInKit.start()
+        server = AppTestKit.start(login = true)
     }
 
-    @After
-    fun tearDown() = server.stop()
 
     @Test
     fun resultShowsTextAndCourseButtonOpensSalesPage() {
         val host = Robolectric.buildActivity(com.peltara.literacy.setting.SettingActivity::class.java).setup().get()
         RedeemCodeResultActivity.launch(host, 102, "course", "兑换成功", 0)
-        val page = LoggedInKit.open<RedeemCodeResultActivity>(LoggedInKit.nextStarted())
+        val page = AppTestKit.open<RedeemCodeResultActivity>(AppTestKit.nextStarted())
         assertEquals("兑换成功", page.findViewById<TextView>(R.id.redeemCodeText).text.toString())
         val button = page.findViewById<View>(R.id.rtRedeemCode)
         assertEquals(View.GONE, button.visibility)
         button.performClick()
-        assertEquals(EnglishCourseDetailActivity::class.java.name, LoggedInKit.nextStarted().component!!.className)
+        assertEquals(EnglishCourseDetailActivity::class.java.name, AppTestKit.nextStarted().component!!.className)
     }
 }

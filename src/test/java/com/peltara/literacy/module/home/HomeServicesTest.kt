@@ -6,11 +6,10 @@ import android.view.View
 import android.widget.TextView
 import com.example.platformcore.utils.sharedPreference.SPUtils
 import com.peltara.backend.BackendServer
-import com.peltara.literacy.LiveBackend
+import com.peltara.literacy.AppTestKit
 import com.peltara.literacy.R
 import com.peltara.literacy.executor.RTCommon
 import com.peltara.literacy.home.HomeActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -30,11 +29,9 @@ class HomeServicesTest {
 
     @Before
     fun setUp() {
-        server = LiveBackend.start()
+        server = AppTestKit.start()
     }
 
-    @After
-    fun tearDown() = server.stop()
 
     private fun updateDialog(): Dialog? = ShadowDialog.getShownDialogs().firstOrNull {
         it.isShowing && it.findViewById<TextView>(R.id.tvContent)?.text?.contains("新增字母课") == true
@@ -44,7 +41,7 @@ class HomeServicesTest {
     fun homeGetsSettingsAndOffersTheNewVersion() {
         var protocolUrl = ""
         RTCommon.getAppConfig { protocolUrl = it.userProtocolUrl }
-        LiveBackend.runUntil("settings") { protocolUrl.isNotEmpty() }
+        AppTestKit.runUntil("settings") { protocolUrl.isNotEmpty() }
         assertEquals("${server.baseUrl()}/files/pages/user-protocol.html", protocolUrl)
 
         // A user who accepted the protocol before opens home: the server has 0.6.0 for this 0.5.1.
@@ -53,7 +50,7 @@ class HomeServicesTest {
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         Robolectric.buildActivity(HomeActivity::class.java).setup()
         // Home's popups come one at a time; the user closes any shown before the update offer.
-        LiveBackend.runUntil("update dialog") {
+        AppTestKit.runUntil("update dialog") {
             ShadowDialog.getShownDialogs().filter { it.isShowing && it != updateDialog() }.forEach { it.dismiss() }
             updateDialog() != null
         }

@@ -24,7 +24,7 @@ class WebActivityTest {
 
     @Before
     fun setUp() {
-        server = AppTestKit.startBackend()
+        server = AppTestKit.start()
     }
 
     @After
@@ -41,13 +41,13 @@ class WebActivityTest {
         WebActivity.launch(host, shop)
         val intent = shadowOf(host).nextStartedActivity
         val activity = Robolectric.buildActivity(WebActivity::class.java, intent).setup().get()
-        AppTestKit.await("page loaded") { activity.findViewById<YouzanBrowser>(R.id.youzanBrowser).url == shop }
+        AppTestKit.runUntil("page loaded") { activity.findViewById<YouzanBrowser>(R.id.youzanBrowser).url == shop }
         val browser = activity.findViewById<YouzanBrowser>(R.id.youzanBrowser)
         assertNull(browser.syncedToken)
 
         // The shop page asks for the logged-in member: the app fetches its shop login and syncs it.
         browser.askLogin(true)
-        AppTestKit.await("shop login synced") { browser.syncedToken != null }
+        AppTestKit.runUntil("shop login synced") { browser.syncedToken != null }
         assertEquals(YouzanUtil.getToken()!!.cookieValue, browser.syncedToken.cookieValue)
         assertEquals(shop, YouzanUtil.getShopUrlSync())
 

@@ -3,7 +3,6 @@ package com.peltara.literacy.module.player
 import android.os.Looper
 import com.peltara.backend.BackendServer
 import com.peltara.literacy.module.player.lyric.LrcParser
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -18,8 +17,6 @@ import org.robolectric.Shadows.shadowOf
 class MyPlayerTest {
     private val server = BackendServer.start(0)
 
-    @After
-    fun tearDown() = server.stop()
 
     @Test
     fun startingOnePlayerPausesTheOtherAndReportsUrlChange() {

@@ -6,9 +6,8 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.peltara.backend.BackendServer
-import com.peltara.literacy.LoggedInKit
+import com.peltara.literacy.AppTestKit
 import com.peltara.literacy.R
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -26,30 +25,28 @@ class CouponListTest {
 
     @Before
     fun setUp() {
-        server = LoggedInKit.start()
+        server = AppTestKit.start(login = true)
     }
 
-    @After
-    fun tearDown() = server.stop()
 
     @Test
     fun takingCouponsCountsDownToTheLimit() {
         EnglishCourseDetailActivity.launch(null, 102)
-        val page = LoggedInKit.open<EnglishCourseDetailActivity>(LoggedInKit.nextStarted())
+        val page = AppTestKit.open<EnglishCourseDetailActivity>(AppTestKit.nextStarted())
         val more = page.mBinding!!.englishCourseHeader.ivCouponMore
-        LoggedInKit.await("the coupon entry") { more.hasOnClickListeners() }
+        AppTestKit.runUntil("the coupon entry") { more.hasOnClickListeners() }
         more.performClick()
-        LoggedInKit.await("the coupon list") { page.supportFragmentManager.findFragmentByTag("course coupon list") != null }
+        AppTestKit.runUntil("the coupon list") { page.supportFragmentManager.findFragmentByTag("course coupon list") != null }
         val dialog = page.supportFragmentManager.findFragmentByTag("course coupon list") as DialogFragment
         val rows = dialog.requireView().findViewById<RecyclerView>(R.id.couponRecycler)
-        LoggedInKit.await("coupon rows") { rows.childCount == 2 }
+        AppTestKit.runUntil("coupon rows") { rows.childCount == 2 }
 
         val first = rows.getChildAt(0).findViewById<TextView>(R.id.rt_coupon_btn)
         first.performClick()
-        LoggedInKit.await("the first coupon") { ShadowToast.getTextOfLatestToast()?.startsWith("领取成功") == true }
+        AppTestKit.runUntil("the first coupon") { ShadowToast.getTextOfLatestToast()?.startsWith("领取成功") == true }
         assertEquals("领取成功，还剩1张优惠券可以领取", ShadowToast.getTextOfLatestToast())
         val second = rows.getChildAt(1).findViewById<TextView>(R.id.rt_coupon_btn)
         second.performClick()
-        LoggedInKit.await("the second coupon") { second.text.toString() == "去使用" }
+        AppTestKit.runUntil("the second coupon") { second.text.toString() == "去使用" }
     }
 }

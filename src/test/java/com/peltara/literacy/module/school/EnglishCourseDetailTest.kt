@@ -1,8 +1,8 @@
 package com.peltara.literacy.module.school
 
+import com.peltara.literacy.AppTestKit
 import com.peltara.backend.BackendServer
 import com.peltara.literacy.R
-import org.junit.After
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -18,23 +18,19 @@ class EnglishCourseDetailTest {
 
     @Before
     fun setUp() {
-        server = CourseKit.server()
+        server = AppTestKit.start(login = true)
     }
 
-    @After
-    fun tearDown() {
-        server.stop()
-    }
 
     @Test
     fun showsGroupBuyAndCouponsAndGroupBuyGoesToTheOrderPage() {
         EnglishCourseDetailActivity.launch(null, 101)
-        val page = CourseKit.next(EnglishCourseDetailActivity::class.java)
-        assertNotNull(CourseKit.shown(page) { it == "3人拼团" })
-        assertNotNull(CourseKit.shown(page) { it == "满50.00减20.00" })
+        val page = AppTestKit.next(EnglishCourseDetailActivity::class.java)
+        assertNotNull(AppTestKit.shown(page) { it == "3人拼团" })
+        assertNotNull(AppTestKit.shown(page) { it == "满50.00减20.00" })
 
         page.findViewById<android.view.View>(R.id.gtv_group_community_purchase).performClick()
-        val order = CourseKit.until { CourseKit.nextStarted() }
+        val order = AppTestKit.nextStarted()
         assertTrue(order.extras.toString(), order.extras.toString().contains("pages/confirm-order/index.js"))
     }
 }

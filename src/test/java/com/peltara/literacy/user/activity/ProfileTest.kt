@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import com.peltara.backend.BackendServer
-import com.peltara.literacy.LoggedInKit
+import com.peltara.literacy.AppTestKit
 import com.peltara.literacy.R
 import com.peltara.literacy.entity.user.UserBean
 import com.peltara.literacy.global.ClientN
@@ -18,7 +18,6 @@ import android.widget.DatePicker
 import com.peltara.literacy.module.common.DatePickerActivity
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -35,33 +34,31 @@ class ProfileTest {
 
     @Before
     fun setUp() {
-        server = LoggedInKit.start()
+        server = AppTestKit.start(login = true)
     }
 
-    @After
-    fun tearDown() = server.stop()
 
     @Test
     fun profileShowsServerCopyAndNickChangeIsSaved() {
         val mine = Robolectric.buildActivity(MineActivity::class.java).setup().get()
         mine.findViewById<View>(R.id.flUserAvatar).performClick()
-        val info = LoggedInKit.open<UserInfoActivity>(LoggedInKit.nextStarted())
-        LoggedInKit.await("the member's nick") { info.findViewById<TextView>(R.id.tvUserName).text.toString() == "Kiki妈妈" }
+        val info = AppTestKit.open<UserInfoActivity>(AppTestKit.nextStarted())
+        AppTestKit.runUntil("the member's nick") { info.findViewById<TextView>(R.id.tvUserName).text.toString() == "Kiki妈妈" }
         assertEquals(info.getString(R.string.user_info_gender, info.getString(R.string.baby_sex_female)),
             info.findViewById<TextView>(R.id.tvBabyGender).text.toString())
 
         ModifyMemberNickActivity.launch(info)
-        val nick = LoggedInKit.open<ModifyMemberNickActivity>(LoggedInKit.nextStarted())
+        val nick = AppTestKit.open<ModifyMemberNickActivity>(AppTestKit.nextStarted())
         nick.onBackPressed()
         assertTrue("back never closes the nick page", !nick.isFinishing)
         nick.findViewById<EditText>(R.id.et_input_nick).setText("Kiki爸爸")
         nick.findViewById<View>(R.id.btn_complete).performClick()
-        LoggedInKit.await("the nick page to close") { nick.isFinishing }
+        AppTestKit.runUntil("the nick page to close") { nick.isFinishing }
         assertEquals("Kiki爸爸", ClientN.memberNick())
 
         var stored: UserBean? = null
         Http.get("api/core/user/member/memberInfo").result(UserBean::class.java).subscribe { stored = it }
-        LoggedInKit.await("memberInfo") { stored != null }
+        AppTestKit.runUntil("memberInfo") { stored != null }
         assertEquals("Kiki爸爸", stored!!.member_nick)
     }
 
@@ -69,9 +66,9 @@ class ProfileTest {
     fun phoneChangeNeedsTheSmsCodeOfTheNewNumber() {
         val host = Robolectric.buildActivity(MineActivity::class.java).setup().get()
         AccountManagerActivity.launch(host)
-        val account = LoggedInKit.open<AccountManagerActivity>(LoggedInKit.nextStarted())
+        val account = AppTestKit.open<AccountManagerActivity>(AppTestKit.nextStarted())
         ModifyPhoneNumActivity.launch(account, "13800138000")
-        val page = LoggedInKit.open<ModifyPhoneNumActivity>(LoggedInKit.nextStarted())
+        val page = AppTestKit.open<ModifyPhoneNumActivity>(AppTestKit.nextStarted())
         val phone = page.findViewById<EditText>(R.id.mEtInputPhoneNum)
         phone.setText("13800138000")
         page.findViewById<View>(R.id.mBtnGetVerificationCode).performClick()
@@ -79,15 +76,15 @@ class ProfileTest {
 
         phone.setText("13900139000")
         page.findViewById<View>(R.id.mBtnGetVerificationCode).performClick()
-        LoggedInKit.await("the SMS") { server.sentSms("13900139000").isNotEmpty() }
+        AppTestKit.runUntil("the SMS") { server.sentSms("13900139000").isNotEmpty() }
         val code = Regex("(?<![0-9])[0-9]{4,6}(?![0-9])").find(server.sentSms("13900139000").last())!!.value
         page.findViewById<EditText>(R.id.mEtInputVerificationCode).setText(code)
         page.findViewById<View>(R.id.mBtnComplete).performClick()
-        LoggedInKit.await("the phone page to close") { page.isFinishing }
+        AppTestKit.runUntil("the phone page to close") { page.isFinishing }
 
         var stored: JSONObject? = null
         Http.get("api/core/user/member/memberAccount").result().subscribe { stored = it }
-        LoggedInKit.await("memberAccount") { stored != null }
+        AppTestKit.runUntil("memberAccount") { stored != null }
         assertEquals("13900139000", stored!!.optString("phone"))
     }
 
@@ -95,22 +92,22 @@ class ProfileTest {
     fun babyInfoTakesTheDatePickersDateAndGender() {
         val info = Robolectric.buildActivity(UserInfoActivity::class.java).setup().get()
         info.findViewById<View>(R.id.flBabyEdit).performClick()
-        val edit = LoggedInKit.open<EditBabyInfoActivity>(LoggedInKit.nextStarted())
+        val edit = AppTestKit.open<EditBabyInfoActivity>(AppTestKit.nextStarted())
         assertEquals("Kiki", edit.findViewById<EditText>(R.id.ivyBabyNick).text.toString())
 
         edit.findViewById<View>(R.id.ivyBabyBirthday).performClick()
-        val ask = LoggedInKit.nextStarted()
-        val picker = LoggedInKit.open<DatePickerActivity>(ask)
+        val ask = AppTestKit.nextStarted()
+        val picker = AppTestKit.open<DatePickerActivity>(ask)
         picker.findViewById<DatePicker>(R.id.datePicker).updateDate(2020, 0, 2)
         picker.findViewById<View>(R.id.btn_finish).performClick()
         shadowOf(edit).receiveResult(ask, Activity.RESULT_OK, shadowOf(picker).resultIntent)
         edit.findViewById<View>(R.id.ivyBoy).performClick()
         edit.findViewById<View>(R.id.ivyStore).performClick()
-        LoggedInKit.await("the baby page to close") { edit.isFinishing }
+        AppTestKit.runUntil("the baby page to close") { edit.isFinishing }
 
         var stored: UserBean? = null
         Http.get("api/core/user/member/memberInfo").result(UserBean::class.java).subscribe { stored = it }
-        LoggedInKit.await("memberInfo") { stored != null }
+        AppTestKit.runUntil("memberInfo") { stored != null }
         assertEquals("2020-01-02", stored!!.baby_birthday)
         assertEquals("01", stored!!.baby_sex)
     }

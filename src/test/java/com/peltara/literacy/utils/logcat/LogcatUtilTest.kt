@@ -5,7 +5,6 @@ import android.app.Activity
 import androidx.test.core.app.ApplicationProvider
 import com.peltara.backend.BackendServer
 import com.peltara.literacy.AppTestKit
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -22,11 +21,9 @@ class LogcatUtilTest {
 
     @Before
     fun setUp() {
-        server = AppTestKit.startBackend()
+        server = AppTestKit.start()
     }
 
-    @After
-    fun tearDown() = server.stop()
 
     @Test
     fun logReportIsUploaded() {
@@ -35,7 +32,7 @@ class LogcatUtilTest {
         Robolectric.buildActivity(Activity::class.java).setup()
         var uploaded: Boolean? = null
         LogcatUtil.collectPastPeriodLogcat(false, "播放卡住了", listOf("https://example.org/a.png")) { uploaded = it }
-        AppTestKit.await("upload") { uploaded != null }
+        AppTestKit.runUntil("upload") { uploaded != null }
         assertEquals(true, uploaded)
     }
 }

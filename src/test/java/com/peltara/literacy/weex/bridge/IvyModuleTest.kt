@@ -10,7 +10,6 @@ import com.taobao.weex.WXSDKEngine
 import com.taobao.weex.WXSDKManager
 import com.taobao.weex.bridge.SimpleJSCallback
 import com.taobao.weex.bridge.WXModuleManager
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -29,16 +28,14 @@ class IvyModuleTest {
 
     @Before
     fun setUp() {
-        server = AppTestKit.startBackend()
+        server = AppTestKit.start()
     }
 
-    @After
-    fun tearDown() = server.stop()
 
     @Test
     fun pageScriptCallsTheModules() {
         // The app's start registers the modules and the 11 components.
-        AppTestKit.await("registered") { WXSDKEngine.getModuleClass("ivyShare") != null }
+        AppTestKit.runUntil("registered") { WXSDKEngine.getModuleClass("ivyShare") != null }
         listOf("ivy-scroller", "ivy-image", "ivy-label", "ivy-blur-image", "ivy-slider", "ivy-ep-slider",
             "ivy-shareView", "ivy-video", "ivy-progress", "ivy-web", "ivy-nested-scroll-web")
             .forEach { assertTrue(it, WXSDKEngine.getComponentClass(it) != null) }

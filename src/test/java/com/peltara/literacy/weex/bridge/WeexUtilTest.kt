@@ -16,7 +16,6 @@ import java.io.File
 import java.io.FileOutputStream
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -37,12 +36,10 @@ class WeexUtilTest {
 
     @Before
     fun setUp() {
-        server = AppTestKit.startBackend()
+        server = AppTestKit.start()
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
     }
 
-    @After
-    fun tearDown() = server.stop()
 
     private fun openPage(path: String): Pair<WXPortraitActivity, WXSDKInstance> {
         val host = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
@@ -66,7 +63,7 @@ class WeexUtilTest {
         // The device has room on its storage for the download.
         ShadowStatFs.registerStats(File(RTStorage.getExternalPath(FileType.WEEX)).apply { mkdirs() }, 1000, 1000, 1000)
         WeexUtil.checkUpdateJs(first)
-        AppTestKit.await("bundle downloaded") {
+        AppTestKit.runUntil("bundle downloaded") {
             SPUtils.getInstance().getString(SPUtils.OLD_WEEX_VERSION_UUID, "-1") == "b20240601"
         }
         assertTrue(File(RTStorage.getPath2(FileType.JS), "b20240601/pages/index/index.js").isFile)

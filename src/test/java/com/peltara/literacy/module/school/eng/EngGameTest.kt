@@ -1,9 +1,8 @@
 package com.peltara.literacy.module.school.eng
 
 import com.peltara.backend.BackendServer
-import com.peltara.literacy.module.school.CourseKit
+import com.peltara.literacy.AppTestKit
 import com.tencent.smtt.sdk.WebView
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -21,25 +20,21 @@ class EngGameTest {
 
     @Before
     fun setUp() {
-        server = CourseKit.server()
+        server = AppTestKit.start(login = true)
     }
 
-    @After
-    fun tearDown() {
-        server.stop()
-    }
 
     @Test
     fun gameLoadsItsPageAndItsStarsFinishTheLesson() {
         EngUtil.toEngLessonFromH5(102, 1021, 10021, 100022)
-        val game = CourseKit.next(EngGameActivity::class.java)
+        val game = AppTestKit.next(EngGameActivity::class.java)
         val web = game.findViewById<WebView>(com.peltara.literacy.R.id.wvWeex)
-        val url = CourseKit.until { CourseKit.loadedUrl(web) ?: web.url }
+        val url = AppTestKit.until { AppTestKit.loadedUrl(web) ?: web.url }
         assertTrue(url, url.startsWith(server.baseUrl() + "/files/h5game/trace/?nodeId=100022&"))
 
         val bridge = game.javaClass.getDeclaredField("jsInjection").apply { isAccessible = true }.get(game) as EngGameActivity.JSBridge
         bridge.toastMessage("{\"star\":3}")
-        val lesson = CourseKit.until { CourseKit.tree(102).topic[0].children[0].lessons.first { it.id == 100022 }.takeIf { it.is_finished == 1 } }
+        val lesson = AppTestKit.until { AppTestKit.tree(102).topic[0].children[0].lessons.first { it.id == 100022 }.takeIf { it.is_finished == 1 } }
         assertEquals(1, lesson.is_finished)
     }
 }

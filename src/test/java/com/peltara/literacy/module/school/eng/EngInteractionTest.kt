@@ -2,11 +2,10 @@ package com.peltara.literacy.module.school.eng
 
 import com.example.platformcore.utils.sharedPreference.SPUtils
 import com.peltara.backend.BackendServer
-import com.peltara.literacy.module.school.CourseKit
+import com.peltara.literacy.AppTestKit
 import org.cocos2dx.ivy.Game
 import org.cocos2dx.ivy.GameActivity
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -27,23 +26,19 @@ class EngInteractionTest {
 
     @Before
     fun setUp() {
-        server = EngKit.server()  // course 101 bought, storage and permissions granted
+        server = AppTestKit.start(login = true).also { AppTestKit.buyCourse() }  // course 101 bought, storage and permissions granted
     }
 
-    @After
-    fun tearDown() {
-        server.stop()
-    }
 
     @Test
     fun downloadsLaunchesTheGameAndTheEngineEndsIt() {
         EngUtil.toEngLessonFromH5(101, 1002, 10003, 100007)
-        val lesson = CourseKit.next(EngInteractionActivity::class.java)
-        CourseKit.until {
+        val lesson = AppTestKit.next(EngInteractionActivity::class.java)
+        AppTestKit.until {
             val sp = SPUtils.getInstance()
             (sp.getString(SPUtils.APP_COCOS_GAME + "_colour_hunt", "") + sp.getString(SPUtils.APP_DEBUG_COCOS_GAME + "_colour_hunt", "")).ifEmpty { null }
         }
-        CourseKit.next(GameActivity::class.java)
+        AppTestKit.next(GameActivity::class.java)
 
         val info = JSONObject(Game.getGameInfo())
         assertEquals(100007, info.getInt("currentLesson"))
@@ -51,6 +46,6 @@ class EngInteractionTest {
         assertEquals("1.0.2", info.getJSONObject("gameInfo").getString("gameVersion"))
 
         Game.finish()
-        assertTrue(CourseKit.until { lesson.isFinishing.takeIf { it } })
+        assertTrue(AppTestKit.until { lesson.isFinishing.takeIf { it } })
     }
 }

@@ -1,10 +1,9 @@
 package com.peltara.literacy.module.school.eng
 
 import com.peltara.backend.BackendServer
-import com.peltara.literacy.module.school.CourseKit
+import com.peltara.literacy.AppTestKit
 import com.peltara.literacy.module.school.EnglishCourseDetailActivity
 import com.peltara.literacy.module.school.eng.book.BookPagerActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -21,21 +20,17 @@ class EngLessonTest {
 
     @Before
     fun setUp() {
-        server = CourseKit.server()
+        server = AppTestKit.start(login = true)
     }
 
-    @After
-    fun tearDown() {
-        server.stop()
-    }
 
     /** A book lesson of a trial unit opens the picture book on its first page, and the lesson is reported opened. */
     @Test
     fun bookLessonOpensThePictureBookAndReportsProgress() {
         EngUtil.toEngLessonFromH5(101, 1001, 10001, 100003)
-        val book = CourseKit.next(BookPagerActivity::class.java)
-        CourseKit.shown(book) { it.contains("Kiki wakes up") }
-        val lesson = CourseKit.until { CourseKit.tree(101).topic[0].children[0].lessons.first { it.id == 100003 }.takeIf { it.is_finished != null } }
+        val book = AppTestKit.next(BookPagerActivity::class.java)
+        AppTestKit.shown(book) { it.contains("Kiki wakes up") }
+        val lesson = AppTestKit.until { AppTestKit.tree(101).topic[0].children[0].lessons.first { it.id == 100003 }.takeIf { it.is_finished != null } }
         assertEquals(0, lesson.is_finished)
     }
 
@@ -43,7 +38,7 @@ class EngLessonTest {
     @Test
     fun lessonOfAnUnboughtUnitOpensTheSalesPage() {
         EngUtil.toEngLessonFromH5(101, 1001, 10002, 100004)
-        val intent = CourseKit.until { CourseKit.nextStarted() }
+        val intent = AppTestKit.nextStarted()
         assertEquals(EnglishCourseDetailActivity::class.java.name, intent.component!!.className)
     }
 }

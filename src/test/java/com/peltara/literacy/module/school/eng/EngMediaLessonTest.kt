@@ -6,9 +6,8 @@ import com.example.platformcore.utils.sharedPreference.SPUtils
 import com.google.android.exoplayer2.ui.PlayerView
 import com.peltara.backend.BackendServer
 import com.peltara.literacy.R
-import com.peltara.literacy.module.school.CourseKit
+import com.peltara.literacy.AppTestKit
 import com.peltara.literacy.module.school.eng.richtext.EngMultiMediaActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
@@ -28,25 +27,21 @@ class EngMediaLessonTest {
 
     @Before
     fun setUp() {
-        server = CourseKit.server()
+        server = AppTestKit.start(login = true)
     }
 
-    @After
-    fun tearDown() {
-        server.stop()
-    }
 
     @Test
     fun richTextLessonShowsItsWords() {
         EngUtil.toEngLessonFromH5(101, 1001, 10001, 100002)
-        val page = CourseKit.next(EngMultiMediaActivity::class.java)
-        CourseKit.shown(page) { it.contains("cat - ") }
+        val page = AppTestKit.next(EngMultiMediaActivity::class.java)
+        AppTestKit.shown(page) { it.contains("cat - ") }
     }
 
     @Test
     fun videoLessonTurnsItsSubtitlesOff() {
         EngUtil.toEngLessonFromH5(101, 1001, 10001, 100001)
-        val video = CourseKit.next(EngVideoActivity::class.java)
+        val video = AppTestKit.next(EngVideoActivity::class.java)
         val cue = video.findViewById<View>(R.id.ivy_exo_cue)
         assertEquals(View.VISIBLE, cue.visibility)
         val subtitles = video.findViewById<PlayerView>(R.id.playerView).subtitleView!!

@@ -1,8 +1,7 @@
 package com.peltara.literacy.module.school.system
 
 import com.peltara.backend.BackendServer
-import com.peltara.literacy.module.school.CourseKit
-import org.junit.After
+import com.peltara.literacy.AppTestKit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -21,25 +20,21 @@ class SysCourseTreeTest {
 
     @Before
     fun setUp() {
-        server = CourseKit.server()
+        server = AppTestKit.start(login = true)
     }
 
-    @After
-    fun tearDown() {
-        server.stop()
-    }
 
     @Test
     fun trialUnitOpensItsLessonsAndAnUnboughtUnitRefuses() {
         SysList1Activity.start(null, 1, 101)
-        val list1 = CourseKit.next(SysList1Activity::class.java)
+        val list1 = AppTestKit.next(SysList1Activity::class.java)
 
-        CourseKit.tapItem(list1, "Say it with Bobo")
-        assertEquals("还没有购买课程哦~", CourseKit.lastToast())
-        assertNull(CourseKit.nextStarted())
+        AppTestKit.tapItem(list1, "Say it with Bobo")
+        assertEquals("还没有购买课程哦~", AppTestKit.lastToast())
+        assertNull(AppTestKit.started())
 
-        CourseKit.tapItem(list1, "Cat and dog")
-        val list2 = CourseKit.next(SysList2Activity::class.java)
-        assertNotNull(CourseKit.shown(list2) { it == "Kiki's day" })
+        AppTestKit.tapItem(list1, "Cat and dog")
+        val list2 = AppTestKit.next(SysList2Activity::class.java)
+        assertNotNull(AppTestKit.shown(list2) { it == "Kiki's day" })
     }
 }

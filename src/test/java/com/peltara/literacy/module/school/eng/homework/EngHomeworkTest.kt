@@ -2,8 +2,7 @@ package com.peltara.literacy.module.school.eng.homework
 
 import android.view.View
 import com.peltara.literacy.R
-import com.peltara.literacy.module.school.CourseKit
-import com.peltara.literacy.module.school.eng.EngKit
+import com.peltara.literacy.AppTestKit
 import com.peltara.literacy.module.school.eng.EngUtil
 import com.peltara.literacy.entity.school.eng.EngDetailBean
 import com.peltara.literacy.entity.school.eng.EngLessonBean
@@ -22,7 +21,7 @@ import org.robolectric.shadows.ShadowAudioRecord
 /** J25: a speaking homework is recorded, scored, submitted, and then shows as the child's homework. */
 @RunWith(RobolectricTestRunner::class)
 class EngHomeworkTest {
-    private val server = EngKit.server()
+    private val server = AppTestKit.start(login = true).also { AppTestKit.buyCourse() }
 
     @After
     fun tearDown() {
@@ -47,21 +46,21 @@ class EngHomeworkTest {
             var done = false
             val lesson = EngLessonBean().apply { this.id = id; node_id = id }
             EngUtil.engLearn(null, EngDetailBean().apply { courseId = 101 }, lesson, EngUtil.LEARN_STATE_FINISHED, Consumer { done = true })
-            CourseKit.until { done.takeIf { it } }
+            AppTestKit.until { done.takeIf { it } }
         }
-        val host = Robolectric.buildActivity(EngKit.Host::class.java).setup().get()
+        val host = Robolectric.buildActivity(AppTestKit.Host::class.java).setup().get()
         EngHomeworkActivity.start(host, 10001, "speak_work", 0)
-        val page = CourseKit.next(EngHomeworkActivity::class.java)
-        val submit = CourseKit.until { page.supportFragmentManager.findFragmentByTag("homework_submit_one") }
+        val page = AppTestKit.next(EngHomeworkActivity::class.java)
+        val submit = AppTestKit.until { page.supportFragmentManager.findFragmentByTag("homework_submit_one") }
         val root = submit.requireView()
         root.findViewById<View>(R.id.flHomeworkEdit).performClick()
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         root.findViewById<View>(R.id.rbRecord).performClick()
-        EngKit.advanceUntil { root.findViewById<View>(R.id.llHomeworkDubbingSubmit).takeIf { it.visibility == View.VISIBLE } }
+        AppTestKit.until { root.findViewById<View>(R.id.llHomeworkDubbingSubmit).takeIf { it.visibility == View.VISIBLE } }
             .performClick()
 
-        val mine = EngKit.advanceUntil { page.supportFragmentManager.findFragmentByTag("homework_my")?.takeIf { it.isVisible } }
+        val mine = AppTestKit.until { page.supportFragmentManager.findFragmentByTag("homework_my")?.takeIf { it.isVisible } }
         assertTrue(mine.isAdded)
-        assertEquals(null, CourseKit.lastToast()?.takeIf { it.contains("失败") })
+        assertEquals(null, AppTestKit.lastToast()?.takeIf { it.contains("失败") })
     }
 }

@@ -2,11 +2,9 @@ package com.peltara.literacy.module.school.eng.record
 
 import android.view.View
 import com.peltara.literacy.R
-import com.peltara.literacy.module.school.CourseKit
+import com.peltara.literacy.AppTestKit
 import com.peltara.literacy.module.school.eng.EngLoadActivity
-import com.peltara.literacy.module.school.eng.EngKit
 import java.time.Duration
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,10 +15,8 @@ import android.os.Looper
 /** J24: a dubbing lesson loads, its start page leads to the dubbing page; merging needs every line recorded. */
 @RunWith(RobolectricTestRunner::class)
 class DubbingTest {
-    private val server = EngKit.server()
+    private val server = AppTestKit.start(login = true).also { AppTestKit.buyCourse() }
 
-    @After
-    fun tearDown() = server.stop()
 
     private fun idle(ms: Long) = repeat((ms / 100).toInt()) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(5)
@@ -28,19 +24,19 @@ class DubbingTest {
 
     @Test
     fun dubbingOpensAndRefusesToMergeUnrecordedLines() {
-        EngKit.openLesson(server, 100005, "Dub the pets", "dubbing", 7005)
-        val load = CourseKit.next(EngLoadActivity::class.java)
+        AppTestKit.openLesson(100005, "Dub the pets", "dubbing", 7005)
+        val load = AppTestKit.next(EngLoadActivity::class.java)
         idle(2500)
-        val start = EngKit.next(EngDubbingStartActivity::class.java)
+        val start = AppTestKit.next(EngDubbingStartActivity::class.java)
         start.findViewById<View>(R.id.btn2).performClick()
         idle(500)
-        val dubbing = EngKit.next(EngDubbingActivity::class.java)
+        val dubbing = AppTestKit.next(EngDubbingActivity::class.java)
         idle(500)
 
         dubbing.findViewById<View>(R.id.mergeButton).performClick()
         idle(300)
-        assertEquals("上传失败!", CourseKit.lastToast())
-        assertEquals(null, CourseKit.nextStarted())
+        assertEquals("上传失败!", AppTestKit.lastToast())
+        assertEquals(null, AppTestKit.started())
         load.finish()
     }
 }
