@@ -9,6 +9,8 @@ import android.content.Context;
 import android.content.Intent;
 
 public class UMShareAPI {
+    /** Umeng common 9.x recognises a share SDK of 7.1.0 or later by this field. */
+    private static final boolean isZyb = true;
     private static UMShareAPI instance;
     private UMShareConfig config = new UMShareConfig();
 

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Umeng push vendor channels (org.android.agoo.huawei/mezu/oppo/xiaomi), which
  * no registry serves. No vendor push service is on this device: registering does nothing, and
- * pushes come only through the served Umeng push channel. Only the members this project calls.
+ * pushes come only through the Umeng push stand-in (com.umeng.message). Only the members this project calls.
  */
 package org.android.agoo.huawei;
 

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -37,6 +38,9 @@ class UmengWrappersTest {
         UStatisticUtil.preInitStatistic(context, config)
         UStatisticUtil.initStatisticConfig(context, config)
         assertEquals("test_channel", UStatisticUtil.getUMChannel(context))
+        // Common finds the push and share SDKs new enough: no version warning is toasted to the user.
+        Thread.sleep(1000)
+        assertEquals(0, ShadowToast.shownToastCount())
 
         // Through UmengEventStatistic / UmengPageLengthStatistic to MobclickAgent.
         PageStatisticsUtils.onValueEvent("lesson_done", hashMapOf("lesson" to "1"), 3)

@@ -203,11 +203,11 @@ object EventEmitter : BaseKitK {
         // Rows are deleted from the database as they are read, oldest timestamp first. On an HTTP
         // error, handleError inserts the same list back with insertOrReplace, so the events are
         // not lost.
-        val thisEvents = ArrayList(daoHelper.getAndDelete(batch))
         val currentTime = System.currentTimeMillis()
         if (currentTime - lastPostTime < minInterval) {
             return
         }
+        val thisEvents = ArrayList(daoHelper.getAndDelete(batch))
         lastPostTime = currentTime
         val online = AnalyzeEntity()
         online.event = "duration"

@@ -108,6 +108,7 @@ class LogcatUtil {
                         } catch (e: IOException) {
                             Toolkit.toast(ReadToolApp.sContext.getString(R.string.logcat_fail))
                             Log.e(LOG_TAG, e.message ?: "")
+                            uploadFinishBlock(false)
                         } finally {
                             // Each stream is closed in its own try, so a failure closing the
                             // writer still lets the reader be closed.

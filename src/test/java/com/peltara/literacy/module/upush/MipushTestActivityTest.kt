@@ -15,9 +15,9 @@ class MipushTestActivityTest {
 
     @Test
     fun notificationClickOpensHomeThenTheLink() {
-        val activity = Robolectric.buildActivity(MipushTestActivity::class.java).setup().get()
+        // The vendor channel opens the page with the tapped notification's message.
         val body = """{"display_type":"notification","extra":{"app_url":"literacy://h5?url=https%3A%2F%2Fexample.org%2Fp"}}"""
-        activity.onMessage(Intent().putExtra("body", body))
+        val activity = Robolectric.buildActivity(MipushTestActivity::class.java, Intent().putExtra("body", body)).setup().get()
         val link = generateSequence { shadowOf(activity).nextStartedActivity }
             .first { it.component?.className == CommonWebViewActivity::class.java.name }
         assertEquals("https://example.org/p", link.getStringExtra("url"))

@@ -34,5 +34,11 @@ class LogcatUtilTest {
         LogcatUtil.collectPastPeriodLogcat(false, "播放卡住了", listOf("https://example.org/a.png")) { uploaded = it }
         AppTestKit.runUntil("upload") { uploaded != null }
         assertEquals(true, uploaded)
+
+        // With the device log asked for and no logcat to read it from, the caller hears of the failure.
+        var answered: Boolean? = null
+        LogcatUtil.collectPastPeriodLogcat(true, "播放卡住了") { answered = it }
+        AppTestKit.runUntil("answer") { answered != null }
+        assertEquals(false, answered)
     }
 }
