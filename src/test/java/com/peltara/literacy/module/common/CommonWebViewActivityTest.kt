@@ -2,6 +2,7 @@ package com.peltara.literacy.module.common
 
 import android.app.Activity
 import android.net.Uri
+import android.view.View
 import android.widget.TextView
 import com.peltara.backend.BackendServer
 import com.peltara.literacy.AppTestKit
@@ -10,8 +11,8 @@ import com.peltara.literacy.global.ClientN
 import com.peltara.literacy.login.activity.LoginRegisterActivity
 import com.peltara.literacy.module.mall.basic.X5JSInjection
 import com.tencent.smtt.sdk.WebView
-import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,18 +32,19 @@ class CommonWebViewActivityTest {
         ClientN.onLogout()
     }
 
-    @After
-    fun tearDown() {
-        ClientN.onLogout()
-        server.stop()
-    }
-
     @Test
     fun pageCallsTheNativeBridge() {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         val url = server.baseUrl() + "/files/pages/shop.html"
         CommonWebViewActivity.launch(host, "活动", url)
-        val page = Robolectric.buildActivity(CommonWebViewActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val page = AppTestKit.open<CommonWebViewActivity>(shadowOf(host).nextStartedActivity)
+        // The title bar shows the title, the back and exit controls and the share control.
+        val title = page.findViewById<TextView>(R.id.titleBarTitle)
+        assertEquals("活动", title.text.toString())
+        for (id in listOf(R.id.titleBarTitle, R.id.titleBarBack, R.id.fl_mall_exit, R.id.rl_share_container)) {
+            val v = page.findViewById<View>(id)
+            assertTrue("$id shown", v.isShown && v.width > 0 && v.height > 0)
+        }
         val inner = page.findViewById<WebView>(R.id.webView).view as android.webkit.WebView
         assertEquals(url, shadowOf(inner).lastLoadedUrl)
         val bridge = shadowOf(inner).getJavascriptInterface("ivynative") as X5JSInjection
@@ -62,6 +64,9 @@ class CommonWebViewActivityTest {
         val next = shadowOf(page).nextStartedActivity
         assertEquals(CommonWebViewActivity::class.java.name, next.component!!.className)
         assertEquals("$url?a=1", next.getStringExtra("url"))
+
+        page.findViewById<View>(R.id.fl_mall_exit).performClick()
+        assertTrue(page.isFinishing)
     }
 
     @Test

@@ -1,14 +1,14 @@
 package com.peltara.literacy.module.mall
 
+import android.view.View
 import com.peltara.backend.BackendServer
 import com.peltara.literacy.AppTestKit
 import com.peltara.literacy.R
-import com.peltara.literacy.global.ClientN
 import com.peltara.literacy.executor.RTUser
 import com.youzan.androidsdkx5.YouzanBrowser
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,12 +27,6 @@ class WebActivityTest {
         server = AppTestKit.start()
     }
 
-    @After
-    fun tearDown() {
-        ClientN.onLogout()
-        server.stop()
-    }
-
     @Test
     fun mallLoadsShopAndSyncsTheMembersShopLogin() {
         AppTestKit.login()
@@ -40,7 +34,7 @@ class WebActivityTest {
         val host = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
         WebActivity.launch(host, shop)
         val intent = shadowOf(host).nextStartedActivity
-        val activity = Robolectric.buildActivity(WebActivity::class.java, intent).setup().get()
+        val activity = AppTestKit.open<WebActivity>(intent)
         AppTestKit.runUntil("page loaded") { activity.findViewById<YouzanBrowser>(R.id.youzanBrowser).url == shop }
         val browser = activity.findViewById<YouzanBrowser>(R.id.youzanBrowser)
         assertNull(browser.syncedToken)
@@ -53,5 +47,11 @@ class WebActivityTest {
 
         RTUser.onLogout()
         assertNull(YouzanUtil.getToken())
+
+        // The mall's exit control, beside the back control, leaves the mall.
+        val exit = activity.findViewById<View>(R.id.titleBarWebExit)
+        assertTrue(exit.isShown && exit.width > 0 && exit.height > 0)
+        exit.performClick()
+        assertTrue(activity.isFinishing)
     }
 }
