@@ -682,11 +682,10 @@ class IvyModule : WXIvyModule() {
     @JSMethod
     fun addShowTask(condi: String){
         val list = SPUtils.getInstance().getStringList(SPUtils.QING_BEAN_SHOW_LIST)
-        if(!list.contains(condi))
-            // A new item is written under the key QING_BEAN_SHOW_LIST + "_item_" + (size - 1).
-            // With 3 items that is index 2, the same key as the last item, and with 0 items it is
-            // index -1.
-            SPUtils.getInstance().put(SPUtils.QING_BEAN_SHOW_LIST + "_item_" + (list.size - 1), condi)
+        if(!list.contains(condi)){
+            list.add(condi)
+            SPUtils.getInstance().putStringList(SPUtils.QING_BEAN_SHOW_LIST, list)
+        }
     }
 
     @JSMethod

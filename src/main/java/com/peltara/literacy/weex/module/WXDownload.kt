@@ -99,8 +99,8 @@ object WXDownload : BaseObject() {
         }
 
         override fun connectEnd(task: DownloadTask, blockIndex: Int, responseCode: Int, responseHeaderFields: MutableMap<String, MutableList<String>>) {
-            // An HTTP status of 400 or more is reported as an error; taskEnd still runs afterwards
-            // and reports a finish too.
+            // An HTTP status of 400 or more is reported as an error; the task then ends with an
+            // error cause.
             if (responseCode >= 400) {
                 onError(task.url, "code:${responseCode}, headers:${responseHeaderFields}", jsCallback)
             }
@@ -111,9 +111,9 @@ object WXDownload : BaseObject() {
         }
 
         override fun taskEnd(task: DownloadTask, cause: EndCause, realCause: Exception?, taskSpeed: SpeedCalculator) {
-            // Runs for every end cause, including errors and cancels, so JS always gets code 0 and
-            // the path.
-            onTaskEnd(task, path, jsCallback)
+            // Only a completed task answers code 0 and the path; errors and cancels answer an error.
+            if (cause == EndCause.COMPLETED) onTaskEnd(task, path, jsCallback)
+            else onError(task.url, realCause?.message ?: cause.name, jsCallback)
         }
 
     }

@@ -5,6 +5,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.peltara.backend.BackendServer
 import com.peltara.literacy.AppTestKit
 import com.peltara.literacy.module.common.CommonWebViewActivity
+import com.peltara.literacy.weex.entity.WXResult
 import com.peltara.literacy.weex.provider.WXPortraitActivity
 import com.taobao.weex.WXSDKEngine
 import com.taobao.weex.WXSDKManager
@@ -61,5 +62,17 @@ class IvyModuleTest {
         val web = shadowOf(page).nextStartedActivity
         assertEquals(CommonWebViewActivity::class.java.name, web.component!!.className)
         assertEquals(url, web.getStringExtra("url"))
+
+        // The page's show list holds the tasks it added, once each.
+        for (task in listOf("punch-7", "coupon-3", "punch-7")) WXModuleManager.callModuleMethod(instance, "ivyModule", "addShowTask", task)
+        val shown = SimpleJSCallback()
+        WXModuleManager.callModuleMethod(instance, "ivyModule", "getShowTaskList", shown)
+        assertEquals(listOf(listOf("punch-7", "coupon-3")), shown.results)
+
+        // A download the server answers 404 answers an error, not a file.
+        val download = SimpleJSCallback()
+        WXModuleManager.callModuleMethod(instance, "ivyModule", "download", server.baseUrl() + "/files/weex/missing.zip", download)
+        val answer = AppTestKit.until("download answer") { download.results.map { it as WXResult }.lastOrNull { it.code != 1 } }
+        assertEquals(-1, answer.code)
     }
 }
