@@ -1,16 +1,17 @@
 package com.peltara.literacy.module.flutter.customservice
 
-import com.peltara.literacy.base.BaseActivity
-import com.peltara.literacy.executor.PageLauncher
+import com.peltara.literacy.module.flutter.customservice.plugin.CustomServicePlugin
+import io.flutter.embedding.android.FlutterActivity
+import io.flutter.embedding.engine.FlutterEngine
 
 /**
- * The feedback / customer-service page. It is a Flutter page (CustomServicePlugin answers its
- * calls); with no Flutter engine in this build it hands on to the customer-service chat.
+ * The feedback / customer-service page: a Flutter page. Its engine gets the generated plugins and
+ * CustomServicePlugin, which answers the page's calls on com.peltara.serviceplugin.
  */
-class CustomServiceActivity : BaseActivity() {
+class CustomServiceActivity : FlutterActivity() {
 
-    override fun initView() {
-        if (!PageLauncher.toCustomerService(this)) toast("客服暂不可用")
-        finish()
+    override fun configureFlutterEngine(flutterEngine: FlutterEngine) {
+        super.configureFlutterEngine(flutterEngine)
+        flutterEngine.plugins.add(CustomServicePlugin())
     }
 }

@@ -1,12 +1,12 @@
 package com.peltara.literacy.module.flutter.customservice.plugin
 
-import android.app.Activity
-import com.peltara.literacy.global.ClientN
-import com.peltara.literacy.global.ReadToolApp
+import androidx.recyclerview.widget.RecyclerView
+import com.peltara.literacy.AppTestKit
+import com.peltara.literacy.R
+import com.peltara.literacy.mine.MineActivity
 import com.peltara.literacy.module.common.CommonWebViewActivity
 import com.peltara.literacy.module.flutter.customservice.CustomServiceActivity
-import io.flutter.embedding.engine.plugins.FlutterPlugin
-import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding
+import com.peltara.plugins.flutter_plugin_sobot.FlutterPluginSobotPlugin
 import io.flutter.plugin.common.BinaryMessenger
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
@@ -17,17 +17,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLog
 
-/** J33: the Flutter page's calls on com.peltara.serviceplugin, and the customer-service page. */
+/** J33: 问题反馈 opens the Flutter customer-service page, whose calls on com.peltara.serviceplugin the app answers. */
 @RunWith(RobolectricTestRunner::class)
 class CustomServicePluginTest {
 
-    private val messenger = BinaryMessenger()
-
-    private fun call(method: String, args: Any? = null): Any? {
+    private fun BinaryMessenger.call(method: String, args: Any? = null): Any? {
         var answer: Any? = "none"
-        messenger.send("com.peltara.serviceplugin", MethodCall(method, args), object : MethodChannel.Result {
+        send("com.peltara.serviceplugin", MethodCall(method, args), object : MethodChannel.Result {
             override fun success(result: Any?) { answer = result }
             override fun error(errorCode: String, errorMessage: String?, errorDetails: Any?) { answer = errorCode }
             override fun notImplemented() { answer = "notImplemented" }
@@ -36,33 +33,32 @@ class CustomServicePluginTest {
     }
 
     @Test
-    fun flutterPageCallsThePlugin() {
-        ClientN.onLogout()
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val plugin = CustomServicePlugin()
-        plugin.onAttachedToEngine(FlutterPlugin.FlutterPluginBinding(messenger))
-        plugin.onAttachedToActivity(object : ActivityPluginBinding { override fun getActivity() = host })
+    fun feedbackRowOpensTheFlutterPageWhoseCallsThePluginAnswers() {
+        AppTestKit.start(login = true)
+        val mine = Robolectric.buildActivity(MineActivity::class.java).setup().get()
+        mine.findViewById<RecyclerView>(R.id.rvMineBuild).scrollToPosition(4)
+        AppTestKit.tapItem(mine, "问题反馈")
+        val controller = AppTestKit.open(CustomServiceActivity::class.java)
+        val page = controller.get()
+        val engine = page.flutterEngine!!
+        assertTrue(engine.plugins.has(CustomServicePlugin::class.java))
+        assertTrue(engine.plugins.has(FlutterPluginSobotPlugin::class.java))
 
-        val entries = call("getServiceEnterInfo") as List<*>
+        // The page's calls on the engine's messenger reach the handler, with the page attached.
+        val messenger = engine.dartExecutor
+        val entries = messenger.call("getServiceEnterInfo") as List<*>
         assertEquals("eduai://my/order", (entries[0] as Map<*, *>)["uri"])
-        assertTrue(((call("getUserInfo") as Map<*, *>)["userinfo"] as String).contains("\"is_guest\":true"))
-        assertEquals("notImplemented", call("uploadFile"))
+        assertTrue(((messenger.call("getUserInfo") as Map<*, *>)["userinfo"] as String).contains("13800138000"))
+        assertEquals("notImplemented", messenger.call("uploadFile"))
 
-        assertEquals(true, call("jumpToPageByUri", mapOf("uri" to "literacy://h5?url=https%3A%2F%2Fexample.org%2Fa")))
-        val next = shadowOf(host).nextStartedActivity
+        assertEquals(true, messenger.call("jumpToPageByUri", mapOf("uri" to "literacy://h5?url=https%3A%2F%2Fexample.org%2Fa")))
+        val next = shadowOf(page).nextStartedActivity
         assertEquals(CommonWebViewActivity::class.java.name, next.component!!.className)
         assertEquals("https://example.org/a", next.getStringExtra("url"))
 
-        call("back")
-        assertTrue(host.isFinishing)
-        plugin.onDetachedFromEngine(FlutterPlugin.FlutterPluginBinding(messenger))
-        assertEquals("notImplemented", call("getServiceEnterInfo"))
-    }
-
-    @Test
-    fun customServicePageOpensTheChatWithTheAppKey() {
-        val page = Robolectric.buildActivity(CustomServiceActivity::class.java).setup().get()
+        messenger.call("back")
         assertTrue(page.isFinishing)
-        assertTrue(ShadowLog.getLogsForTag("ZCSobotApi").any { it.msg.contains(ReadToolApp.SOBOT_APP_KEY) })
+        controller.pause().stop().destroy()
+        assertEquals("notImplemented", messenger.call("getServiceEnterInfo"))
     }
 }
