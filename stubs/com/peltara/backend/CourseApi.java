@@ -154,6 +154,13 @@ final class CourseApi {
         entitled.computeIfAbsent(who, k -> new HashSet<>()).add(courseId);
     }
 
+    /** How many members own the course. */
+    synchronized int learners(int courseId) {
+        int n = 0;
+        for (Set<Integer> ids : entitled.values()) if (ids.contains(courseId)) n++;
+        return n;
+    }
+
     synchronized boolean owns(String who, int courseId) {
         return !who.isEmpty() && entitled.getOrDefault(who, new HashSet<>()).contains(courseId);
     }
@@ -374,7 +381,7 @@ final class CourseApi {
                 "lessonList", uo.get("lessons"), "report_enabled", done, "report_msg", done ? "" : "学完本单元所有课程后可查看报告",
                 "unitReport", obj("is_report_done", done ? 1 : 0, "report_name", uo.get("report_name")),
                 "homeworkInfo", obj("is_unlocked", done ? 1 : 0, "message", done ? "" : "学完本单元课程后解锁作业",
-                        "required_for_report", 0, "tips", "", "children", kinds));
+                        "required_for_report", 0, "tips", "学完本单元课程后才能做作业哦", "children", kinds));
     }
 
     private Object lessonUnitTopic(Req req) {
@@ -391,8 +398,12 @@ final class CourseApi {
         String who = server.accounts.who(req);
         boolean bought = owns(who, i(c, "id"));
         int lessons = 0;
+        int units = 0;
         for (JsonElement t : c.getAsJsonArray("topics"))
-            for (JsonElement u : t.getAsJsonObject().getAsJsonArray("units")) lessons += u.getAsJsonObject().getAsJsonArray("lessons").size();
+            for (JsonElement u : t.getAsJsonObject().getAsJsonArray("units")) {
+                lessons += u.getAsJsonObject().getAsJsonArray("lessons").size();
+                units++;
+            }
         JsonObject o = without(c, "topics");
         o.addProperty("courseId", i(c, "id"));
         o.addProperty("courseTitle", s(c, "title"));
@@ -402,6 +413,10 @@ final class CourseApi {
         o.addProperty("saleState", "available");
         o.addProperty("topics_num", c.getAsJsonArray("topics").size());
         o.addProperty("lesson_num", lessons);
+        o.addProperty("unit_num", units);
+        o.addProperty("userCount", learners(i(c, "id")));
+        o.add("shareData", obj("title", s(c, "title"), "content", s(c, "sub_title"), "pic_url", s(c, "share_cover"),
+                "url", server.fileUrl("share/index.html?course=" + i(c, "id"))));
         o.add("saleInfo", obj("origin_price", s(c, "original_price"), "sale_price", s(c, "sale_price"), "activity_tag", ""));
         o.add("launch", obj("id", i(c, "launch_id"), "course_id", i(c, "id"), "title", s(c, "title"),
                 "edition_title", s(c, "edition_title"), "launch_type", s(c, "operate_type"), "has_started", 1));

@@ -80,12 +80,17 @@ final class ShopApi {
         if (spu == null) throw new ApiError("not_found", "商品不存在");
         String who = server.accounts.who(req);
         List<JsonElement> list = new ArrayList<>();
+        List<JsonElement> levels = new ArrayList<>();
         for (JsonElement e : spu.getAsJsonArray("skus")) {
             JsonObject k = e.getAsJsonObject();
             list.add(obj("id", i(k, "id"), "sale_price", s(k, "sale_price"), "type", s(k, "type"), "title", s(k, "title"),
                     "already_purchase", server.courses.owns(who, i(k, "course_id"))));
+            // The level attribute names the SKU: its title and its course's subtitle, two spaces apart.
+            JsonObject c = server.courses.courseData(i(k, "course_id"));
+            levels.add(obj("sku_id", i(k, "id"), "attr_value_name", s(k, "title") + "  " + (c == null ? "" : s(c, "sub_title"))));
         }
-        return obj("spu", obj("id", i(spu, "id"), "scope", s(spu, "scope"), "title", s(spu, "title")), "skus", arr(list), "attrs", null);
+        return obj("spu", obj("id", i(spu, "id"), "scope", s(spu, "scope"), "title", s(spu, "title")), "skus", arr(list),
+                "attrs", obj("级别", arr(levels)));
     }
 
     // ---- activities and coupons ----
@@ -98,7 +103,13 @@ final class ShopApi {
     private JsonElement group(String type, int id) {
         for (JsonElement e : data.getAsJsonArray("group_activities")) {
             JsonObject a = e.getAsJsonObject();
-            if (running(a) && s(a, "product_type").equals(type) && i(a, "product_id") == id) return a;
+            if (!running(a) || !s(a, "product_type").equals(type) || i(a, "product_id") != id) continue;
+            // The discount is what the group price takes off the course's own price.
+            JsonObject o = a.deepCopy();
+            JsonObject c = server.courses.courseData(id);
+            if (c != null) o.addProperty("discount", new BigDecimal(s(c, "sale_price")).subtract(a.get("sale_price").getAsBigDecimal())
+                    .setScale(2, RoundingMode.HALF_UP).toPlainString());
+            return o;
         }
         return null;
     }
@@ -292,7 +303,7 @@ final class ShopApi {
         String ts = String.valueOf(System.currentTimeMillis() / 1000);
         return obj("tid", tid, "order_id", String.valueOf(id), "total_fee", fee, "appid", s(wx, "appid"), "partnerid", s(wx, "partnerid"),
                 "prepayid", "wx" + tid, "noncestr", nonce, "timestamp", ts, "notify_url", "",
-                "packageValue", "Sign=WXPay", "sign", AccountApi.md5(s(wx, "appid") + tid + nonce + ts).toUpperCase(java.util.Locale.ROOT),
+                "package", "Sign=WXPay", "sign", AccountApi.md5(s(wx, "appid") + tid + nonce + ts).toUpperCase(java.util.Locale.ROOT),
                 "status", s(o, "status"));
     }
 

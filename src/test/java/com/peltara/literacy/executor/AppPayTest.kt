@@ -55,10 +55,13 @@ class AppPayTest {
 
     @Test
     fun wechatRechargeStaysUnpaidUntilBillingSaysSo() {
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE)
         val host = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
         AppPay.reCharge(host, 100.0, "wechat")
         AppTestKit.runUntil("the order") { got.containsKey("com.peltara.literacy.wxorder.create.success") }
         AppTestKit.settle(500)
+        // The WeChat pay request goes out with the order's package.
+        assertTrue(org.robolectric.shadows.ShadowLog.getLogs().any { it.msg.contains("packageValue = Sign=WXPay") })
         assertFalse(got.containsKey("com.peltara.literacy.wxpay_success"))
         assertTrue(server.markPaid(got["com.peltara.literacy.wxorder.create.success"]!!))
     }

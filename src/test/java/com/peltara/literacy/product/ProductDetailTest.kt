@@ -1,6 +1,8 @@
 package com.peltara.literacy.product
 
 import android.content.Intent
+import android.graphics.Rect
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.peltara.backend.BackendServer
 import com.peltara.literacy.AppTestKit
@@ -8,14 +10,15 @@ import com.peltara.literacy.R
 import com.peltara.literacy.executor.SKUJump
 import com.peltara.literacy.weex.provider.WXPortraitActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 
-/** J11: the product page lists the SPU's SKUs and buy opens the order-confirm page; SKU routing of a course not bought. */
+/** J11: the product page shows the SPU's SKUs with their buy buttons; buy opens the order-confirm page; SKU routing of a course not bought. */
 @RunWith(RobolectricTestRunner::class)
 class ProductDetailTest {
 
@@ -30,15 +33,25 @@ class ProductDetailTest {
     @Suppress("UNCHECKED_CAST")
     private fun wxMap(i: Intent) = i.getSerializableExtra("wx_map") as Map<String, Any>
 
-    @Test
-    fun buyOpensOrderConfirmAndUnboughtCourseRoutesToGoods() {
+    /** The page as the member sees it: the SKU's title and subtitle, and its buy button on screen, a finger's size, with its word. */
+    private fun openShowingTheBuyButton(): Pair<ProductDetailActivity, View> {
         val start = Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity::class.java)
             .putExtra("spuId", 502).putExtra("courseId", 102)
-        val page = Robolectric.buildActivity(ProductDetailActivity::class.java, start).setup().get()
-        val list = page.findViewById<RecyclerView>(R.id.rvProductList)
-        AppTestKit.runUntil("the SKU list") { list.childCount == 1 }
+        val page = AppTestKit.open<ProductDetailActivity>(start)
+        AppTestKit.shown(page) { it == "Letters A-F" }
+        AppTestKit.shown(page) { it == "Letters and their sounds" }
+        val buy = page.findViewById<RecyclerView>(R.id.rvProductList).getChildAt(0).findViewById<View>(R.id.ivBought)
+        val onScreen = Rect()
+        assertTrue(buy.getGlobalVisibleRect(onScreen) && onScreen.height() == buy.height)
+        assertTrue(buy.height >= 40 * page.resources.displayMetrics.density)
+        assertEquals("立即购买", buy.contentDescription)
+        return page to buy
+    }
 
-        list.getChildAt(0).findViewById<android.view.View>(R.id.ivBought).performClick()
+    @Test
+    fun buyOpensOrderConfirmAndUnboughtCourseRoutesToGoods() {
+        val (page, buy) = openShowingTheBuyButton()
+        buy.performClick()
         val confirm = AppTestKit.nextStarted()
         assertEquals(WXPortraitActivity::class.java.name, confirm.component!!.className)
         assertEquals("pages/goods-order-confirm/index.js", confirm.getStringExtra("path"))
@@ -48,5 +61,11 @@ class ProductDetailTest {
         val goods = AppTestKit.nextStarted()
         assertEquals("pages/goods-product-details/index.js", goods.getStringExtra("path"))
         assertEquals(501, wxMap(goods)["spuId"])
+    }
+
+    @Test
+    @Config(qualifiers = "large")
+    fun largeScreenShowsTheBuyButton() {
+        openShowingTheBuyButton()
     }
 }

@@ -561,7 +561,7 @@ class LandScapeLineSecondActivity : BA<ActivityLandscapeLineSecondBinding>(R.lay
                 }
                 val viewHolder = mBinding?.rvLessons?.findViewHolderForAdapterPosition(0)
                 val vLessonCard = (viewHolder as? BaseBindingHolder) ?.run {
-                    (binding as ItemPicbookCourseBinding?)?.vLessonCard
+                    getBinding<ItemPicbookCourseBinding>().vLessonCard
                 }
                 val location = IntArray(2)
                 vLessonCard?.getLocationInWindow(location)
