@@ -66,14 +66,6 @@ final class SettingApi {
             log(server.accounts.who(req) + " uploadLog " + url + " " + req.str("comments", ""));
             return obj("url", url);
         });
-        r.put("api/audios/tools/voiceScore", req -> {
-            byte[] audio = req.files.values().stream().findFirst().orElse(new byte[0]);
-            String url = keep(req, "voice");
-            // A plain stand-in of the speech-scoring service: no evaluation, a fixed pass score
-            // for a non-empty recording; the duration is that of 16 kHz 16-bit mono audio.
-            return obj("score", audio.length > 0 ? 80 : 0, "audio_url", url, "duration", audio.length / 32L,
-                    "text", req.str("text", ""));
-        });
         r.put("api/mobile/tool/recordLogOralEvalError2", req -> {
             log(server.accounts.who(req) + " oral-eval " + req.str("err_id", "") + " " + req.str("err_detail", ""));
             return new JsonObject();

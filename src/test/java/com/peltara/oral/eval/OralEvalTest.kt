@@ -7,6 +7,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.peltara.oral.eval.listener.IOralEvalListener
 import com.peltara.oral.eval.model.OralEvalResult
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -16,9 +17,10 @@ import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAudioRecord
 import java.io.File
+import java.net.URL
 import kotlin.math.sin
 
-/** J22, library part: OralBuilder records, the scoring service answers, the listener hears it. */
+/** J22, library part: OralBuilder records, the scoring service answers with the recording's address, the listener hears it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class OralEvalTest {
@@ -66,7 +68,10 @@ class OralEvalTest {
         assertTrue("score ${r.score}", r.score > 70)
         assertEquals(3, r.level)
         assertEquals(OralEval.dirPath + "//test.mp3", r.filePath)
-        assertTrue(File(r.filePath!!).length() > 19200 * 2)
+        // Saved as MP3 (a frame's sync word first), and the service's address fetches the same recording.
+        val mp3 = File(r.filePath!!).readBytes()
+        assertEquals(0xFFE0, (mp3[0].toInt() and 0xFF shl 8) or (mp3[1].toInt() and 0xE0))
+        assertArrayEquals(mp3, URL(r.url).readBytes())
         assertEquals(false, OralEval.isRecording)
     }
 

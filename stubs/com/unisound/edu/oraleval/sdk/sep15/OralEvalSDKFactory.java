@@ -6,24 +6,49 @@ import android.media.AudioRecord;
 import android.media.MediaRecorder;
 import android.os.Environment;
 
+import com.sun.net.httpserver.HttpServer;
 import com.unisound.edu.oraleval.sdk.sep15.utils.OralEvalEnum;
+
+import de.sciss.jump3r.mp3.BitStream;
+import de.sciss.jump3r.mp3.GainAnalysis;
+import de.sciss.jump3r.mp3.ID3Tag;
+import de.sciss.jump3r.mp3.Lame;
+import de.sciss.jump3r.mp3.LameGlobalFlags;
+import de.sciss.jump3r.mp3.MPEGMode;
+import de.sciss.jump3r.mp3.Presets;
+import de.sciss.jump3r.mp3.Quantize;
+import de.sciss.jump3r.mp3.QuantizePVT;
+import de.sciss.jump3r.mp3.Reservoir;
+import de.sciss.jump3r.mp3.Takehiro;
+import de.sciss.jump3r.mp3.VBRTag;
+import de.sciss.jump3r.mp3.VbrMode;
+import de.sciss.jump3r.mp3.Version;
+import de.sciss.jump3r.mpg.Common;
+import de.sciss.jump3r.mpg.Interface;
+import de.sciss.jump3r.mpg.MPGLib;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Stand-in for the Unisound oral-evaluation SDK (a speech-scoring service). start() records from
  * the microphone (16 kHz mono PCM) on its own thread and answers through the caller's ICallback:
- * onStart, onVolume (if asked), onAudioData with the recorded PCM, then onStop with a result JSON
- * scored from what was recorded, onCancel, or onError when recording fails. There is no scoring
- * server: a word's score (0-10) is the share of voiced 20 ms frames in its slice of the recording
- * against the time the word needs; line and total scores (0-100) are averages, so silence scores 0.
- * The audio handed on stays PCM even when MP3 is asked for.
+ * onStart, onVolume (if asked), onAudioData with the recording (MP3 when asked for, else PCM), then
+ * onStop with a result JSON scored from what was recorded and the http address of the recording as
+ * MP3, onCancel, or onError when recording fails. There is no scoring server: a word's score (0-10)
+ * is the share of voiced 20 ms frames in its slice of the recording against the time the word
+ * needs; line and total scores (0-100) are averages, so silence scores 0. The service's copies of
+ * the recordings are kept in memory and served by a small HTTP server of this stand-in on 127.0.0.1.
  */
 public class OralEvalSDKFactory {
     /** Ends with a separator: callers append their own folder name to it directly. */
@@ -34,6 +59,88 @@ public class OralEvalSDKFactory {
     private static final int FRAME = RATE / 50; // 20 ms
     private static final double VOICE_RMS = 0.02 * 32768;
     private static final int MAX_MS = 60_000;
+
+    private static final Map<String, byte[]> recordings = new ConcurrentHashMap<>();
+    private static HttpServer server;
+
+    /** The address that fetches a recording; the server starts with the first one. */
+    private static synchronized String publish(byte[] mp3) throws IOException {
+        if (server == null) {
+            // Created on a session's (daemon) thread, so its dispatcher keeps no process alive.
+            server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+            server.createContext("/oraleval/", ex -> {
+                byte[] body = recordings.get(ex.getRequestURI().getPath().substring("/oraleval/".length()));
+                ex.getResponseHeaders().set("Content-Type", "audio/mpeg");
+                ex.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
+                if (body != null) ex.getResponseBody().write(body);
+                ex.close();
+            });
+            server.start();
+        }
+        String name = recordings.size() + 1 + ".mp3";
+        recordings.put(name, mp3);
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/oraleval/" + name;
+    }
+
+    /** A LAME encoder (jump3r) of 16 kHz mono PCM to 32 kbit/s MP3. */
+    private static final class Mp3 {
+        private final Lame lame = new Lame();
+        private final LameGlobalFlags flags;
+        private final byte[] out = new byte[8192];
+
+        Mp3() {
+            GainAnalysis ga = new GainAnalysis();
+            BitStream bs = new BitStream();
+            Presets presets = new Presets();
+            QuantizePVT qupvt = new QuantizePVT();
+            Quantize qu = new Quantize();
+            VBRTag vbr = new VBRTag();
+            Version ver = new Version();
+            ID3Tag id3 = new ID3Tag();
+            Reservoir rv = new Reservoir();
+            Takehiro tak = new Takehiro();
+            MPGLib mpg = new MPGLib();
+            Interface intf = new Interface();
+            Common common = new Common();
+            lame.setModules(ga, bs, presets, qupvt, qu, vbr, ver, id3, mpg);
+            bs.setModules(ga, mpg, ver, vbr);
+            id3.setModules(bs, ver);
+            presets.setModules(lame);
+            qu.setModules(bs, rv, qupvt, tak);
+            qupvt.setModules(tak, rv, lame.enc.psy);
+            rv.setModules(bs);
+            tak.setModules(qupvt);
+            vbr.setModules(lame, bs, ver);
+            mpg.setModules(intf, common);
+            intf.setModules(vbr, common);
+            flags = lame.lame_init();
+            flags.num_channels = 1;
+            flags.in_samplerate = RATE;
+            flags.out_samplerate = RATE;
+            flags.mode = MPEGMode.MONO;
+            flags.VBR = VbrMode.vbr_off;
+            flags.brate = 32;
+            flags.quality = 7;
+            flags.bWriteVbrTag = false;
+            flags.write_id3tag_automatic = false;
+            flags.findReplayGain = false;
+            lame.lame_init_params(flags);
+        }
+
+        /** Encodes little-endian 16-bit samples; answers the MP3 bytes made so far (maybe none). */
+        byte[] encode(byte[] pcm, int len) {
+            int[] s = new int[len / 2];
+            for (int i = 0; i < s.length; i++) s[i] = ((pcm[2 * i] & 0xff) | (pcm[2 * i + 1] << 8)) << 16;
+            int n = lame.lame_encode_buffer_int(flags, s, s, s.length, out, 0, out.length);
+            return java.util.Arrays.copyOf(out, Math.max(0, n));
+        }
+
+        byte[] finish() {
+            int n = lame.lame_encode_flush(flags, out, 0, out.length);
+            lame.lame_close(flags);
+            return java.util.Arrays.copyOf(out, Math.max(0, n));
+        }
+    }
 
     public static class StartConfig {
         final String text;
@@ -75,7 +182,9 @@ public class OralEvalSDKFactory {
 
     public static IOralEvalSDK start(Context context, StartConfig config, IOralEvalSDK.ICallback callback) {
         Session s = new Session(config, callback);
-        new Thread(s, "OralEvalSDK").start();
+        Thread t = new Thread(s, "OralEvalSDK");
+        t.setDaemon(true);
+        t.start();
         return s;
     }
 
@@ -130,6 +239,8 @@ public class OralEvalSDKFactory {
             byte[] buf = new byte[FRAME * 2];
             int firstVoice = -1;
             int lastVoice = -1;
+            Mp3 mp3 = new Mp3();
+            ByteArrayOutputStream kept = new ByteArrayOutputStream();
             try {
                 while (!stopped && !cancelled) {
                     int n = 0;
@@ -153,7 +264,10 @@ public class OralEvalSDKFactory {
                         lastVoice = frame;
                     }
                     if (config.volumeReport) callback.onVolume(this, (int) Math.min(100, rms * 100 / 32768 * 4));
-                    callback.onAudioData(this, buf, 0, n);
+                    byte[] coded = mp3.encode(buf, n);
+                    kept.write(coded, 0, coded.length);
+                    if (!config.mp3Audio) callback.onAudioData(this, buf, 0, n);
+                    else if (coded.length > 0) callback.onAudioData(this, coded, 0, coded.length);
                     int ms = (frame + 1) * 20;
                     if (config.vadEnable && firstVoice < 0 && config.vadBeforeMs > 0 && ms >= config.vadBeforeMs) {
                         reason = EndReason.NoVoice;
@@ -180,8 +294,18 @@ public class OralEvalSDKFactory {
                 callback.onCancel();
                 return;
             }
+            byte[] last = mp3.finish();
+            kept.write(last, 0, last.length);
+            if (config.mp3Audio && last.length > 0) callback.onAudioData(this, last, 0, last.length);
             log("stop " + reason + " frames=" + voiced.size());
-            callback.onStop(this, score(), true, null, reason);
+            String url;
+            try {
+                url = publish(kept.toByteArray());
+            } catch (IOException e) {
+                error(e);
+                return;
+            }
+            callback.onStop(this, score(), true, url, reason);
         }
 
         private void error(Exception e) {
