@@ -1,9 +1,6 @@
 package com.peltara.literacy.network
 
 import com.peltara.literacy.AppTestKit
-import android.os.Looper
-import com.example.platformcore.utils.env.AppEnvUtil
-import com.example.platformcore.utils.env.entity.AppEnvInfoBean
 import com.example.platformcore.utils.json.GsonHelper
 import com.example.platformcore.utils.sharedPreference.SPUtils
 import com.peltara.backend.BackendServer
@@ -29,7 +26,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /**
  * The app's network layer (Http, RTUser, RTGuest, HttpFactory) against the backend stand-in, which
@@ -46,15 +42,7 @@ class BackendTest {
     }
 
 
-    /** Runs the main looper until the app's callbacks have delivered, for at most 10 s. */
-    private fun <T> await(ref: AtomicReference<T>): T {
-        val end = System.currentTimeMillis() + 10_000
-        while (ref.get() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        return ref.get() ?: throw AssertionError("no answer through the app's network layer")
-    }
+    private fun <T> await(ref: AtomicReference<T>): T = AppTestKit.until { ref.get() }
 
     /** Asks for a code as LoginRegisterActivity does, and reads it from the SMS the phone got. */
     private fun smsCode(sms: SmsParams): String {

@@ -1,10 +1,6 @@
 package com.peltara.literacy.network
 
 import com.peltara.literacy.AppTestKit
-import android.os.Looper
-import com.example.platformcore.utils.env.AppEnvUtil
-import com.example.platformcore.utils.env.entity.AppEnvInfoBean
-import com.peltara.backend.BackendServer
 import com.peltara.literacy.db.orm.DownloadEntity
 import com.peltara.literacy.db.orm.GreenHelper
 import com.peltara.literacy.executor.RTCommon
@@ -18,7 +14,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowStatFs
 
 /** J27: a file goes up (RTCommon.upload) and comes back down (HttpDownloader); the download rows (DownloadDaoWrapper). */
@@ -29,14 +24,7 @@ class TransferTest {
     }
 
 
-    private fun <T> await(ref: AtomicReference<T>): T {
-        val end = System.currentTimeMillis() + 15_000
-        while (ref.get() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        return ref.get() ?: throw AssertionError("no answer")
-    }
+    private fun <T> await(ref: AtomicReference<T>): T = AppTestKit.until { ref.get() }
 
     @Test
     fun uploadedFileDownloadsBack() {
