@@ -114,6 +114,7 @@ final class CourseApi {
         r.put("api/m-course/dubbing/dubbing", this::dubbing);
         r.put("api/m-course/dubbing/saveDubbing", this::saveDubbing);
         r.put("api/m-course/dubbing/publishDubbing", this::publishDubbing);
+        r.put("api/m-course/dubbing/myDubbing", this::myDubbing);
         r.put("api/m-course/course/mySpeaking", this::mySpeaking);
         r.put("api/m-course/course/recordAppUserAudio", this::recordAudio);
         r.put("api/m-course/course/finishSpeaking", req -> learned(req, req.num("nodeId", 0), 1));
@@ -454,10 +455,23 @@ final class CourseApi {
         checkOpen(who, unitOfLesson.get(lessonOfContent.getOrDefault(req.num("resourceId", 0), -1)));
         int id = nextWork++;
         String time = now();
+        // The merge, without video: the lines' recordings fetched from their addresses, one after another.
+        java.io.ByteArrayOutputStream merged = new java.io.ByteArrayOutputStream();
+        try {
+            for (JsonElement l : req.tree("lycs").getAsJsonArray()) {
+                try (java.io.InputStream in = new java.net.URL(s(l.getAsJsonObject(), "audioUrl")).openStream()) {
+                    in.transferTo(merged);
+                }
+            }
+        } catch (java.io.IOException | RuntimeException e) {
+            throw new ApiError("merge_failed", "配音合成失败");
+        }
+        server.served.put("dubbings/" + id + ".mp3", merged.toByteArray());
+        String merge = server.fileUrl("dubbings/" + id + ".mp3");
         dubbings.put(id, obj("id", id, "who", who, "resource_id", req.num("resourceId", 0), "lycs", req.tree("lycs"),
                 "video_url", req.str("video_url", ""), "audio_url", req.str("audio_url", ""), "needBgm", req.str("needBgm", "false"),
-                "is_publish", 0, "create_time", time));
-        return obj("id", id, "final_video_url", req.str("video_url", ""), "create_time", time);
+                "final_video_url", merge, "is_publish", 0, "create_time", time));
+        return obj("id", id, "final_video_url", merge, "create_time", time);
     }
 
     private synchronized Object publishDubbing(Req req) {
@@ -467,6 +481,23 @@ final class CourseApi {
         Integer lesson = lessonOfContent.get(i(d, "resource_id"));
         if (lesson != null) progress.computeIfAbsent(s(d, "who"), k -> new HashMap<>()).put(lesson, 1);
         return obj("id", i(d, "id"), "is_publish", 1, "share_url", server.fileUrl("share/index.html?dubbing=" + i(d, "id")));
+    }
+
+    /** The learner's latest published dubbing of a dubbing content (EngDubbingWorkBean); none as null. */
+    private synchronized Object myDubbing(Req req) {
+        String who = server.accounts.who(req);
+        int resource = req.num("contentId", 0);
+        JsonObject mine = null;
+        for (JsonObject d : dubbings.values()) {
+            if (who.equals(s(d, "who")) && i(d, "resource_id") == resource && i(d, "is_publish") == 1
+                    && (mine == null || i(d, "id") > i(mine, "id"))) mine = d;
+        }
+        JsonObject ct = contents.getAsJsonObject("contents").getAsJsonObject(String.valueOf(resource));
+        if (mine == null || ct == null) return obj("myDubbing", null, "likeMyself", false);
+        return obj("myDubbing", obj("id", i(mine, "id"), "resource_id", resource, "video_url", s(mine, "final_video_url"),
+                "is_publish", 1, "is_finish", 1, "title", s(ct, "title"), "cover", s(ct, "cover"), "bg_img_url", s(ct, "bg_img_url"),
+                "description", s(ct, "description"), "share_cover_url", s(ct, "share_cover_url"), "update_time", s(mine, "create_time")),
+                "likeMyself", false);
     }
 
     private synchronized Object recordAudio(Req req) {
@@ -596,11 +627,10 @@ final class CourseApi {
                 "shareInfo", obj("title", h == null ? "" : s(h, "title"), "url", server.fileUrl("share/index.html?homework=" + i(w, "id"))));
     }
 
-    /** A submitted homework by id, else the learner's latest for the unit; id 0 when none. */
+    /** A submitted homework by id (the unit's homework kinds give each one's); id 0 when none. */
     private synchronized Object getUserHomework(Req req) {
         String who = server.accounts.who(req);
         JsonObject w = homeworks.get(req.num("userHomeworkId", 0));
-        if (w == null) w = userWork(who, req.num("unitId", 0), 0);
         return w == null ? obj("id", 0, "level", 1) : userHomework(w, who);
     }
 

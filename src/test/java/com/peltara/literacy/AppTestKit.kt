@@ -21,11 +21,13 @@ import com.peltara.literacy.login.activity.LoginRegisterActivity
 import com.peltara.literacy.module.school.eng.EngUtil
 import com.peltara.literacy.network.Http
 import java.time.Duration
+import kotlin.math.sin
 import org.json.JSONObject
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowAudioRecord
 import org.robolectric.shadows.ShadowStatFs
 import org.robolectric.shadows.ShadowToast
 
@@ -143,6 +145,18 @@ object AppTestKit {
     @Suppress("UNCHECKED_CAST")
     fun <T : Activity> open(intent: Intent): T =
         Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<T>, intent).setup().visible().get()
+
+    /** The microphone hears a made-up voice: 1.2 s of a loud tone in each recording, then silence. */
+    fun voice() = ShadowAudioRecord.setSourceProvider { object : ShadowAudioRecord.AudioRecordSource {
+        var sample = 0
+        override fun readInByteArray(data: ByteArray, offset: Int, size: Int, blocking: Boolean): Int {
+            for (i in offset until offset + size step 2) {
+                val v = if (sample++ < 19200) (10000 * sin(sample * 0.3)).toInt() else 0
+                data[i] = v.toByte(); data[i + 1] = (v shr 8).toByte()
+            }
+            return size
+        }
+    } }
 
     /** The SMS code the backend last texted to [phone] (the carrier's part). */
     fun smsCode(phone: String): String {

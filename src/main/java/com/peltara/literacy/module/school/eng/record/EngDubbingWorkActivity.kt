@@ -2,22 +2,21 @@ package com.peltara.literacy.module.school.eng.record
 
 import android.app.Activity
 import android.view.View
-import com.example.platformcore.utils.json.GsonHelper
 import com.peltara.literacy.R
 import com.peltara.literacy.base.BA
 import com.peltara.literacy.databinding.ActivityEngDubbingWorkBinding
-import com.peltara.literacy.entity.school.eng.EngDubbingBean
+import com.peltara.literacy.entity.school.eng.EngDubbingWorkBean
+import com.peltara.literacy.entity.school.eng.EngDubbingWorkDetailBean
 import com.peltara.literacy.executor.PageLauncher
 import com.peltara.literacy.global.ClientN
 import com.peltara.literacy.module.video.controller.MyVideoPlayer
 import com.peltara.literacy.module.video.controller.SimpleVideoImpl
 import com.peltara.literacy.utils.image.ImageLoader
 import io.reactivex.functions.Consumer
-import org.json.JSONObject
 
 /**
- * The child's dubbing work of a video lesson: loads the dubbing of the lesson and plays the
- * finished (merged) video.
+ * The child's dubbing work of a video lesson: loads the child's published dubbing of the lesson
+ * and plays its merged video.
  */
 class EngDubbingWorkActivity : BA<ActivityEngDubbingWorkBinding>(R.layout.activity_eng_dubbing_work) {
 
@@ -32,18 +31,16 @@ class EngDubbingWorkActivity : BA<ActivityEngDubbingWorkBinding>(R.layout.activi
     }
 
     override fun requestData() {
-        httpGet("api/m-course/dubbing/dubbing")
+        httpGet("api/m-course/dubbing/myDubbing")
                 .form("contentId", intent.getIntExtra(KEY_CONTENT_ID, 0))
-                .result()
-                .subscribe(Consumer<JSONObject> { json ->
-                    GsonHelper.parseOrNull(json.optString("dubbing"), EngDubbingBean::class.java)?.let { show(it) }
-                })
+                .result(EngDubbingWorkBean::class.java)
+                .subscribe(Consumer { work -> work.myDubbing?.let { show(it) } })
     }
 
-    private fun show(dubbing: EngDubbingBean) {
+    private fun show(dubbing: EngDubbingWorkDetailBean) {
         val binding = mBinding ?: return
         binding.tvUpdateTime.text = dubbing.update_time
-        val url = dubbing.final_video_url
+        val url = dubbing.video_url
         if (url.isEmpty()) return
         val player = videoPlayer ?: MyVideoPlayer.get(this, "dubbing_work").also { videoPlayer = it }
         binding.videoContent.setVideo(SimpleVideoImpl(url).cover(dubbing.cover))

@@ -51,7 +51,14 @@ class BookSpeakingWorkActivity : BA<ActivityBookSpeakingWorkBinding>(R.layout.ac
         val audios = work?.userAudios ?: return
         val audio = audios.getOrNull(index) ?: return stopPlaying()
         playIndex = index
-        val p = player ?: MyPlayer.get(this, "book_speaking_work").also { player = it }
+        val p = player ?: MyPlayer.get(this, "book_speaking_work").also {
+            player = it
+            it.addListener(object : MyPlayer.Listener {
+                override fun onFinish(player: MyPlayer) {
+                    if (playIndex >= 0) playNext(playIndex + 1)
+                }
+            })
+        }
         p.prepare(audio.userAudio.ifEmpty { audio.audio_url })
         p.play()
     }

@@ -1,18 +1,25 @@
 package com.peltara.literacy.module.school.eng.record
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.peltara.literacy.R
 import com.peltara.literacy.AppTestKit
 import com.peltara.literacy.module.school.eng.EngLoadActivity
+import com.peltara.literacy.module.video.controller.MyVideoPlayer
+import java.io.File
+import java.net.URL
 import java.time.Duration
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import android.os.Looper
 
-/** J24: a dubbing lesson loads, its start page leads to the dubbing page; merging needs every line recorded. */
+/** J24: a dubbing lesson loads, its start page leads to the dubbing page; the child dubs every line, merges, and "my work" plays it. */
 @RunWith(RobolectricTestRunner::class)
 class DubbingTest {
     private val server = AppTestKit.start(login = true).also { AppTestKit.buyCourse() }
@@ -22,21 +29,54 @@ class DubbingTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(5)
     }
 
-    @Test
-    fun dubbingOpensAndRefusesToMergeUnrecordedLines() {
+    private fun openDubbing(): EngDubbingActivity {
         AppTestKit.openLesson(100005, "Dub the pets", "dubbing", 7005)
-        val load = AppTestKit.next(EngLoadActivity::class.java)
+        AppTestKit.next(EngLoadActivity::class.java)
         idle(2500)
         val start = AppTestKit.next(EngDubbingStartActivity::class.java)
         start.findViewById<View>(R.id.btn2).performClick()
         idle(500)
-        val dubbing = AppTestKit.next(EngDubbingActivity::class.java)
-        idle(500)
+        return AppTestKit.next(EngDubbingActivity::class.java).also { idle(500) }
+    }
 
+    @Test
+    fun dubbingOpensAndRefusesToMergeUnrecordedLines() {
+        val dubbing = openDubbing()
         dubbing.findViewById<View>(R.id.mergeButton).performClick()
         idle(300)
         assertEquals("上传失败!", AppTestKit.lastToast())
         assertEquals(null, AppTestKit.started())
-        load.finish()
+    }
+
+    @Test
+    @Config(qualifiers = "large")
+    fun onALargeScreenEveryLineIsDubbedMergedAndPlayedAsMyWork() {
+        AppTestKit.voice()
+        val dubbing = openDubbing()
+        val lines = dubbing.findViewById<RecyclerView>(R.id.recyclerView)
+        val recorded = mutableListOf<File>()
+        for (line in 0 until lines.adapter!!.itemCount) {
+            lines.scrollToPosition(line)
+            idle(600)
+            val holder = lines.findViewHolderForAdapterPosition(line) as EngDubbingActivity.EngDubbingHolder
+            holder.binding.ivRecord.performClick()
+            AppTestKit.runUntil("line $line dubbed") { holder.bean.record != null }
+            recorded += File(holder.bean.record!!.localPath)
+            idle(600)
+        }
+        // The first merge shows its tip; closing it brings the merge button.
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.mergeTipImage).performClick()
+        idle(300)
+        val merge = dubbing.findViewById<View>(R.id.mergeButton)
+        assertEquals(View.VISIBLE, merge.visibility)
+        merge.performClick()
+        AppTestKit.until("merged") { dubbing.findViewById<View>(R.id.ivyMyWorkEntrance).takeIf { it.visibility == View.VISIBLE } }
+            .performClick()
+
+        val work = AppTestKit.next(EngDubbingWorkActivity::class.java)
+        AppTestKit.settle(1000)
+        val player = AppTestKit.until("my work playing") { MyVideoPlayer.getOrNull(work, "dubbing_work")?.myPlayer }
+        // The merged dubbing the page plays holds the child's recordings, one after another.
+        assertArrayEquals(recorded.flatMap { it.readBytes().toList() }.toByteArray(), URL(player.url).readBytes())
     }
 }
