@@ -36,7 +36,7 @@ class IvyModuleTest {
     @Test
     fun pageScriptCallsTheModules() {
         // The app's start registers the modules and the 11 components.
-        AppTestKit.runUntil("registered") { WXSDKEngine.getModuleClass("ivyShare") != null }
+        AppTestKit.runUntil("registered") { WXSDKEngine.getComponentClass("ivy-nested-scroll-web") != null }
         listOf("ivy-scroller", "ivy-image", "ivy-label", "ivy-blur-image", "ivy-slider", "ivy-ep-slider",
             "ivy-shareView", "ivy-video", "ivy-progress", "ivy-web", "ivy-nested-scroll-web")
             .forEach { assertTrue(it, WXSDKEngine.getComponentClass(it) != null) }
