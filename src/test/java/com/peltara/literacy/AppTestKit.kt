@@ -187,8 +187,15 @@ object AppTestKit {
     }
 
     /** Taps the list item that shows [text] (the whole row, as a finger would). */
-    fun tapItem(a: Activity, text: String) {
-        var v: View = shown(a) { it == text }
+    fun tapItem(a: Activity, text: String) = tapItem(a.window.decorView, text)
+
+    /** Taps the list item that shows [text] under [root] (a dialog's window, say), waiting for it. */
+    fun tapItem(root: View, text: String) {
+        var v: View = try {
+            until("text") { find(root, text) }
+        } catch (e: AssertionError) {
+            throw AssertionError("$text not shown; shown: ${texts(root)}")
+        }
         while (v.parent !is RecyclerView) v = v.parent as View
         v.performClick()
         shadowOf(Looper.getMainLooper()).idle()

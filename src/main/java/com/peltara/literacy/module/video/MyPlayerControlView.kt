@@ -64,16 +64,16 @@ class MyPlayerControlView @JvmOverloads constructor(
     }
 
     /**
-     * Only the part from [startTime] to [endTime] (ms) may be played (e.g. a trial); the time bar
-     * marks the limit.
+     * The video may be sought up to [startTime] (ms, the furthest point studied) of its [endTime]
+     * (the duration); the time bar marks the limit and moves it on as the video plays.
      */
     fun setMaxLimitArea(startTime: Long, endTime: Long) {
         limitStart = startTime
         limitEnd = endTime
-        timeBar?.setLimitAreaPosition(endTime)
+        timeBar?.setLimitAreaPosition(startTime, endTime)
     }
 
-    fun getMaxLimitArea(): Long = limitEnd
+    fun getMaxLimitArea(): Long = maxOf(limitStart, timeBar?.getLimitAreaPosition() ?: 0L)
 
     /**
      * The control layouts for portrait and landscape (0 keeps the current one) and which applies
@@ -121,21 +121,25 @@ class MyPlayerControlView @JvmOverloads constructor(
     private fun applyLayout() {
         val id = if (isLandscape) layoutIdLandscape else layoutIdPortrait
         if (id == 0) return
+        limitStart = getMaxLimitArea()
         removeAllViews()
         LayoutInflater.from(context).inflate(id, this, true)
         bindIvyViews()
         showCover()
-        if (limitEnd > 0) timeBar?.setLimitAreaPosition(limitEnd)
+        if (limitStart > 0) timeBar?.setLimitAreaPosition(limitStart, limitEnd)
     }
 
     private fun bindIvyViews() {
         findViewById<View>(R.id.ivy_exo_landscape_open_full_screen)?.setOnClickListener {
             callback?.onClickLandscapeOpenFullScreen()
-            callback?.onClickFullScreen(context, this)
         }
         findViewById<View>(R.id.ivy_exo_landscape_close_full_screen)?.setOnClickListener {
             callback?.onClickLandscapeCloseFullScreen()
-            callback?.onClickFullScreen(context, this)
+        }
+        findViewById<View>(R.id.ivy_exo_output_screen)?.setOnClickListener {
+            val controller = screenController() ?: return@setOnClickListener
+            callback?.onClickOutputScreen(controller)
+            controller.showDeviceDialog(player?.currentPosition ?: 0, player?.duration ?: 0)
         }
         findViewById<View>(R.id.exo_pause)?.setOnClickListener {
             callback?.onPauseClick()

@@ -34,7 +34,7 @@ class WXScreen : WXModule() {
         // Every entry point needs a BasicActivity on top; with none, the call does nothing.
         val currentActivity = ActivityUtil.topActivity(BasicActivity::class.java)
         if (currentActivity != null) {
-            screenManager = ScreenManager(currentActivity)
+            screenManager = ScreenManager(currentActivity, controlStateChangeCallBack = ScreenSearchManager)
             var filter =
                 IntentFilter("com.peltara.literacy.GET_DEVICE_INFO_LIST")
             // Each call registers a new receiver and overwrites the reference to any earlier one.
@@ -61,7 +61,7 @@ class WXScreen : WXModule() {
     fun registerScreenCastNotification() {
         val currentActivity = ActivityUtil.topActivity(BasicActivity::class.java)
         if (currentActivity != null) {
-            screenManager = ScreenManager(currentActivity)
+            screenManager = ScreenManager(currentActivity, controlStateChangeCallBack = ScreenSearchManager)
             // subscribeAuto ties the subscription to the activity lifecycle; the cast assumes
             // BasicActivity is a LifecycleOwner.
             RxBus.getDefault().subscribeAuto(currentActivity as LifecycleOwner,

@@ -1,22 +1,35 @@
 package com.peltara.literacy.module.player
 
 import android.os.Looper
+import android.view.View
+import com.example.platformcore.utils.sharedPreference.SPUtils
 import com.peltara.backend.BackendServer
+import com.peltara.literacy.AppTestKit
+import com.peltara.literacy.R
 import com.peltara.literacy.module.player.lyric.LrcParser
+import com.peltara.literacy.module.school.eng.EngUtil
+import com.peltara.literacy.module.school.eng.EngVideoActivity
+import com.peltara.literacy.module.video.MyPlayerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
-/** J26: the player pool (MyPlayer over GoogleExoPlayer) and the lyrics of a clip (LrcParser). */
+/** J26: the player pool (MyPlayer over GoogleExoPlayer), the video lesson's control bar, and the lyrics of a clip (LrcParser). */
 @RunWith(RobolectricTestRunner::class)
 class MyPlayerTest {
-    private val server = BackendServer.start(0)
+    private lateinit var server: BackendServer
 
+    @Before
+    fun setUp() {
+        server = AppTestKit.start()
+    }
 
     @Test
     fun startingOnePlayerPausesTheOtherAndReportsUrlChange() {
@@ -42,6 +55,29 @@ class MyPlayerTest {
         assertEquals(listOf("$url1>$url2"), changes)
         a.release(); b.release()
         assertNull(MyPlayer.getOrNull("lesson"))
+    }
+
+    @Test
+    @Config(qualifiers = "w1280dp-h720dp-land")
+    fun videoLessonGoesFullScreenAndKeepsItsStudyLimit() {
+        AppTestKit.login()
+        EngUtil.toEngLessonFromH5(101, 1001, 10001, 100001)
+        val page = AppTestKit.open(EngVideoActivity::class.java)
+        val video = page.get()
+        // The child studied this lesson up to 0:12 before.
+        EngUtil.saveMaxLimitArea(video.detail, video.lesson, 12_000)
+        val open = video.findViewById<View>(R.id.ivy_exo_landscape_open_full_screen)
+        val close = video.findViewById<View>(R.id.ivy_exo_landscape_close_full_screen)
+        open.performClick()
+        assertEquals(View.GONE to View.VISIBLE, open.visibility to close.visibility)
+        assertTrue(SPUtils.getInstance().getBoolean(SPUtils.ENG_LANDSCAPE_FULL_SCREEN_STATE, false))
+        close.performClick()
+        assertEquals(View.VISIBLE to View.GONE, open.visibility to close.visibility)
+
+        val player = video.findViewById<MyPlayerView>(R.id.playerView)
+        AppTestKit.runUntil("the study limit") { player.getMaxLimitArea() == 12_000L }
+        page.pause()
+        assertEquals(12_000L, EngUtil.getMaxLimitArea(video.detail, video.lesson))
     }
 
     @Test

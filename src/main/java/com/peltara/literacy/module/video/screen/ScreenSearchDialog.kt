@@ -11,6 +11,7 @@ import com.peltara.library.uilibs.dialog.bottom.BottomBindingDialog
 import com.peltara.literacy.R
 import com.peltara.literacy.adapter.BaseBindingAdapter
 import com.peltara.literacy.adapter.holder.BaseBindingHolder
+import com.peltara.literacy.base.BaseActivity
 import com.peltara.literacy.databinding.ItemScreenSearchBinding
 import com.peltara.literacy.databinding.LayoutScreenSearchBinding
 import com.peltara.literacy.entity.screen.DeviceInfoBean
@@ -27,11 +28,12 @@ class ScreenSearchDialog : BottomBindingDialog<LayoutScreenSearchBinding>(R.layo
     private var isInScreen: Boolean = false
     private lateinit var callback: (DeviceInfoBean, ScreenManager) -> Unit;
     private lateinit var deviceAdapter: Adapter
+    private val managerTag get() = (activity as? BaseActivity)?.screenManagerTag.orEmpty()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Without a prepared search manager there is nothing to list, so the dialog closes at
         // once.
-        if (!ScreenSearchManager.isPrepared()) {
+        if (!ScreenSearchManager.isPrepared(managerTag)) {
             dismiss()
             return;
         }
@@ -50,7 +52,7 @@ class ScreenSearchDialog : BottomBindingDialog<LayoutScreenSearchBinding>(R.layo
 
         // Search results are applied 100 ms after they arrive; a code of 0 means no device was
         // found.
-        ScreenSearchManager.start { code, list ->
+        ScreenSearchManager.start(managerTag) { code, list ->
             Executors.postDelayed({
                 if (code == 0) {
                     onNoDevice()
@@ -103,7 +105,7 @@ class ScreenSearchDialog : BottomBindingDialog<LayoutScreenSearchBinding>(R.layo
 
             R.id.vSearch -> {
                 onSearching(true)
-                ScreenSearchManager.refresh()
+                ScreenSearchManager.refresh(managerTag)
             }
 
             else -> {}
@@ -118,7 +120,7 @@ class ScreenSearchDialog : BottomBindingDialog<LayoutScreenSearchBinding>(R.layo
             binding.root.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
                     // Taps do nothing while the manager is null.
-                    val manager = ScreenSearchManager.getManager()
+                    val manager = ScreenSearchManager.getManager(managerTag)
                     if (manager != null) {
                         // Set before dismiss so that onDestroyView passes true to stop().
                         isInScreen = true
@@ -140,7 +142,7 @@ class ScreenSearchDialog : BottomBindingDialog<LayoutScreenSearchBinding>(R.layo
     override fun onDestroyView() {
         // Tells the manager whether a device was chosen, so that the search can be ended
         // accordingly.
-        ScreenSearchManager.stop(isInScreen)
+        ScreenSearchManager.stop(isInScreen, managerTag)
         super.onDestroyView()
     }
 

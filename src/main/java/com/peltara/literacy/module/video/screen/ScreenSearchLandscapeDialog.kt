@@ -33,7 +33,7 @@ object ScreenSearchLandscapeDialog : BaseObject() {
     fun show(activity: BaseActivity, cb: (DeviceInfoBean, ScreenManager) -> Unit) {
         // Nothing is shown when no search manager is available, so later getManager() calls can
         // still return null.
-        ScreenSearchManager.getManager() ?: return
+        ScreenSearchManager.getManager(activity.screenManagerTag) ?: return
         if (!Toolkit.isValid(activity)) return
         // Set only after a device is picked, and passed to stop() on dismiss to tell a cast apart
         // from a plain close.
@@ -44,7 +44,7 @@ object ScreenSearchLandscapeDialog : BaseObject() {
         val root = binding.root
         val infoList = ArrayList<DeviceInfoBean>()
         val adapter = Adapter(activity, infoList) {
-            val manager = ScreenSearchManager.getManager() ?: return@Adapter
+            val manager = ScreenSearchManager.getManager(activity.screenManagerTag) ?: return@Adapter
             // The clicked position may be stale (NO_POSITION is -1) after the list is refreshed,
             // so getOrNull drops such clicks instead of throwing.
             val info = infoList.getOrNull(it) ?: return@Adapter
@@ -64,7 +64,7 @@ object ScreenSearchLandscapeDialog : BaseObject() {
                         hideViews(binding.recycler, binding.vSearch)
                         showViews(binding.vSearching, binding.tvNoDevice)
                     }, 80L)
-                    ScreenSearchManager.refresh()
+                    ScreenSearchManager.refresh(activity.screenManagerTag)
                 }
                 R.id.ivHelp -> {
                     WeexUtil.launch(ActivityUtil.topActivity(), "pages/screen-assistant/index.js", null, hashMapOf("isLandscape" to true))
@@ -74,11 +74,11 @@ object ScreenSearchLandscapeDialog : BaseObject() {
 
         dialog.setOnDismissListener {
             // Every way of closing the dialog ends the search, whether or not a device was chosen.
-            ScreenSearchManager.stop(cast)
+            ScreenSearchManager.stop(cast, activity.screenManagerTag)
         }
         dialog.show()
         // Searching starts only after show(), so no result can arrive before the dialog exists.
-        ScreenSearchManager.start { error, deviceInfos ->
+        ScreenSearchManager.start(activity.screenManagerTag) { error, deviceInfos ->
             Executors.postDelayed(Runnable {
                 // An error code of 0 is treated as "no devices": the list is hidden and the retry
                 // button comes back.

@@ -3,11 +3,13 @@ package com.peltara.literacy.module.video.screen
 import android.annotation.SuppressLint
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
+import com.example.platformcore.Executors
 import com.example.platformcore.utils.activity.ActivityUtil
 import com.example.platformcore.utils.rxbus.RxBus
 import com.peltara.literacy.base.BaseKitK
 import com.peltara.literacy.base.RTBug
 import com.peltara.literacy.entity.screen.DeviceInfoBean
+import com.peltara.literacy.global.IntentAction
 import com.peltara.literacy.module.screen.ScreenManager
 import com.peltara.screen.control.callback.ControlStateChangeCallBack
 import com.peltara.screen.entity.ClingDevice
@@ -50,7 +52,7 @@ object ScreenSearchManager : BaseKitK, ControlStateChangeCallBack {
     fun prepare(activity: FragmentActivity, tag: String = defaultTag) {
         val tagPre = tag.ifEmpty { defaultTag }
 
-        val manager = managers[defaultTag]
+        val manager = managers[tagPre]
 
         // Every manager with a different tag is exited, and then the whole map is cleared, so at
         // most one manager exists after this call.
@@ -61,7 +63,7 @@ object ScreenSearchManager : BaseKitK, ControlStateChangeCallBack {
         managers.clear()
 
 
-        manager?.let { return }
+        manager?.let { managers[tagPre] = it; return }
 
         managers[tagPre] = ScreenManager(activity, tagPre, this)
 
@@ -153,6 +155,8 @@ object ScreenSearchManager : BaseKitK, ControlStateChangeCallBack {
             clingDevice.deviceId = "$index"
             deviceInfoBeans.add(DeviceInfoBean(clingDevice.device.details.friendlyName, "$index"))
         }
+        RxBus.getDefault().post(IntentAction.GET_DEVICE_INFO_LIST)
+        Executors.sendBroadcast(IntentAction.GET_DEVICE_INFO_LIST)
         if (null == deviceListListener) {
             return
         }
