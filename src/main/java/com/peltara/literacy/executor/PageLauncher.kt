@@ -120,7 +120,7 @@ object PageLauncher {
      * A course by id: the entitlement check decides between the course and its goods page.
      */
     fun toCourse(a: Activity?, courseId: Int) {
-        SKUJump.jumpToDetail(a, courseId, "")
+        SKUJump.jumpToDetail(a, courseId, SKUJump.SKU_COURSE_TYPE)
     }
 
     fun toProtocolService(a: Activity?) {

@@ -6,13 +6,14 @@ import android.net.Uri
 import com.peltara.literacy.R
 import com.peltara.literacy.base.BaseActivity
 import com.peltara.literacy.executor.PageLauncher
+import com.peltara.literacy.executor.RTAd
 import com.peltara.literacy.executor.RTGuest
 import com.peltara.literacy.executor.RTRouter
 import com.peltara.literacy.executor.RTUser
 
 /**
- * The launcher: restores the saved login (or gets a guest token), then opens the home page and,
- * when started with a link, that link.
+ * The launcher: restores the saved login (or gets a guest token), fetches the splash ad, then opens
+ * the home page and, when started with a link, that link.
  */
 class SplashActivity : BaseActivity(R.layout.activity_splash_splash) {
 
@@ -33,6 +34,16 @@ class SplashActivity : BaseActivity(R.layout.activity_splash_splash) {
     private fun toHome() {
         if (done || isFinishing) return
         done = true
+        // The splash ad that home shows (RTAd.showAd) is the one stored here. Home opens even when
+        // the saved login's answer has closed this page meanwhile.
+        RTAd.requestAdData { openHome() }
+    }
+
+    private var opened = false
+
+    private fun openHome() {
+        if (opened) return
+        opened = true
         PageLauncher.toMainPage(this)
         val uri = intent?.data
         if (uri != null) RTRouter.launchUri(null, uri)

@@ -23,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /** J7: guest token, login gates, logout, and the forced logout on DUPLICATE_LOGIN / NEED_LOGIN. */
@@ -52,6 +53,7 @@ class LogoutTest {
     private fun startedPage() = AppTestKit.nextStarted("page").component!!.className
 
     @Test
+    @Config(qualifiers = "large")
     fun loginOnAnotherDeviceForcesThisOneBackToAGuest() {
         RTGuest.courseGuestToken(host) {}
         AppTestKit.runUntil("guest token") { ClientN.requestToken().isNotEmpty() }
@@ -71,6 +73,8 @@ class LogoutTest {
         AppTestKit.runUntil("new guest token") { ClientN.requestToken().isNotEmpty() }
         assertNotEquals(guestToken, ClientN.requestToken())
         assertEquals(ClientN.requestToken(), SPUtils.getInstance().getString(SPUtils.APP_GUEST_TOKEN))
+        assertEquals(listOf("您的账号已在其他设备登录，请重新登录", "Cancel", "重新登录"),
+            AppTestKit.texts(ShadowDialog.getLatestDialog().window!!.decorView))
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvLogin).performClick()
         assertEquals(LoginRegisterActivity::class.java.name, startedPage())
     }

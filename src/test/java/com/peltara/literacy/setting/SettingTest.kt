@@ -1,6 +1,9 @@
 package com.peltara.literacy.setting
 
 import android.view.View
+import android.widget.EditText
+import android.widget.RadioButton
+import com.example.platformcore.utils.sharedPreference.SPUtils
 import com.example.platformcore.utils.storage.RTStorage
 import com.peltara.backend.BackendServer
 import com.peltara.literacy.AppTestKit
@@ -10,15 +13,17 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** J9: the settings page: clear cache, notifications, the change-base-URL dialog's tap count. */
+/** J9: the settings page: its rows, clear cache, notifications, the change-base-URL dialog. */
 @RunWith(RobolectricTestRunner::class)
 class SettingTest {
 
@@ -31,8 +36,18 @@ class SettingTest {
 
 
     @Test
+    @Config(qualifiers = "large")
     fun clearCacheEmptiesCacheAndNotificationsOpenNewsSetting() {
-        val page = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        val page = Robolectric.buildActivity(SettingActivity::class.java).setup().visible().get()
+        // Each row says what it is; the debug row is for test environments only.
+        for ((row, label) in listOf(R.id.flAccountManager to "账号管理", R.id.flAddress to "我的收货地址",
+                R.id.flNotification to "消息通知", R.id.tvClearCache to "清除缓存", R.id.flProtocolService to "用户协议",
+                R.id.flProtocolPrivate to "隐私政策")) {
+            val v = page.findViewById<View>(row)
+            assertTrue(label, v.isShown && v.height > 0 && AppTestKit.find(v, label) != null)
+        }
+        assertFalse(page.findViewById<View>(R.id.flDebugSetting).isShown)
+        assertFalse(page.findViewById<View>(R.id.viewDebugSetting).isShown)
         val cached = File(RTStorage.networkCacheDir, "page.json").apply { parentFile!!.mkdirs(); writeText("{}") }
 
         page.findViewById<View>(R.id.tvClearCache).performClick()
@@ -52,6 +67,14 @@ class SettingTest {
         repeat(9) { version.performClick() }
         assertSame(before, ShadowDialog.getLatestDialog())
         version.performClick()
-        assertNotSame(before, ShadowDialog.getLatestDialog())
+        val dialog = ShadowDialog.getLatestDialog()
+        assertNotSame(before, dialog)
+
+        // The stored custom host is the chosen one; keeping it says so.
+        assertTrue(dialog.findViewById<RadioButton>(R.id.rbDIYHostBtn).isChecked)
+        assertEquals(server.baseUrl(), dialog.findViewById<EditText>(R.id.tvEditPrefix).text.toString())
+        dialog.findViewById<View>(R.id.changeBaseUrl).performClick()
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("自定义环境"))
+        assertEquals(server.baseUrl(), SPUtils.getInstance().getString(SPUtils.TEST_BASE_URL_PREFIX))
     }
 }

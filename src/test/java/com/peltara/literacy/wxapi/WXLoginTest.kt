@@ -13,6 +13,7 @@ import com.peltara.literacy.login.activity.LoginRegisterActivity
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -46,6 +47,9 @@ class WXLoginTest {
         val bind = AppTestKit.open(LoginRegisterActivity::class.java).get()
         assertTrue(wx.isFinishing)
         assertEquals(bind.getString(R.string.phone_bind), bind.findViewById<TextView>(R.id.tvLoginTitle).text.toString())
+        // Binding a phone offers no other way in.
+        assertFalse(bind.findViewById<View>(R.id.iv_wechat_login).isShown)
+        assertFalse(bind.findViewById<View>(R.id.btnPasswordLogin).isShown)
         bind.findViewById<EditText>(R.id.etPhone).setText("13900002222")
         bind.findViewById<View>(R.id.btnNext).performClick()
 

@@ -59,6 +59,8 @@ class PasswordLoginTest {
     @Test
     fun forgottenPasswordIsResetWithTheTextedCode() {
         val page = pwdLoginPage("13800138000")
+        assertTrue(page.findViewById<View>(R.id.vPassword).isShown)
+        AppTestKit.shown(page) { it == "忘记密码" }
         page.findViewById<View>(R.id.btnForgetPwd).performClick()
         val reset = AppTestKit.open(PwdForgetActivity::class.java).get()
         reset.findViewById<EditText>(R.id.etCode).setText(AppTestKit.smsCode("13800138000"))

@@ -26,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /** J4: phone + SMS-code register through LoginRegisterActivity and CheckCodeActivity; the area-code picker. */
@@ -58,6 +59,11 @@ class SmsLoginRegisterTest {
         shadowOf(app).grantPermissions(Manifest.permission.RECEIVE_SMS, Manifest.permission.READ_SMS)
         val login = Robolectric.buildActivity(LoginRegisterActivity::class.java,
             Intent(app, LoginRegisterActivity::class.java)).setup().get()
+        // What a new user sees: the title, the password-login switch, +86, the code button, WeChat login.
+        val shown = AppTestKit.texts(login.window.decorView)
+        assertTrue(shown.toString(), shown.containsAll(listOf("登录/注册", "密码登录", "+86", "获取验证码")))
+        val wechat = login.findViewById<View>(R.id.iv_wechat_login)
+        assertTrue(wechat.isShown && wechat.width > 0 && login.findViewById<View>(R.id.ivBack).width > 0)
         login.findViewById<EditText>(R.id.etPhone).setText("13900001111")
         login.findViewById<View>(R.id.btnNext).performClick()
 
@@ -91,11 +97,14 @@ class SmsLoginRegisterTest {
     }
 
     @Test
+    @Config(qualifiers = "large")
     fun areaCodePickerSetsTheCode() {
         val app = RuntimeEnvironment.getApplication()
         val login = Robolectric.buildActivity(LoginRegisterActivity::class.java,
             Intent(app, LoginRegisterActivity::class.java)).setup().get()
-        login.findViewById<View>(R.id.vAreaCode).performClick()
+        val areaCode = login.findViewById<View>(R.id.vAreaCode)
+        assertTrue(areaCode.isShown && areaCode.height > 0 && AppTestKit.find(areaCode, "+86") != null)
+        areaCode.performClick()
         val pickerCtl = AppTestKit.open(ChooseAreaCodeActivity::class.java)
         val list = pickerCtl.get().findViewById<ListView>(R.id.lv_area_code_list_raw)
         AppTestKit.runUntil("area codes") { (list.adapter?.count ?: 0) > 0 }

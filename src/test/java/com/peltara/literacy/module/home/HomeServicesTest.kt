@@ -3,6 +3,7 @@ package com.peltara.literacy.module.home
 import android.Manifest
 import android.app.Dialog
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import com.example.platformcore.utils.sharedPreference.SPUtils
 import com.peltara.backend.BackendServer
@@ -10,6 +11,8 @@ import com.peltara.literacy.AppTestKit
 import com.peltara.literacy.R
 import com.peltara.literacy.executor.RTCommon
 import com.peltara.literacy.home.HomeActivity
+import com.peltara.literacy.product.ProductDetailActivity
+import com.peltara.literacy.splash.SplashActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -21,7 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** J3: the home page's first-show services: remote settings (RTCommon) and the version check (RTVersion, VersionUpdateTask). */
+/** J3: the home page's first-show services: remote settings (RTCommon), the splash ad and popup ad (RTAd), the version check (RTVersion, VersionUpdateTask). */
 @RunWith(RobolectricTestRunner::class)
 class HomeServicesTest {
 
@@ -60,5 +63,38 @@ class HomeServicesTest {
         dialog.findViewById<View>(R.id.btnClose).performClick()
         assertTrue(!dialog.isShowing)
         assertTrue(!HomePopupManager.contain(com.peltara.literacy.executor.download.VersionUpdateTask::class.java))
+    }
+
+    private fun shownDialog(id: Int): Dialog? = ShadowDialog.getShownDialogs().firstOrNull { it.isShowing && it.findViewById<View>(id) != null }
+
+    @Test
+    fun splashFetchesTheAdThatHomeShowsAndAdLinksOpenTheirCourses() {
+        AppTestKit.login()
+        SPUtils.getInstance().put(SPUtils.userProtocol, true)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        AppTestKit.open(HomeActivity::class.java)
+
+        // The splash ad the splash page fetched shows over home with its picture; a tap opens its link,
+        // course 101, which the member has not bought: its goods page (spu 501).
+        val ad = AppTestKit.until("splash ad") { shownDialog(R.id.ivAd) }
+        val pic = ad.findViewById<ImageView>(R.id.ivAd)
+        assertTrue(pic.isShown && pic.drawable != null)
+        AppTestKit.drainStarted()
+        pic.performClick()
+        val goods = AppTestKit.nextStarted("the ad's course page")
+        assertTrue(goods.extras.toString(), goods.extras!!.keySet().any { goods.extras!!.get(it).toString().contains("spuId=501") })
+
+        // Then the popup ad of course 102 opens that course's product page.
+        val popup = AppTestKit.until("popup ad") {
+            ShadowDialog.getShownDialogs().filter { it.isShowing && it.findViewById<View>(R.id.ivPic) == null }.forEach { it.dismiss() }
+            shownDialog(R.id.ivPic)
+        }
+        AppTestKit.drainStarted()
+        popup.findViewById<View>(R.id.ivPic).performClick()
+        val product = AppTestKit.open<ProductDetailActivity>(AppTestKit.nextStarted("product page"))
+        assertEquals(502, product.intent.getSerializableExtra("spuId"))
+        assertEquals(102, product.intent.getSerializableExtra("courseId"))
     }
 }

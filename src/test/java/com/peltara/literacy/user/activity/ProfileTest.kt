@@ -25,8 +25,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
-/** J8: the profile page reached from the mine page, and a nickname change kept by the backend. */
+/** J8: the profile page reached from the mine page (what it shows, its dialogs), and changes kept by the backend. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileTest {
 
@@ -44,8 +46,24 @@ class ProfileTest {
         mine.findViewById<View>(R.id.flUserAvatar).performClick()
         val info = AppTestKit.open<UserInfoActivity>(AppTestKit.nextStarted())
         AppTestKit.runUntil("the member's nick") { info.findViewById<TextView>(R.id.tvUserName).text.toString() == "Kiki妈妈" }
-        assertEquals(info.getString(R.string.user_info_gender, info.getString(R.string.baby_sex_female)),
-            info.findViewById<TextView>(R.id.tvBabyGender).text.toString())
+        // The baby's gender and birthday show inside the baby row, the nick inside its row; the avatar has a size.
+        assertEquals("性别：女孩", info.findViewById<TextView>(R.id.tvBabyGender).text.toString())
+        assertEquals("生日：2019-05-20", info.findViewById<TextView>(R.id.tvBabyBirthday).text.toString())
+        val baby = info.findViewById<View>(R.id.flBabyEdit)
+        assertTrue(baby.isShown && baby.height > 0 && AppTestKit.find(baby, "性别：女孩") != null && AppTestKit.find(baby, "Kiki") != null)
+        val nickRow = info.findViewById<View>(R.id.llUserName)
+        assertTrue(nickRow.height > 0 && AppTestKit.find(nickRow, "Kiki妈妈") != null)
+        assertTrue(info.findViewById<View>(R.id.ivHeaderPic).width > 40 * info.resources.displayMetrics.density)
+
+        // The identity row offers mom and dad; the avatar offers the album and the camera.
+        info.findViewById<View>(R.id.llUserIdentity).performClick()
+        val identity = ShadowDialog.getLatestDialog()
+        assertEquals(listOf("爸爸", "妈妈", "Cancel"), AppTestKit.texts(identity.window!!.decorView))
+        identity.findViewById<View>(R.id.tvCancel).performClick()
+        info.findViewById<View>(R.id.ivHeaderPic).performClick()
+        val picker = ShadowDialog.getLatestDialog()
+        assertEquals(listOf("从相册选择", "Cancel", "拍照"), AppTestKit.texts(picker.window!!.decorView))
+        picker.findViewById<View>(R.id.btnCancel).performClick()
 
         ModifyMemberNickActivity.launch(info)
         val nick = AppTestKit.open<ModifyMemberNickActivity>(AppTestKit.nextStarted())
@@ -89,8 +107,11 @@ class ProfileTest {
     }
 
     @Test
+    @Config(qualifiers = "large")
     fun babyInfoTakesTheDatePickersDateAndGender() {
-        val info = Robolectric.buildActivity(UserInfoActivity::class.java).setup().get()
+        val info = Robolectric.buildActivity(UserInfoActivity::class.java).setup().visible().get()
+        AppTestKit.shown(info) { it == "生日：2019-05-20" }
+        assertTrue(info.findViewById<View>(R.id.flBabyEdit).height > 0)
         info.findViewById<View>(R.id.flBabyEdit).performClick()
         val edit = AppTestKit.open<EditBabyInfoActivity>(AppTestKit.nextStarted())
         assertEquals("Kiki", edit.findViewById<EditText>(R.id.ivyBabyNick).text.toString())
