@@ -66,8 +66,8 @@ class MineActivity : BA<ActivityMineBinding>(R.layout.activity_mine) {
         val screenWidth = resources.displayMetrics.widthPixels
 
         // Each of the 3 grid columns gets an equal share of the width left after fixed areas are
-        // removed. For example, a 1080 px phone at density 3 gives (1080 - 903) / 3 = 59 px, which
-        // is below the 381 px phone cap, so 59 is used.
+        // removed. For example, a phone 2340 px wide in landscape (the page's orientation) at
+        // density 3 gives (2340 - 903) / 3 = 479 px, which is above the 381 px phone cap, so 381 is used.
         val minItemWidth = if (DeviceUtil.isPad()) {
             val leftWidth = resources.getDimensionPixelSize(R.dimen.sp_dp_292)
             val leftPadding = resources.getDimensionPixelSize(R.dimen.sp_dp_24)
