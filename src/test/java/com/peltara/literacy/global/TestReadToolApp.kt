@@ -2,7 +2,6 @@ package com.peltara.literacy.global
 
 import com.example.platformcore.app.BaseApp
 import com.example.platformcore.utils.activity.ActivityUtil
-import com.example.platformcore.utils.env.AppEnvUtil
 import com.example.platformcore.utils.sharedPreference.SPUtils
 import com.peltara.backend.BackendServer
 import com.peltara.literacy.db.BaseDao
@@ -26,7 +25,7 @@ class TestReadToolApp : ReadToolApp() {
             c.getDeclaredField(f).apply { isAccessible = true }.set(null, null)
         }
         BaseApp.init(this)
-        SPUtils.getInstance().put(SPUtils.HOST_CONFIG_ENV_CHOOSING, AppEnvUtil.ENV_TYPE_DIV)
+        SPUtils.getInstance().put(SPUtils.HOST_CONFIG_ENV_CHOOSING, "diy-host")
         SPUtils.getInstance().put(SPUtils.IS_IN_BASE_URL_PREFIX_TESTING, true)
         SPUtils.getInstance().put(SPUtils.TEST_BASE_URL_PREFIX, started.baseUrl())
         super.onCreate()
