@@ -2,28 +2,68 @@ package com.peltara.literacy.module.school.eng.speak
 
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.peltara.literacy.R
 import com.peltara.literacy.AppTestKit
+import com.peltara.literacy.entity.school.eng.BookLandscapeDetailBean
+import com.peltara.literacy.entity.school.eng.BookMySpeakingBean
+import com.peltara.literacy.module.player.MyPlayer
+import com.peltara.literacy.module.school.eng.adapter.BookLandscapeSpeakingDetailAdapter
+import java.net.URL
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
-/** J23: a follow-read lesson opens from its lesson card, and leads to its "my work" page. */
+/** J23: a follow-read lesson opens from its lesson card, the child reads its cards, and "my work" plays them back. */
 @RunWith(RobolectricTestRunner::class)
 class BookSpeakingTest {
     private val server = AppTestKit.start(login = true).also { AppTestKit.buyCourse() }
 
-
     @Test
-    fun speakingLessonOpensAndLeadsToMyWork() {
+    fun readCardsAreSubmittedAndMyWorkPlaysThemInTurn() {
+        AppTestKit.voice()
         AppTestKit.openLesson(100004, "Read with Bobo", "speak", 7004)
         val speaking = AppTestKit.next(BookSpeakingActivity::class.java)
         assertEquals("Read with Bobo", speaking.findViewById<TextView>(R.id.tvLessonTitle).text.toString())
+        speaking.findViewById<View>(R.id.ivyCoverSpeak).performClick()
+        val pages = speaking.findViewById<RecyclerView>(R.id.rvSpeaking)
+        val cards = mutableListOf<BookLandscapeDetailBean>()
+        for (page in 0 until AppTestKit.until("cards") { pages.adapter?.itemCount?.takeIf { it > 0 } }) {
+            pages.smoothScrollToPosition(page) // swiped to: the page is selected once the list settles and lays its card out
+            val detail = AppTestKit.until("page $page's card") { pages.findViewHolderForAdapterPosition(page)
+                ?.itemView?.findViewById<RecyclerView>(R.id.rvDetails)?.takeIf { it.findViewHolderForAdapterPosition(0) != null } }
+            val card = (detail.adapter as BookLandscapeSpeakingDetailAdapter).l[0]
+            detail.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.ivRecord).performClick()
+            AppTestKit.runUntil("card $page scored and submitted") { card.userRecord != null }
+            cards += card
+        }
 
         speaking.findViewById<View>(R.id.ivyMyWorkEntrance).performClick()
         val work = AppTestKit.next(BookSpeakingWorkActivity::class.java)
         assertEquals(10002, work.intent.getIntExtra("unit_id", 0))
-        assertEquals(100004, work.intent.getIntExtra("node_id", 0))
+        val audios = (work.intent.getSerializableExtra("work") as BookMySpeakingBean).userAudios.map { it.userAudio }
+        assertEquals(cards.map { it.userRecord!!.localPath }.map { java.io.File(it).readBytes().toList() },
+            audios.map { URL(it).readBytes().toList() })
+
+        work.findViewById<View>(R.id.ivController).performClick()
+        val player = MyPlayer.getOrNull(work, "book_speaking_work")!!
+        // Each recording plays in turn (the made-up voice is followed by a long silence, skipped to its end).
+        for (audio in audios) {
+            AppTestKit.runUntil("$audio playing") { player.isPlaying(audio) && player.exoPlayer.duration > 0 }
+            player.seekTo(player.exoPlayer.duration - 200)
+        }
+        AppTestKit.runUntil("the recordings played out") { !player.isPlaying() }
+    }
+
+    @Test
+    @Config(qualifiers = "large")
+    fun onALargeScreenTheLessonLeadsToMyWork() {
+        AppTestKit.openLesson(100004, "Read with Bobo", "speak", 7004)
+        val speaking = AppTestKit.next(BookSpeakingActivity::class.java)
+        assertEquals("Read with Bobo", speaking.findViewById<TextView>(R.id.tvLessonTitle).text.toString())
+        speaking.findViewById<View>(R.id.ivyMyWorkEntrance).performClick()
+        assertEquals(100004, AppTestKit.next(BookSpeakingWorkActivity::class.java).intent.getIntExtra("node_id", 0))
     }
 }
