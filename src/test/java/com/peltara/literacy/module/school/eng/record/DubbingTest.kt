@@ -74,7 +74,6 @@ class DubbingTest {
             .performClick()
 
         val work = AppTestKit.next(EngDubbingWorkActivity::class.java)
-        AppTestKit.settle(1000)
         val player = AppTestKit.until("my work playing") { MyVideoPlayer.getOrNull(work, "dubbing_work")?.myPlayer }
         // The merged dubbing the page plays holds the child's recordings, one after another.
         assertArrayEquals(recorded.flatMap { it.readBytes().toList() }.toByteArray(), URL(player.url).readBytes())
