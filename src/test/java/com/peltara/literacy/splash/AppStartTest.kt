@@ -6,20 +6,19 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.TextView
 import com.example.platformcore.utils.env.AppEnvUtil
 import com.example.platformcore.utils.sharedPreference.SPUtils
+import com.peltara.literacy.AppTestKit
 import com.peltara.literacy.R
 import com.peltara.literacy.global.ClientN
 import com.peltara.literacy.global.ReadToolApp
 import com.peltara.literacy.global.TestReadToolApp
 import com.peltara.literacy.home.HomeActivity
 import java.io.File
-import java.time.Duration
 import java.util.Properties
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -45,24 +44,6 @@ import org.robolectric.shadows.ShadowDialog
 class AppStartTest {
 
 
-    /** Runs the main looper (and the app's threads, in real time) until [done], for at most 15 s. */
-    private fun runUntil(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done()) {
-            if (System.currentTimeMillis() > end) throw AssertionError("no $what within 15 s")
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
-
-    /** Lets the app's requests answer and its posted work run: 1 s of real time and of the clock. */
-    private fun settle() {
-        repeat(20) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(50)
-        }
-    }
-
     private fun texts(v: View, out: MutableList<String> = ArrayList()): List<String> {
         if (v is TextView && v.isShown && v.text.isNotBlank()) out.add(v.text.toString())
         if (v is ViewGroup) for (i in 0 until v.childCount) texts(v.getChildAt(i), out)
@@ -87,11 +68,7 @@ class AppStartTest {
         assertTrue(splash.get() is SplashActivity)
 
         // The splash gets a guest token from the server, then starts the home page and finishes.
-        var started: Intent? = null
-        runUntil("page started by the splash") {
-            started = shadowOf(app).nextStartedActivity
-            started != null
-        }
+        val started = AppTestKit.nextStarted("page started by the splash")
         assertTrue(splash.get().isFinishing)
         splash.pause().stop().destroy()
         assertTrue(ClientN.isGuest())
@@ -99,9 +76,9 @@ class AppStartTest {
         assertTrue(guestToken.isNotEmpty())
         assertEquals(guestToken, ClientN.requestToken())
 
-        val home = Robolectric.buildActivity(Class.forName(started!!.component!!.className).asSubclass(Activity::class.java), started).setup()
+        val home = Robolectric.buildActivity(Class.forName(started.component!!.className).asSubclass(Activity::class.java), started).setup()
         val activity = home.get() as HomeActivity
-        settle()
+        AppTestKit.settle(1000)
 
         // A new user sees the protocol dialog first, and accepts it as its own buttons ask.
         val dialog: Dialog = ShadowDialog.getLatestDialog()
@@ -121,9 +98,9 @@ class AppStartTest {
             shadowOf(app).grantPermissions(*asked.requestedPermissions)
             activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
                 IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
-            settle()
+            AppTestKit.settle(1000)
         }
-        settle()
+        AppTestKit.settle(1000)
 
         val screen = texts(activity.window.decorView)
         println("Activity shown: ${activity.javaClass.name}")

@@ -88,7 +88,7 @@ class ChangeUrlPrefixDialog(
                     "beta" -> {
                         rbReleaseTestBtn.toggle()
                     }
-                    "div_host" -> {
+                    "diy-host" -> {
                         rbDIYHostBtn.toggle()
                     }
                     "release" -> {
