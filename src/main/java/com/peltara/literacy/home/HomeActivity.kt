@@ -64,7 +64,7 @@ class HomeActivity : BaseActivity(R.layout.activity_home) {
         homeBean = bean
         vpCourse.adapter = HomeAdapter(this, bean.courses) { _, pos ->
             bean.courses.getOrNull(pos)?.let { course ->
-                if (course.opened || !course.show_detail) SKUJump.jumpToDetail(this, course.id, "", "首页")
+                if (course.opened || !course.show_detail) SKUJump.jumpToDetail(this, course.id, SKUJump.SKU_COURSE_TYPE, "首页")
                 else ProductDetailActivity.start(this, course.spu_id, course.id)
             }
         }
