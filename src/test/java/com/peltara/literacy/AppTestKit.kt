@@ -61,13 +61,6 @@ object AppTestKit {
         drainStarted()
     }
 
-    /** Buys SKU [skuId] as a paid order does: the order is made, then the test marks it paid. */
-    fun buy(skuId: Int) {
-        var order: JSONObject? = null
-        Http.post("api/goods/order/order/submit").form("skus", "[{\"id\":$skuId,\"num\":1}]").result().subscribe { order = it }
-        if (!TestReadToolApp.server!!.markPaid(until("order") { order }.getString("tid"))) throw AssertionError("not paid")
-    }
-
     /** Buys course [courseId] with a paid order, on a device with storage and a microphone the app may use. */
     fun buyCourse(courseId: Int = 101) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
