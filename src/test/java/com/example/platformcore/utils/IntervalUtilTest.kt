@@ -9,9 +9,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import java.time.Duration
 
+/** IntervalUtil's clock is the device's (System.currentTimeMillis, instrumented here), so the test holds however slow the machine. */
 @RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["com.example.platformcore.utils"])
 class IntervalUtilTest {
 
     @Test
@@ -24,10 +27,10 @@ class IntervalUtilTest {
         IntervalUtil.post(IntervalUtil.KEY_TEST, 100L, 1) { ran.add(3) }
         assertEquals(listOf(1), ran)
 
-        Thread.sleep(150)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(99))
+        assertEquals(listOf(1), ran)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1))
         assertEquals(listOf(1, 2), ran)
-        Thread.sleep(150)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150))
         assertEquals(listOf(1, 2), ran)
     }

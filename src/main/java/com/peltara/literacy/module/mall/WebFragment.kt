@@ -88,6 +88,8 @@ open class WebFragment : YouzanFragment() {
         return R.layout.web_fragment
     }
 
+    override fun getUrlAsync(cb: (url: String) -> Unit) = YouzanUtil.getShopUrlAsync(cb)
+
     /**
      * Load mode 1 is passed to YouzanFragment as is.
      */

@@ -1,10 +1,12 @@
 package com.peltara.literacy.module.mall
 
 import android.view.View
+import android.widget.EditText
 import com.peltara.backend.BackendServer
 import com.peltara.literacy.AppTestKit
 import com.peltara.literacy.R
 import com.peltara.literacy.executor.RTUser
+import com.peltara.literacy.weex.module.TestActivity
 import com.youzan.androidsdkx5.YouzanBrowser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -53,5 +55,16 @@ class WebActivityTest {
         assertTrue(exit.isShown && exit.width > 0 && exit.height > 0)
         exit.performClick()
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun anEmptyAddressOnTheDebugPageOpensTheShop() {
+        TestActivity.launch()
+        val debug = AppTestKit.next(TestActivity::class.java)
+        debug.findViewById<EditText>(R.id.etUrl).setText("")
+        AppTestKit.find(debug.window.decorView, "打开网址")!!.performClick()
+        val mall = AppTestKit.next(WebActivity::class.java)
+        val browser = mall.findViewById<YouzanBrowser>(R.id.youzanBrowser)
+        AppTestKit.runUntil("shop loaded") { browser.url == server.baseUrl() + "/files/pages/shop.html" }
     }
 }

@@ -104,7 +104,7 @@ class OralEvalAppTest {
             override fun onFinish(file: File, media: MediaBean) { finished = file }
         })
         recorder.start()
-        Thread.sleep(600)
+        waitFor { sample > 16000 }
         recorder.stop()
         waitFor { finished != null }
         assertEquals(out, finished)
@@ -116,7 +116,8 @@ class OralEvalAppTest {
 
     @Test
     fun simpleRecorderWritesAWav() {
-        micGives { data, offset, size -> data.fill(7, offset, offset + size); size }
+        var given = 0
+        micGives { data, offset, size -> data.fill(7, offset, offset + size); given += size; size }
         val path = File(RuntimeEnvironment.getApplication().cacheDir, "rec.wav").path
         val events = mutableListOf<String>()
         val recorder = SimpleRecorder.get(path)
@@ -126,8 +127,7 @@ class OralEvalAppTest {
             override fun onStop() { events += "stop" }
         })
         recorder.start()
-        waitFor { events.isNotEmpty() }
-        Thread.sleep(200)
+        waitFor { events.isNotEmpty() && given > 8192 }
         recorder.stop()
         waitFor { events.size > 1 }
         assertEquals(listOf("start", "stop"), events)
