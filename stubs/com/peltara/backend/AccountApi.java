@@ -344,7 +344,7 @@ final class AccountApi {
     JsonObject user(Member m) {
         JsonObject u = obj("id", m.id, "mem_uuid", m.uuid, "user_telephone", m.phone,
                 "mobile_prefix_id", Integer.parseInt(m.areaCodeId), "identity_type", 0, "user_sex", "",
-                "member_nick", "", "baby_nick", "", "baby_sex", "", "baby_birthday", "", "avatar_url", "",
+                "member_nick", "", "baby_nick", "", "baby_sex", "", "baby_birthday", "", "avatar_url", "", "baby_avatar_url", "",
                 "baby_age", "", "is_black_user", false, "tags", new JsonArray());
         for (String k : m.info.keySet()) u.add(k, m.info.get(k));
         u.addProperty("baby_age", babyAge(s(m.info, "baby_birthday")));
@@ -362,7 +362,8 @@ final class AccountApi {
     }
 
     private static final Set<String> EDITABLE = new HashSet<>(java.util.Arrays.asList(
-            "member_nick", "baby_nick", "baby_name", "baby_sex", "baby_birthday", "avatar_url", "identity_type", "user_sex"));
+            "member_nick", "baby_nick", "baby_name", "baby_sex", "baby_birthday", "avatar_url", "baby_avatar_url",
+            "identity_type", "user_sex"));
 
     private synchronized Object updateMemberInfo(Req req) {
         Member m = member(req);

@@ -229,7 +229,10 @@ public final class BackendServer {
 
     private void exchange(HttpExchange ex) throws IOException {
         try {
-            String path = ex.getRequestURI().getRawPath().replaceAll("/+", "/");
+            // The request target as sent: "//api/..." (a base URL with a trailing slash) is a path,
+            // which URI would read as a host "api".
+            java.net.URI uri = ex.getRequestURI();
+            String path = (uri.getScheme() != null ? uri.getRawPath() : uri.toString().replaceFirst("[?#].*", "")).replaceAll("/+", "/");
             if (path.startsWith("/")) path = path.substring(1);
             if (path.startsWith("files/")) {
                 serveFile(ex, URLDecoder.decode(path.substring(6), "UTF-8"));

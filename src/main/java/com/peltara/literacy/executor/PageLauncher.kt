@@ -28,8 +28,6 @@ import java.io.Serializable
  */
 object PageLauncher {
 
-    private const val PRIVACY_URL = "https://m.app.example/privacy.html"
-
     fun start(a: Activity?, cls: Class<out Activity>, vararg params: Pair<String, Any?>) {
         val intent = Intent(a ?: ReadToolApp.sContext, cls)
         intent.putExtras(bundleOf(*params))
@@ -127,8 +125,11 @@ object PageLauncher {
         start(a, DisclaimerActivity::class.java)
     }
 
+    /**
+     * The privacy agreement, at the address the app config gives (as the user protocol's).
+     */
     fun toProtocolPrivate(a: Activity?) {
-        CommonWebViewActivity.launch(a ?: ActivityUtil.topActivity(), "隐私协议", PRIVACY_URL)
+        RTCommon.getAppConfig { CommonWebViewActivity.launch(a ?: ActivityUtil.topActivity(), "隐私协议", it.privacyUrl) }
     }
 
     /**

@@ -124,6 +124,7 @@ object RTCommon: BaseObject() {
 		// strings.
 		conf.dialogInterval = json.optJSONObject("literacy_alert")?.optLong("request_second") ?: conf.dialogInterval
 		conf.userProtocolUrl = json.optJSONObject("literacy_other_urls")?.optString("user_protocol_url") ?: ""
+		conf.privacyUrl = json.optJSONObject("literacy_other_urls")?.optString("privacy_url") ?: ""
 		conf.myIncomeUrl = json.optJSONObject("distribute_center")?.optString("url") ?: ""
 
 		// Without a register object, the empty bean is serialised and parsed again, so

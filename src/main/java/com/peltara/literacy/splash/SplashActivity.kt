@@ -21,6 +21,9 @@ class SplashActivity : BaseActivity(R.layout.activity_splash_splash) {
 
     override fun isFullScreen() = true
 
+    /** The member's remind waits for the home page this page opens. */
+    override fun isShowRemindDialog() = false
+
     override fun initView() {
         if (RTUser.autoLogin(this) == 1) {
             toHome()

@@ -14,6 +14,7 @@ class ConfigBean {
     var dialogInterval: Long = DEFAULT_INTERVAL
     var questionUrl = ""
     var userProtocolUrl = ""
+    var privacyUrl = ""
     /**
      * Defaults to DEFAULT_SHARE (0) when showShare is not provided.
      */
