@@ -230,7 +230,7 @@ final class AccountApi {
         return obj("token", token, "user", obj("id", id, "mem_uuid", "pseudo-" + id), "vip", false);
     }
 
-    private synchronized Member byPhone(String area, String phone) {
+    synchronized Member byPhone(String area, String phone) {
         for (Member m : members.values()) {
             if (m.phone.equals(phone) && m.areaCode.equals(area.isEmpty() ? "+86" : area)) return m;
         }

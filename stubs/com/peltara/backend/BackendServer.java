@@ -189,6 +189,11 @@ public final class BackendServer {
         return accounts.sentSms(phone);
     }
 
+    /** A member's coin balance (the app shows it only in its Weex pages). */
+    public synchronized double coins(String phone) {
+        return accounts.byPhone("+86", phone).coins;
+    }
+
     /** The billing service's answer for an order: a test's own call marks it paid. */
     public synchronized boolean markPaid(String tid) {
         return shop.markPaid(tid);

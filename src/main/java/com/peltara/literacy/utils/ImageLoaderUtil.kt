@@ -7,6 +7,7 @@ import com.bumptech.glide.Priority
 import com.bumptech.glide.load.DecodeFormat
 import com.bumptech.glide.request.RequestOptions
 import com.peltara.literacy.global.ReadToolApp
+import com.peltara.literacy.utils.image.ImageLoader
 
 /**
  * Plain Glide loading of an image address, into a view or (blocking, off the main thread) as a
@@ -38,8 +39,12 @@ object ImageLoaderUtil {
             return this
         }
 
+        /**
+         * Through ImageLoader's Glide manager, which sets Glide's view tag id before the first view
+         * target is made (Glide refuses it afterwards).
+         */
         fun into(view: ImageView) {
-            Glide.with(view).load(url).apply(options).into(view)
+            ImageLoader.with(view).manager.load(url).apply(options).into(view)
         }
 
         /**

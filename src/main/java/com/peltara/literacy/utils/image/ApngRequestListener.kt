@@ -1,6 +1,8 @@
 package com.peltara.literacy.utils.image
 
 import android.graphics.drawable.Drawable
+import android.os.Handler
+import android.os.Looper
 import androidx.vectordrawable.graphics.drawable.Animatable2Compat
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
@@ -11,7 +13,8 @@ import io.reactivex.functions.Consumer
 
 /**
  * Sets up an APNG once Glide has loaded it: stops it when it goes out of sight (and says so, when
- * the builder asks for that notice) and reports the end of the animation to [endListener].
+ * the builder asks for that notice) and reports the end of the animation to [endListener] (at once,
+ * with no drawable, for a still image).
  */
 class ApngRequestListener(
     private val builder: ImageLoader.Builder,
@@ -23,7 +26,10 @@ class ApngRequestListener(
 
     override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?,
                                  dataSource: DataSource, isFirstResource: Boolean): Boolean {
-        val drawable = resource as? APngDrawable ?: return false
+        // A still image (not an APNG) has no animation to wait for: it ends as soon as it shows
+        // (posted, since Glide allows no loads or clears inside its callbacks).
+        val drawable = resource as? APngDrawable
+            ?: return false.also { endListener?.let { Handler(Looper.getMainLooper()).post { it.accept(null) } } }
         // 0x40 is the builder's FLAG_NOTICE_ON_INVISIBLE.
         if (stopOnInvisible) drawable.setStopOnInvisible(builder.hasFlag(0x40))
         endListener?.let { listener ->

@@ -8,7 +8,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.peltara.backend.BackendServer
 import com.peltara.literacy.AppTestKit
 import com.peltara.literacy.R
+import com.peltara.literacy.course.reward.CourseRewardUtil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
 
-/** J13: taking a coupon from the course sales page's coupon list, up to the activity's per-member limit. */
+/** J13: taking a coupon from the course sales page's coupon list, up to the activity's per-member limit; claiming a course reward from its gift. */
 @RunWith(RobolectricTestRunner::class)
 class CouponListTest {
 
@@ -48,5 +50,19 @@ class CouponListTest {
         val second = rows.getChildAt(1).findViewById<TextView>(R.id.rt_coupon_btn)
         second.performClick()
         AppTestKit.runUntil("the second coupon") { second.text.toString() == "去使用" }
+    }
+
+    /** The reward a course page asks for shows its gift; a tap on the gift claims it and puts the coins in the account. */
+    @Test
+    fun aCourseRewardIsClaimedByTappingItsGift() {
+        val page = Robolectric.buildActivity(AppTestKit.Host::class.java).setup().visible().get()
+        val coins = server.coins("13800138000")
+        CourseRewardUtil.handleRewardsState(page, 101, true)
+        val dialog = AppTestKit.until("the reward") { page.supportFragmentManager.findFragmentByTag("CourseRewardDialog") as DialogFragment? }
+        val gift = AppTestKit.until("the gift") { dialog.view?.findViewById<View>(R.id.WARewards)?.takeIf { it.isShown && it.height > 0 } }
+        assertTrue(gift.width >= 24 * page.resources.displayMetrics.density && gift.height >= 24 * page.resources.displayMetrics.density)
+        gift.performClick()
+        AppTestKit.until("开心收下") { AppTestKit.find(dialog.requireView(), "开心收下") }
+        assertEquals(coins + 10, server.coins("13800138000"), 0.001)
     }
 }
