@@ -170,6 +170,12 @@ final class CourseApi {
         return courseById.get(id);
     }
 
+    /** The course a launch (the sale of a course, by which the sales page orders it) sells; null when none. */
+    JsonObject courseOfLaunch(int launchId) {
+        for (JsonObject c : courseById.values()) if (i(c, "launch_id") == launchId) return c;
+        return null;
+    }
+
     /** A guest who logs in brings along what it learned. */
     synchronized void adopt(String guest, String member) {
         progress.computeIfAbsent(member, k -> new HashMap<>()).putAll(progress.getOrDefault(guest, new HashMap<>()));

@@ -209,13 +209,13 @@ final class ShopApi {
         return items;
     }
 
-    /** Items of the old orders: a product (id, type), at its group-buy price when joining one. */
+    /** Items of the old orders: a product (id, type; a course by its launch id, as the sales page hands it), at its group-buy price when joining one. */
     private List<JsonObject> productItems(Req req, boolean group) {
         String type = req.str("type", "course");
-        int id = req.num("id", 0);
         if (!"course".equals(type)) throw new ApiError("not_found", "商品不存在");
-        JsonObject c = server.courses.courseData(id);
+        JsonObject c = server.courses.courseOfLaunch(req.num("id", 0));
         if (c == null) throw new ApiError("not_found", "商品不存在");
+        int id = i(c, "id");
         String price = s(c, "sale_price");
         if (group) {
             JsonElement g = group(type, id);

@@ -66,8 +66,12 @@ object AppTestKit {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO)
         ShadowStatFs.registerStats("/", 100_000, 100_000, 100_000)
+        // The order names the course's launch, as the sales page (purchaseInfo's launchId) hands it on.
+        var info: JSONObject? = null
+        Http.get("api/mobile/course/yaya/purchaseInfo").form("courseId", courseId).result().subscribe { info = it }
         var order: JSONObject? = null
-        Http.post("api/goods/order/old/general/create").form("type", "course").form("id", courseId).result().subscribe { order = it }
+        Http.post("api/goods/order/old/general/create").form("type", "course").form("id", until("course info") { info }.getInt("launchId"))
+            .result().subscribe { order = it }
         TestReadToolApp.server!!.markPaid(until("order") { order }.getString("tid"))
     }
 

@@ -3,14 +3,26 @@ package com.peltara.literacy.module.school
 import com.peltara.literacy.AppTestKit
 import com.peltara.backend.BackendServer
 import com.peltara.literacy.R
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.graphics.Rect
+import android.view.View
+import android.widget.ImageView
+import com.peltara.library.uilibs.widget.countdown.third.CustomCountView
+import com.peltara.literacy.entity.CreateOrderBean
+import com.peltara.literacy.executor.AppPay
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
-/** J14: the sales page of Level 1 shows its header, group buy and coupons; buying in a group goes to the order page. */
+/** J14: the sales page of Level 1 shows its header, group buy and coupons; buying in a group goes to the order page; its buy buttons make an order. */
 @RunWith(RobolectricTestRunner::class)
 class EnglishCourseDetailTest {
 
@@ -37,5 +49,43 @@ class EnglishCourseDetailTest {
         group.performClick()
         val order = AppTestKit.nextStarted()
         assertTrue(order.extras.toString(), order.extras.toString().contains("pages/confirm-order/index.js"))
+    }
+
+    private fun onScreen(v: View) {
+        val r = Rect()
+        val min = 24 * v.resources.displayMetrics.density
+        assertTrue(v.toString(), v.isShown && v.getGlobalVisibleRect(r) && r.width() >= min && r.height() >= min)
+    }
+
+    @Test
+    fun backShareTrialAndCountdownShowFromTheStartAndBuyingAloneMakesAnOrder() {
+        EnglishCourseDetailActivity.launch(null, 101)
+        val page = AppTestKit.next(EnglishCourseDetailActivity::class.java)
+        val alone = AppTestKit.shown(page) { it == "¥199.00 单独购买" }
+        val b = page.mBinding!!
+        for (icon in listOf(b.ivEnglishLessonBack, b.ivEnglishLessonShare)) {
+            onScreen(icon)
+            assertNotNull((icon as ImageView).drawable)
+        }
+        onScreen(b.vAudition)
+        assertNotNull(AppTestKit.find(b.vAudition, "试听"))
+        // The group buy's countdown runs: time is left until the activity ends.
+        val left = CustomCountView::class.java.getDeclaredField("remainTime").apply { isAccessible = true }
+        assertTrue(left.getLong(b.englishCourseHeader.cvCountdownBtn) > 0)
+
+        // Buying alone opens the order page with the product, and that page's coin order is made and paid.
+        var paid: String? = null
+        RuntimeEnvironment.getApplication().registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(c: Context, i: Intent) { paid = i.getStringExtra("tid") }
+        }, IntentFilter("com.peltara.literacy.wxpay_success"), Context.RECEIVER_NOT_EXPORTED)
+        alone.performClick()
+        val order = AppTestKit.nextStarted()
+        @Suppress("UNCHECKED_CAST")
+        val params = order.getSerializableExtra("wx_map") as Map<String, Any>
+        assertEquals("course", params["type"])
+        AppPay.purchase(page, CreateOrderBean().apply {
+            pay_type = "coin"; product_type = "course"; product_id = params["productId"] as Int
+        })
+        AppTestKit.until("the paid order") { paid }
     }
 }
