@@ -1,5 +1,9 @@
 package com.peltara.literacy.home
 
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
 import android.view.Gravity
 import android.view.View
 import android.widget.LinearLayout
@@ -20,6 +24,7 @@ import com.peltara.literacy.home.transform.ScaleInTransformer
 import com.peltara.literacy.mine.MineActivity
 import com.peltara.literacy.module.home.HomeLifecycle
 import com.peltara.literacy.module.home.HomeTabBean
+import com.peltara.literacy.objects.wrapper.ReceiverPair
 import com.peltara.literacy.product.ProductDetailActivity
 import com.peltara.literacy.utils.image.ImageLoader
 import io.reactivex.functions.Consumer
@@ -37,6 +42,7 @@ class HomeActivity : BaseActivity(R.layout.activity_home) {
 
     private var homeBean: HomeBean? = null
     private var fromOtherActivityBackIsCheckGuide = false
+    private var checkRefreshData = false
     private val tabs = mutableListOf<HomeTabBean>()
 
     override fun isFullScreen() = true
@@ -52,6 +58,21 @@ class HomeActivity : BaseActivity(R.layout.activity_home) {
         HomeLifecycle.onCreate(this)
         // Without a splash ad to show, the first-show work starts now; otherwise when the ad closes.
         if (!RTAd.showAd(this)) HomeLifecycle.onFirstShow(this)
+    }
+
+    /**
+     * After a purchase the cards change (the bought course opens): the page reloads when it shows
+     * again, as the product page does.
+     */
+    override fun generateReceiver(): ReceiverPair? {
+        return ReceiverPair().apply {
+            filter = IntentFilter("com.peltara.literacy.wxpay_success")
+            receiver = object : BroadcastReceiver() {
+                override fun onReceive(context: Context, intent: Intent) {
+                    checkRefreshData = true
+                }
+            }
+        }
     }
 
     override fun requestData() {
@@ -106,6 +127,10 @@ class HomeActivity : BaseActivity(R.layout.activity_home) {
     override fun onResume() {
         super.onResume()
         HomeLifecycle.onResume(this)
+        if (checkRefreshData) {
+            checkRefreshData = false
+            requestData()
+        }
         if (fromOtherActivityBackIsCheckGuide) {
             fromOtherActivityBackIsCheckGuide = false
             popupDataAfter()

@@ -7,18 +7,24 @@ import androidx.recyclerview.widget.RecyclerView
 import com.peltara.backend.BackendServer
 import com.peltara.literacy.AppTestKit
 import com.peltara.literacy.R
+import com.peltara.literacy.entity.CreateOrderBean
+import com.peltara.literacy.entity.OrderConfirmDetailBean
+import com.peltara.literacy.executor.AppPay
 import com.peltara.literacy.executor.SKUJump
+import com.peltara.literacy.home.HomeActivity
+import com.peltara.literacy.module.school.system.SysList1Activity
 import com.peltara.literacy.weex.provider.WXPortraitActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** J11: the product page shows the SPU's SKUs with their buy buttons; buy opens the order-confirm page; SKU routing of a course not bought. */
+/** J11: the product page shows the SPU's SKUs with their buy buttons; buy opens the order-confirm page; SKU routing of a course not bought; home's floating window and cards lead to the product or, once bought, the course. */
 @RunWith(RobolectricTestRunner::class)
 class ProductDetailTest {
 
@@ -67,5 +73,35 @@ class ProductDetailTest {
     @Config(qualifiers = "large")
     fun largeScreenShowsTheBuyButton() {
         openShowingTheBuyButton()
+    }
+
+    @Test
+    fun homeFloatingWindowOpensItsProductAndABoughtCourseOpensFromHome() {
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().visible()
+        AppTestKit.drainStarted()
+        val floating = home.get().findViewById<View>(R.id.ivFloatingWindow)
+        AppTestKit.runUntil("the floating window") { floating.isShown && floating.hasOnClickListeners() }
+        floating.performClick()
+        val product = AppTestKit.open<ProductDetailActivity>(AppTestKit.nextStarted("the product page"))
+        AppTestKit.shown(product) { it == "Letters A-F" }
+
+        // Level 1 is bought (with coins) while home shows it for sale; back on home its card opens the course.
+        val cards = home.get().findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.vpCourse)
+        val before = AppTestKit.until("the cards") { cards.adapter }
+        home.pause()
+        var paid = false
+        RuntimeEnvironment.getApplication().registerReceiver(object : android.content.BroadcastReceiver() {
+            override fun onReceive(c: android.content.Context, i: Intent) { paid = true }
+        }, android.content.IntentFilter("com.peltara.literacy.wxpay_success"), android.content.Context.RECEIVER_NOT_EXPORTED)
+        AppPay.purchase(home.get(), CreateOrderBean().apply {
+            pay_type = "coin"; order_type = "uniform"; product_type = "course"; product_id = 101
+            skus = listOf(OrderConfirmDetailBean().apply { id = 601; num = 1 })
+        })
+        AppTestKit.runUntil("the purchase") { paid }
+        home.resume()
+        AppTestKit.runUntil("home reloaded") { cards.adapter !== before }
+        AppTestKit.drainStarted()
+        AppTestKit.tapItem(home.get(), "Level 1")
+        assertEquals(SysList1Activity::class.java.name, AppTestKit.nextStarted("the course").component!!.className)
     }
 }
