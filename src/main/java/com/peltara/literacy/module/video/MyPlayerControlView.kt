@@ -5,8 +5,13 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.annotation.LayoutRes
+import com.google.android.exoplayer2.C
+import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.PlayerControlView
+import com.google.android.exoplayer2.ui.TimeBar
+import com.google.android.exoplayer2.util.Util
 import com.peltara.literacy.R
 import com.peltara.literacy.base.BaseActivity
 import com.peltara.literacy.module.video.controller.IVideo
@@ -14,17 +19,22 @@ import com.peltara.literacy.module.video.controller.IVideoControlCallback
 import com.peltara.literacy.module.video.controller.IVideoControlView
 import com.peltara.literacy.module.video.controller.VideoScreenController
 import com.peltara.literacy.widget.IvyTimeBar
+import java.util.Formatter
+import java.util.Locale
 
 /**
  * The control bar of MyPlayerView (its view with id exo_controller): ExoPlayer's controls plus
  * the app's own buttons (full screen, cover, casting), a portrait and a landscape control layout,
  * and a limit on how far the video may be played ([setMaxLimitArea]).
+ * PlayerControlView drives only the views of the layout it inflated first, so this view drives the
+ * app's time bar (ivy_exo_progress), play/pause and times of whichever layout is shown. While the
+ * video is cast, the controls act on the TV through the [VideoScreenController] and show its state.
  */
 class MyPlayerControlView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : PlayerControlView(context, attrs, defStyleAttr, attrs), IVideoControlView {
+) : PlayerControlView(context, attrs, defStyleAttr, attrs), IVideoControlView, VideoScreenController.Callback {
 
     private var callback: IVideoControlCallback? = null
     private var video: IVideo? = null
@@ -34,6 +44,28 @@ class MyPlayerControlView @JvmOverloads constructor(
     private var isLandscape = false
     private var limitStart = 0L
     private var limitEnd = 0L
+    private var scrubbing = false
+    private var screenPosition = 0L
+    private val timeText = StringBuilder()
+    private val timeFormatter = Formatter(timeText, Locale.getDefault())
+    private val updateProgressAction = Runnable { updateProgress() }
+    private val playerListener = object : Player.EventListener {
+        override fun onEvents(player: Player, events: Player.Events) = updateProgress()
+    }
+    private val scrubListener = object : TimeBar.OnScrubListener {
+        override fun onScrubStart(timeBar: TimeBar, position: Long) {
+            scrubbing = true
+        }
+
+        override fun onScrubMove(timeBar: TimeBar, position: Long) {}
+
+        override fun onScrubStop(timeBar: TimeBar, position: Long, canceled: Boolean) {
+            // A touch refused beyond the limit also ends in a stop, without a start: no seek.
+            if (!scrubbing) return
+            scrubbing = false
+            if (!canceled && position != C.TIME_UNSET) seekTo(position)
+        }
+    }
 
     /** The casting controller of the current video, once casting has been asked for. */
     var videoScreenController: VideoScreenController? = null
@@ -98,6 +130,35 @@ class MyPlayerControlView @JvmOverloads constructor(
         callback?.onPortrait()
     }
 
+    override fun setPlayer(player: Player?) {
+        this.player?.removeListener(playerListener)
+        super.setPlayer(player)
+        player?.addListener(playerListener)
+        updateProgress()
+    }
+
+    override fun onEnterScreen() {
+        // The TV plays the video now: the phone falls silent.
+        player?.playWhenReady = false
+        showPlaying(true)
+    }
+
+    override fun onExitScreen(cause: Int, e: Exception?) {
+        // The phone takes over where the TV was.
+        player?.let {
+            if (screenPosition > 0) it.seekTo(screenPosition)
+            it.playWhenReady = true
+        }
+        updateProgress()
+    }
+
+    override fun onProgress(position: Long, buffer: Long, duration: Long) {
+        screenPosition = position
+        showProgress(position, buffer, duration)
+    }
+
+    override fun onPlayStateChanged(isPlaying: Boolean) = showPlaying(isPlaying)
+
     override fun setControlVisibilityListener(listener: VisibilityListener?) {
         visibilityListener?.let { removeVisibilityListener(it) }
         visibilityListener = listener
@@ -115,7 +176,39 @@ class MyPlayerControlView @JvmOverloads constructor(
         val activity = context as? BaseActivity ?: return null
         val v = video ?: return null
         return videoScreenController ?: VideoScreenController.getVideoScreenController(activity, v)
-                .also { videoScreenController = it }
+                .also { videoScreenController = it; it.addCallback(this) }
+    }
+
+    private fun seekTo(position: Long) {
+        val controller = videoScreenController
+        if (controller?.isOnScreen == true) controller.seekTo(position) else player?.seekTo(position)
+    }
+
+    /** The local player's times on the controls, again and again while it plays (hidden or not, so the limit moves on). */
+    private fun updateProgress() {
+        removeCallbacks(updateProgressAction)
+        val player = player ?: return
+        if (isOnScreen) return
+        showProgress(player.currentPosition, player.bufferedPosition, player.duration)
+        showPlaying(player.playWhenReady && player.playbackState != Player.STATE_IDLE && player.playbackState != Player.STATE_ENDED)
+        if (player.isPlaying) postDelayed(updateProgressAction, timeBar?.preferredUpdateDelay ?: 1000L)
+    }
+
+    private fun showProgress(position: Long, buffered: Long, duration: Long) {
+        timeBar?.let {
+            it.setDuration(duration)
+            // The furthest point studied takes effect once the duration is known.
+            if (limitStart > it.getLimitAreaPosition()) it.setLimitAreaPosition(limitStart, limitEnd)
+            it.setBufferedPosition(buffered)
+            it.setPosition(position)
+        }
+        findViewById<TextView>(R.id.exo_position)?.text = Util.getStringForTime(timeText, timeFormatter, position)
+        findViewById<TextView>(R.id.exo_duration)?.text = Util.getStringForTime(timeText, timeFormatter, duration)
+    }
+
+    private fun showPlaying(isPlaying: Boolean) {
+        findViewById<View>(R.id.exo_play)?.visibility = if (isPlaying) View.GONE else View.VISIBLE
+        findViewById<View>(R.id.exo_pause)?.visibility = if (isPlaying) View.VISIBLE else View.GONE
     }
 
     private fun applyLayout() {
@@ -127,6 +220,7 @@ class MyPlayerControlView @JvmOverloads constructor(
         bindIvyViews()
         showCover()
         if (limitStart > 0) timeBar?.setLimitAreaPosition(limitStart, limitEnd)
+        updateProgress()
     }
 
     private fun bindIvyViews() {
@@ -141,10 +235,23 @@ class MyPlayerControlView @JvmOverloads constructor(
             callback?.onClickOutputScreen(controller)
             controller.showDeviceDialog(player?.currentPosition ?: 0, player?.duration ?: 0)
         }
+        findViewById<View>(R.id.exo_play)?.setOnClickListener {
+            val controller = videoScreenController
+            if (controller?.isOnScreen == true) {
+                controller.play()
+                return@setOnClickListener
+            }
+            val player = player ?: return@setOnClickListener
+            if (player.playbackState == Player.STATE_IDLE) player.prepare()
+            else if (player.playbackState == Player.STATE_ENDED) player.seekTo(player.currentWindowIndex, C.TIME_UNSET)
+            player.playWhenReady = true
+        }
         findViewById<View>(R.id.exo_pause)?.setOnClickListener {
             callback?.onPauseClick()
-            player?.playWhenReady = false
+            val controller = videoScreenController
+            if (controller?.isOnScreen == true) controller.pause() else player?.playWhenReady = false
         }
+        timeBar?.addListener(scrubListener)
     }
 
     private fun showCover() {
