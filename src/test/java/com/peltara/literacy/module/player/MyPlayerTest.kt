@@ -1,7 +1,9 @@
 package com.peltara.literacy.module.player
 
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
+import android.widget.TextView
 import com.example.platformcore.utils.sharedPreference.SPUtils
 import com.peltara.backend.BackendServer
 import com.peltara.literacy.AppTestKit
@@ -10,6 +12,8 @@ import com.peltara.literacy.module.player.lyric.LrcParser
 import com.peltara.literacy.module.school.eng.EngUtil
 import com.peltara.literacy.module.school.eng.EngVideoActivity
 import com.peltara.literacy.module.video.MyPlayerView
+import com.peltara.literacy.widget.IvyTimeBar
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -21,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J26: the player pool (MyPlayer over GoogleExoPlayer), the video lesson's control bar, and the lyrics of a clip (LrcParser). */
+/** J26: the player pool (MyPlayer over GoogleExoPlayer), the video lesson's control bar and time bar, and the lyrics of a clip (LrcParser). */
 @RunWith(RobolectricTestRunner::class)
 class MyPlayerTest {
     private lateinit var server: BackendServer
@@ -59,8 +63,9 @@ class MyPlayerTest {
 
     @Test
     @Config(qualifiers = "w1280dp-h720dp-land")
-    fun videoLessonGoesFullScreenAndKeepsItsStudyLimit() {
+    fun videoLessonGoesFullScreenAndSeeksWithinItsStudyLimit() {
         AppTestKit.login()
+        servedVideoOfSeconds(60)
         EngUtil.toEngLessonFromH5(101, 1001, 10001, 100001)
         val page = AppTestKit.open(EngVideoActivity::class.java)
         val video = page.get()
@@ -74,10 +79,47 @@ class MyPlayerTest {
         close.performClick()
         assertEquals(View.VISIBLE to View.GONE, open.visibility to close.visibility)
 
-        val player = video.findViewById<MyPlayerView>(R.id.playerView)
-        AppTestKit.runUntil("the study limit") { player.getMaxLimitArea() == 12_000L }
+        val exo = video.findViewById<MyPlayerView>(R.id.playerView).player!!
+        AppTestKit.runUntil("the video playing") { exo.isPlaying }
+        video.findViewById<View>(R.id.exo_pause).performClick()
+        val bar = video.findViewById<IvyTimeBar>(R.id.ivy_exo_progress)
+        assertEquals("01:00", video.findViewById<TextView>(R.id.exo_duration).text.toString())
+        // Dragging the bar to 0:08 seeks there; on to 0:40, past what was studied, it is refused with a word.
+        drag(bar, 0.05f, 8_000f / 60_000)
+        assertEquals(8_000.0, exo.currentPosition.toDouble(), 1_000.0)
+        drag(bar, 8_000f / 60_000, 40_000f / 60_000)
+        assertEquals("学习过的内容才可以快进，后面的内容还没有学习哦~", AppTestKit.lastToast())
+        assertTrue(exo.currentPosition <= 12_000)
+
+        // Played on to 0:20, the limit moves on with it.
+        video.findViewById<View>(R.id.exo_play).performClick()
+        val end = System.currentTimeMillis() + 15_000
+        while (exo.currentPosition < 20_000 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(5)
+        }
         page.pause()
-        assertEquals(12_000L, EngUtil.getMaxLimitArea(video.detail, video.lesson))
+        assertTrue(EngUtil.getMaxLimitArea(video.detail, video.lesson) > 15_000)
+    }
+
+    /** The lesson's video (a media placeholder) is [seconds] long: CBR MPEG audio frames, with no picture. */
+    private fun servedVideoOfSeconds(seconds: Int) {
+        @Suppress("UNCHECKED_CAST")
+        val served = BackendServer::class.java.getDeclaredField("served").apply { isAccessible = true }.get(server) as MutableMap<String, ByteArray>
+        val frames = seconds * 44_100 / 1152
+        served["media/video-7001.mp4"] = ByteArray(frames * 417).also {
+            for (k in 0 until frames) byteArrayOf(0xFF.toByte(), 0xFB.toByte(), 0x90.toByte(), 0x64).copyInto(it, k * 417)
+        }
+    }
+
+    /** A finger on the time bar from [from] to [to] (fractions of the bar's track). */
+    private fun drag(bar: IvyTimeBar, from: Float, to: Float) {
+        val inset = 1 + 16 * bar.resources.displayMetrics.density
+        fun x(f: Float) = inset + f * (bar.width - 2 - inset)
+        for ((action, f) in listOf(MotionEvent.ACTION_DOWN to from, MotionEvent.ACTION_MOVE to to, MotionEvent.ACTION_UP to to)) {
+            bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x(f), bar.height / 2f, 0))
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
 
     @Test

@@ -2,13 +2,16 @@ package com.peltara.literacy.module.video.controller
 
 import android.content.ComponentName
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import com.peltara.literacy.AppTestKit
 import com.peltara.literacy.R
 import com.peltara.literacy.entity.screen.DeviceInfoBean
+import com.peltara.literacy.intro.video.IntroVideoActivity
 import com.peltara.literacy.module.school.eng.EngUtil
 import com.peltara.literacy.module.school.eng.EngVideoActivity
 import com.peltara.literacy.module.video.MyPlayerControlView
+import com.peltara.literacy.module.video.MyPlayerView
 import com.peltara.literacy.module.video.screen.ScreenSearchManager
 import com.peltara.literacy.weex.bridge.WeexUtil
 import com.peltara.literacy.weex.provider.WXPortraitActivity
@@ -31,7 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** J28: casting a video to a TV on the network (the Cling stand-in's renderer) from the player's cast button and from a Weex page. */
+/** J28: casting a video to a TV on the network (the Cling stand-in's renderer) from the player's cast button (the lesson's and the intro video's) and from a Weex page. */
 @RunWith(RobolectricTestRunner::class)
 class VideoScreenControllerTest {
 
@@ -55,6 +58,7 @@ class VideoScreenControllerTest {
         val controls = MyPlayerControlView.get(page.findViewById(R.id.playerView))!!
         val cast = page.findViewById<TextView>(R.id.ivy_exo_output_screen)
         assertEquals("投屏", cast.text)
+        AppTestKit.runUntil("the lesson's video playing on the phone") { controls.player?.playWhenReady == true }
 
         repeat(2) {
             cast.performClick()
@@ -67,16 +71,43 @@ class VideoScreenControllerTest {
             assertTrue(controls.isOnScreen)
         }
         assertEquals("Living Room TV", ScreenSearchManager.latestDeviceBean!!.friendlyName)
+        assertFalse("the phone plays on while the TV does", controls.player!!.playWhenReady)
 
-        val states = mutableListOf<Boolean>()
-        val controller = controls.videoScreenController!!
-        controller.addCallback(object : VideoScreenController.Callback {
-            override fun onPlayStateChanged(isPlaying: Boolean) { states += isPlaying }
-        })
-        controller.pause()
+        // The page's own pause pauses the TV, and the TV's state shows on the controls.
+        page.findViewById<View>(R.id.exo_pause).performClick()
         idle(1000)
         assertEquals(TransportState.PAUSED_PLAYBACK, tv.transportState)
-        assertTrue(states.toString(), states.contains(false))
+        assertEquals(View.VISIBLE, page.findViewById<View>(R.id.exo_play).visibility)
+        assertFalse(controls.player!!.playWhenReady)
+    }
+
+    @Test
+    fun introVideoPlaysCastsGoesFullScreenAndLeaves() {
+        val server = AppTestKit.start()
+        // The search and the controller of an earlier test's pages, whose tag this page shares.
+        ScreenSearchManager.release()
+        VideoScreenController.screenControllers.clear()
+        val tv = tvOnTheNetwork("Living Room TV")
+        IntroVideoActivity.launch(Robolectric.buildActivity(AppTestKit.Host::class.java).setup().get())
+        val page = AppTestKit.next(IntroVideoActivity::class.java)
+        val video = page.findViewById<MyPlayerView>(R.id.mpvIntro)
+        AppTestKit.runUntil("the intro video playing") { video.player?.playWhenReady == true }
+
+        page.findViewById<View>(R.id.ivy_exo_landscape_open_full_screen).performClick()
+        assertTrue(video.parent === page.findViewById(R.id.flFullScreenContent))
+        assertTrue(page.findViewById<View>(R.id.flFullScreenContent).isShown)
+        page.findViewById<View>(R.id.ivy_exo_landscape_close_full_screen).performClick()
+        assertTrue(video.parent === page.findViewById(R.id.cvIntro))
+
+        page.findViewById<View>(R.id.ivy_exo_output_screen).performClick()
+        idle(100)
+        AppTestKit.tapItem(ShadowDialog.getLatestDialog().window!!.decorView, "Living Room TV")
+        idle(1000)
+        assertEquals(server.baseUrl() + "/files/media/concept.mp4", tv.uri)
+        assertFalse(video.player!!.playWhenReady)
+
+        page.findViewById<View>(R.id.ivBack).performClick()
+        assertTrue(page.isFinishing)
     }
 
     @Test
