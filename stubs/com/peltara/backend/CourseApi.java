@@ -310,6 +310,8 @@ final class CourseApi {
         o.addProperty("topics_num", topics.size());
         o.addProperty("unit_num", units);
         o.add("courseAuth", auth(who, c));
+        o.addProperty("titleInPackage", s(c, "title"));
+        o.add("goodsInfo", obj("spu_id", server.shop.spuOf(i(c, "id")), "goods_type", "course", "type", s(c, "type")));
         List<Integer> levels = new ArrayList<>();
         JsonObject p = packages.get(i(c, "package_id"));
         if (p != null) for (JsonElement e : p.getAsJsonArray("courses")) levels.add(e.getAsInt());

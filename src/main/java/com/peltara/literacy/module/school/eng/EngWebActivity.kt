@@ -41,6 +41,7 @@ class EngWebActivity : BaseActivity() {
                             .form("courseId", courseId)
                             .form("nodeId", nodeId)
                             .form("nodeLevel", 3)
+                            .form("isFinished", EngUtil.LEARN_STATE_FINISHED)
                             .resultQuietly()
                 }
             }

@@ -399,7 +399,9 @@ class SysList1Activity : BA<EngList1Binding>(R.layout.eng_list1), BaseNet {
             } else {
                 "experience"
             }
-            // The bean keeps the package id that was requested, not one taken from the response.
+            // A tree opened without a package id (home card, sales page) takes the tree's own; the
+            // bean keeps that package id.
+            if (packageId == 0) packageId = mBean?.packageId ?: 0
             mBean?.currentPackageId = packageId
             // The more button is shown only for authorised courses.
             setVisibility(mBean?.courseAuth?.authed ?: false, mBinding?.flMore)
