@@ -3,7 +3,10 @@ package com.peltara.literacy
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -192,6 +195,31 @@ object AppTestKit {
         while (v.parent !is RecyclerView) v = v.parent as View
         v.performClick()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** A finger's tap on the middle of [v]: the touch goes to its window and reaches whatever is drawn there; [v] must show at 24 dp or more each way. */
+    fun tap(v: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) // a frame lays out what changed
+        val r = Rect()
+        val min = 24 * v.resources.displayMetrics.density
+        if (!v.isShown || !v.getGlobalVisibleRect(r) || r.width() < min || r.height() < min)
+            throw AssertionError("${v.javaClass.simpleName} #${v.id} is not shown at a tappable size: $r")
+        touch(v.rootView, r.exactCenterX(), r.exactCenterY())
+    }
+
+    /** A finger's tap at ([x], [y]) of the window that [root] fills. */
+    fun touch(root: View, x: Float, y: Float) {
+        val t = SystemClock.uptimeMillis()
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Taps the text [text] that [a] shows, where the control that holds it is drawn. */
+    fun tapText(a: Activity, text: String) {
+        var v: View = shown(a) { it == text }
+        while (!v.isClickable && v.parent is View) v = v.parent as View
+        tap(v)
     }
 
     /** The address the page's web view was last told to load (X5 hands it to a system WebView inside). */

@@ -4,14 +4,18 @@ import com.peltara.backend.BackendServer
 import com.peltara.literacy.AppTestKit
 import com.peltara.literacy.module.school.EnglishCourseDetailActivity
 import com.peltara.literacy.module.school.eng.book.BookPagerActivity
+import android.view.View
+import com.peltara.literacy.R
 import org.junit.Assert.assertEquals
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J17 + J19: a lesson opened by its type as an H5 page asks (EngUtil.toEngLessonFromH5), and what it shows. */
+/** J17 + J19: a lesson opened by its type as an H5 page asks (EngUtil.toEngLessonFromH5), and what it shows; a picture book's word popup. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w1280dp-h720dp-land")
 class EngLessonTest {
@@ -32,6 +36,23 @@ class EngLessonTest {
         AppTestKit.shown(book) { it.contains("Kiki wakes up") }
         val lesson = AppTestKit.until { AppTestKit.tree(101).topic[0].children[0].lessons.first { it.id == 100003 }.takeIf { it.is_finished != null } }
         assertEquals(0, lesson.is_finished)
+    }
+
+    /** Past the first-visit tips, a finger on a word of the picture book's page gets the word's popup. */
+    @Test
+    fun aWordOfThePictureBookGetsItsPopup() {
+        EngUtil.toEngLessonFromH5(101, 1001, 10001, 100003)
+        val book = AppTestKit.next(BookPagerActivity::class.java)
+        val tip = book.findViewById<View>(R.id.flTip)
+        AppTestKit.runUntil("the first-visit tip") { tip.isShown }
+        repeat(2) { if (tip.isShown) AppTestKit.tap(book.findViewById(R.id.vMask)) }
+        val text = AppTestKit.shown(book) { it.contains("Kiki wakes up") }
+        val at = text.text.indexOf("wakes") + 2
+        val line = text.layout.getLineForOffset(at)
+        val loc = IntArray(2).also { text.getLocationInWindow(it) }
+        AppTestKit.touch(text.rootView, loc[0] + text.totalPaddingLeft + text.layout.getPrimaryHorizontal(at),
+            loc[1] + text.totalPaddingTop + (text.layout.getLineTop(line) + text.layout.getLineBottom(line)) / 2f)
+        AppTestKit.until("the word's popup") { shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow }
     }
 
     /** A lesson of a unit the learner has no access to sends to the course's sales page instead. */

@@ -3,6 +3,7 @@ package com.peltara.literacy.module.school.eng
 import android.os.Looper
 import android.view.View
 import com.example.platformcore.utils.sharedPreference.SPUtils
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.exoplayer2.ui.PlayerView
 import com.peltara.backend.BackendServer
 import com.peltara.literacy.R
@@ -18,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 
-/** J18: the rich-text lesson shows its words; the video lesson's subtitle switch hides its subtitles and is kept. */
+/** J18: the rich-text lesson shows its words and its finish button finishes it; the video lesson's subtitle switch hides its subtitles and is kept. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w1280dp-h720dp-land")
 class EngMediaLessonTest {
@@ -32,10 +33,14 @@ class EngMediaLessonTest {
 
 
     @Test
-    fun richTextLessonShowsItsWords() {
+    fun richTextLessonShowsItsWordsAndItsFinishButtonFinishesIt() {
         EngUtil.toEngLessonFromH5(101, 1001, 10001, 100002)
         val page = AppTestKit.next(EngMultiMediaActivity::class.java)
         AppTestKit.shown(page) { it.contains("cat - ") }
+        val list = page.findViewById<RecyclerView>(R.id.rvContent)
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        AppTestKit.tap(AppTestKit.until("the finish button") { page.findViewById<View>(R.id.ivyFinishBtn)?.takeIf { it.isShown } })
+        AppTestKit.until("the lesson finished") { AppTestKit.tree(101).topic[0].children[0].lessons.first { it.id == 100002 }.takeIf { it.is_finished == 1 } }
     }
 
     @Test
@@ -46,7 +51,9 @@ class EngMediaLessonTest {
         assertEquals(View.VISIBLE, cue.visibility)
         val subtitles = video.findViewById<PlayerView>(R.id.playerView).subtitleView!!
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)) // the first layout hands the subtitles to the cue helper
-        cue.performClick()
+        AppTestKit.runUntil("the video past its cover") { !video.findViewById<View>(R.id.llAnnounce).isClickable }
+        video.findViewById<PlayerView>(R.id.playerView).showController()
+        AppTestKit.tap(cue)
         assertEquals(View.GONE, subtitles.visibility)
         assertFalse(SPUtils.getInstance().getBoolean(SPUtils.ENG_VIDEO_CUE, true))
     }

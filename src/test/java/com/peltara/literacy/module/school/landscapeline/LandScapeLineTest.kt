@@ -8,6 +8,7 @@ import com.peltara.literacy.AppTestKit
 import com.peltara.literacy.R
 import com.peltara.literacy.module.school.system.ui.ShareUnlockDialogTwo
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -34,17 +35,20 @@ class LandScapeLineTest {
         assertTrue("${v.javaClass.simpleName} off screen", v.getGlobalVisibleRect(r) && r.width() > 0 && r.height() > 0)
     }
 
-    /** Not bought: the units lie side by side on screen; a bought-only unit offers to buy, a trial unit opens its lessons. */
+    /** Not bought: the units lie side by side on screen; a bought-only unit offers to buy and its picture opens the course's goods, a trial unit opens its lessons. */
     @Test
     fun trialUnitOpensAndAnUnboughtUnitShowsTheBuyDialog() {
         LandScapeLineActivity.start(null, 2, 102)
         val line = AppTestKit.next(LandScapeLineActivity::class.java)
         assertOnScreen(AppTestKit.shown(line) { it == "Letter C" })
 
-        AppTestKit.tapItem(line, "Letter B")
-        assertNotNull(AppTestKit.until { ShadowDialog.getLatestDialog() as? SplashBoughtDialog })
+        AppTestKit.tapText(line, "Letter B")
+        val bought = AppTestKit.until { ShadowDialog.getLatestDialog() as? SplashBoughtDialog }
+        AppTestKit.drainStarted()
+        AppTestKit.tap(bought.window!!.decorView.findViewById(R.id.ivPic))
+        assertEquals(502, AppTestKit.nextStarted("the product page").getIntExtra("spuId", 0))
 
-        AppTestKit.tapItem(line, "Letter A")
+        AppTestKit.tapText(line, "Letter A")
         val second = AppTestKit.next(LandScapeLineSecondActivity::class.java)
         assertNotNull(AppTestKit.shown(second) { it == "Trace A" })
         AppTestKit.settle(500)
@@ -57,16 +61,18 @@ class LandScapeLineTest {
         AppTestKit.buyCourse(102)
         LandScapeLineActivity.start(null, 2, 102)
         val line = AppTestKit.next(LandScapeLineActivity::class.java)
-        AppTestKit.tapItem(line, "Letter B")
-        assertNotNull(AppTestKit.until { ShadowDialog.getLatestDialog() as? ShareUnlockDialogTwo })
+        AppTestKit.tapText(line, "Letter B")
+        val share = AppTestKit.until { ShadowDialog.getLatestDialog() as? ShareUnlockDialogTwo }
+        AppTestKit.tap(share.window!!.decorView.findViewById(R.id.ivClose))
+        assertFalse(share.isShowing)
 
-        AppTestKit.tapItem(line, "Letter A")
+        AppTestKit.tapText(line, "Letter A")
         val second = AppTestKit.next(LandScapeLineSecondActivity::class.java)
         var row: View = AppTestKit.shown(second) { it == "A is for apple" }
         while (row.parent !is RecyclerView) row = row.parent as View
         AppTestKit.settle(500)
         AppTestKit.drainStarted()
-        row.findViewById<View>(R.id.vLessonCard).performClick()
+        AppTestKit.tap(row.findViewById(R.id.vLessonCard))
         assertEquals("com.peltara.literacy.module.school.eng.EngVideoActivity", AppTestKit.nextStarted().component!!.className)
     }
 }
