@@ -647,12 +647,49 @@ final class CourseApi {
         JsonElement content = req.tree("content");
         JsonArray list = new JsonArray();
         if (content.isJsonArray()) list = content.getAsJsonArray();
-        else if (content.isJsonObject()) list.add(content);
+        else if (content.isJsonObject()) list = typedItems(content.getAsJsonObject());
         else throw new ApiError("param_error", "作业内容不能为空");
         int id = nextWork++;
         homeworks.put(id, obj("id", id, "who", who, "unit_id", i(u, "id"), "homework_id", hid,
                 "type", req.str("homework_type", ""), "is_publish", req.num("is_publish", 0), "content", list, "create_time", now()));
         return obj("user_homework_id", id);
+    }
+
+    /**
+     * A submission as the app sends it ({text, audio_url, duration, oral_evaluation} for speaking,
+     * {text, audio_list, sudoku} for pictures) kept as the typed items it reads back: "text" (with
+     * its evaluation), "audio" (audio_url, duration in seconds) and one "sudoku" of its pictures and
+     * videos.
+     */
+    private static JsonArray typedItems(JsonObject c) {
+        JsonArray items = new JsonArray();
+        if (!s(c, "text").isEmpty() || c.has("oral_evaluation")) {
+            JsonObject text = obj("type", "text", "text", s(c, "text"));
+            if (c.has("oral_evaluation")) text.add("oral_evaluation", c.get("oral_evaluation"));
+            items.add(text);
+        }
+        if (!s(c, "audio_url").isEmpty()) items.add(obj("type", "audio", "audio_url", s(c, "audio_url"), "duration", seconds(c)));
+        if (c.has("audio_list")) for (JsonElement e : c.getAsJsonArray("audio_list")) {
+            JsonObject a = e.getAsJsonObject();
+            items.add(obj("type", "audio", "audio_url", s(a, "url"), "duration", seconds(a)));
+        }
+        JsonArray media = new JsonArray();
+        if (c.has("sudoku")) for (JsonElement e : c.getAsJsonArray("sudoku")) {
+            JsonObject m = e.getAsJsonObject();
+            media.add("video".equals(s(m, "type"))
+                    ? obj("type", "video", "video_url", s(m, "url"), "pic_url", "", "duration", seconds(m))
+                    : obj("type", "image", "pic_url", s(m, "url")));
+        }
+        if (media.size() > 0) items.add(obj("type", "sudoku", "list", media));
+        return items;
+    }
+
+    private static int seconds(JsonObject o) {
+        try {
+            return i(o, "duration");
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     private synchronized Object praise(Req req) {

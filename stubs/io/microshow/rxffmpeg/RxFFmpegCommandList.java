@@ -1,6 +1,6 @@
 /*
  * Stand-in for RxFFmpeg (io.microshow.rxffmpeg), which no registry serves. There is no FFmpeg
- * engine here: a command run through it ends in onError, "FFmpeg is not available". Only the
+ * engine here: RxFFmpegInvoke writes a command's output file from its input as it is. Only the
  * members this project calls.
  */
 package io.microshow.rxffmpeg;

@@ -140,16 +140,22 @@ object AppTestKit {
         Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<T>, intent).setup().visible().get()
 
     /** The microphone hears a made-up voice: 1.2 s of a loud tone in each recording, then silence. */
-    fun voice() = ShadowAudioRecord.setSourceProvider { object : ShadowAudioRecord.AudioRecordSource {
-        var sample = 0
-        override fun readInByteArray(data: ByteArray, offset: Int, size: Int, blocking: Boolean): Int {
-            for (i in offset until offset + size step 2) {
-                val v = if (sample++ < 19200) (10000 * sin(sample * 0.3)).toInt() else 0
-                data[i] = v.toByte(); data[i + 1] = (v shr 8).toByte()
+    fun voice() {
+        // Robolectric asks for the source on every read: each recording (AudioRecord) keeps its own.
+        val sources = java.util.Collections.synchronizedMap(java.util.WeakHashMap<Any, ShadowAudioRecord.AudioRecordSource>())
+        ShadowAudioRecord.setSourceProvider { record -> sources.getOrPut(record) { object : ShadowAudioRecord.AudioRecordSource {
+            var sample = 0
+            fun next() = if (sample++ < 19200) (10000 * sin(sample * 0.3)).toInt() else 0
+            override fun readInByteArray(data: ByteArray, offset: Int, size: Int, blocking: Boolean): Int {
+                for (i in offset until offset + size step 2) next().let { data[i] = it.toByte(); data[i + 1] = (it shr 8).toByte() }
+                return size
             }
-            return size
-        }
-    } }
+            override fun readInShortArray(data: ShortArray, offset: Int, size: Int, blocking: Boolean): Int {
+                for (i in offset until offset + size) data[i] = next().toShort()
+                return size
+            }
+        } } }
+    }
 
     /** The SMS code the backend last texted to [phone] (the carrier's part). */
     fun smsCode(phone: String): String {

@@ -339,16 +339,30 @@ public class OralEvalSDKFactory {
                 for (String[] words : lines) {
                     JSONArray jsonWords = new JSONArray();
                     double lineSum = 0;
+                    int heardWords = 0, first = -1, last = -1, heard = 0;
                     for (String word : words) {
                         int v = 0;
-                        for (int i = w * slice; i < (w + 1) * slice; i++) if (voiced.get(i)) v++;
+                        for (int i = w * slice; i < (w + 1) * slice; i++) {
+                            if (!voiced.get(i)) continue;
+                            v++;
+                            if (first < 0) first = i;
+                            last = i;
+                        }
                         double s = Math.min(10, Math.round(10.0 * Math.min(1.0, (double) v / perWord) * config.scoreAdjust * 10) / 10.0);
                         jsonWords.put(new JSONObject().put("text", word.replaceAll("[^\\p{L}']", "")).put("score", s));
                         lineSum += s;
+                        heard += v;
+                        if (v > 0) heardWords++;
                         w++;
                     }
+                    // Per line, out of 100: pronunciation as the line's score, integrity the share of
+                    // words heard, fluency the share of voiced frames from the first heard to the last.
+                    long lineScore = Math.round(lineSum * 10 / words.length);
                     jsonLines.put(new JSONObject().put("text", String.join(" ", words))
-                            .put("score", Math.round(lineSum * 10 / words.length)).put("words", jsonWords));
+                            .put("score", lineScore).put("pronunciation", lineScore)
+                            .put("integrity", Math.round(100.0 * heardWords / words.length))
+                            .put("fluency", first < 0 ? 0 : Math.round(100.0 * heard / (last - first + 1)))
+                            .put("words", jsonWords));
                     sum += lineSum;
                 }
                 return new JSONObject().put("score", total == 0 ? 0 : Math.round(sum * 10 / total)).put("lines", jsonLines).toString();
