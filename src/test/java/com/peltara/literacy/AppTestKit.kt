@@ -157,6 +157,20 @@ object AppTestKit {
         } } }
     }
 
+    /** Taps [v] as a finger would: it must show on screen, at least 24 dp each way. */
+    fun tap(v: View) {
+        shadowOf(Looper.getMainLooper()).idle()
+        val dp = v.resources.displayMetrics.density
+        val name = if (v.id == View.NO_ID) v.javaClass.simpleName else v.resources.getResourceEntryName(v.id)
+        if (!v.isShown || v.width < 24 * dp || v.height < 24 * dp)
+            throw AssertionError("$name can't be tapped: shown=${v.isShown}, ${(v.width / dp).toInt()}x${(v.height / dp).toInt()} dp")
+        v.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Taps the view [id] of [a] once it shows. */
+    fun tap(a: Activity, id: Int) = tap(until(a.resources.getResourceEntryName(id)) { a.findViewById<View>(id)?.takeIf { it.isShown && it.width > 0 } })
+
     /** The SMS code the backend last texted to [phone] (the carrier's part). */
     fun smsCode(phone: String): String {
         val server = TestReadToolApp.server!!

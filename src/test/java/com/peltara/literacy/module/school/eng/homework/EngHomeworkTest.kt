@@ -1,76 +1,104 @@
 package com.peltara.literacy.module.school.eng.homework
 
+import android.app.Activity
+import android.content.Intent
 import android.view.View
-import com.peltara.literacy.R
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.example.platformcore.utils.media.entity.MediaBean
 import com.peltara.literacy.AppTestKit
-import com.peltara.literacy.module.school.eng.EngUtil
+import com.peltara.literacy.R
 import com.peltara.literacy.entity.school.eng.EngDetailBean
 import com.peltara.literacy.entity.school.eng.EngLessonBean
-import io.reactivex.functions.Consumer
-import android.widget.TextView
 import com.peltara.literacy.entity.school.homework.HomeworkUserBean
+import com.peltara.literacy.module.school.eng.EngUtil
 import com.peltara.oral.eval.OralEval
+import io.reactivex.functions.Consumer
 import java.io.File
 import java.net.URL
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
-/** J25: a speaking homework is recorded, scored, submitted as the recording's address, and shows as the child's; the picture homework offers picture and video. */
+/**
+ * J25: a speaking homework is recorded, rated, submitted as the recording's address, and shows as the child's;
+ * the picture homework takes a picture and a video from the device and submits them with one tap.
+ */
 @RunWith(RobolectricTestRunner::class)
 class EngHomeworkTest {
     private val server = AppTestKit.start(login = true).also { AppTestKit.buyCourse() }
+    private val host = Robolectric.buildActivity(AppTestKit.Host::class.java).setup().get()
 
-    @Test
-    fun recordedHomeworkIsSubmitted() {
-        AppTestKit.voice()
-        // The unit's lessons are finished first (homework opens after them), reported as the lessons do.
+    /** The unit's lessons finished (homework opens after them), reported as the lessons do; its [type] homework opened. */
+    private fun openHomework(type: String): EngHomeworkActivity {
         for (id in 100001..100003) {
             var done = false
             val lesson = EngLessonBean().apply { this.id = id; node_id = id }
             EngUtil.engLearn(null, EngDetailBean().apply { courseId = 101 }, lesson, EngUtil.LEARN_STATE_FINISHED, Consumer { done = true })
             AppTestKit.until { done.takeIf { it } }
         }
-        val host = Robolectric.buildActivity(AppTestKit.Host::class.java).setup().get()
-        EngHomeworkActivity.start(host, 10001, "speak_work", 0)
-        val page = AppTestKit.next(EngHomeworkActivity::class.java)
-        val submit = AppTestKit.until { page.supportFragmentManager.findFragmentByTag("homework_submit_one") }
-        val root = submit.requireView()
-        root.findViewById<View>(R.id.flHomeworkEdit).performClick()
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
-        root.findViewById<View>(R.id.rbRecord).performClick()
-        AppTestKit.until { root.findViewById<View>(R.id.llHomeworkDubbingSubmit).takeIf { it.visibility == View.VISIBLE } }
-            .performClick()
+        EngHomeworkActivity.start(host, 10001, type, 0)
+        return AppTestKit.next(EngHomeworkActivity::class.java).also { AppTestKit.tap(it, R.id.flHomeworkEdit) }
+    }
 
-        val mine = AppTestKit.until { page.supportFragmentManager.findFragmentByTag("homework_my")?.takeIf { it.isVisible } }
-        assertTrue(mine.isAdded)
-        assertEquals(null, AppTestKit.lastToast()?.takeIf { it.contains("失败") })
-        // What was submitted is an address that fetches the child's recording.
-        val audio = (mine.requireArguments().getSerializable("user_homework") as HomeworkUserBean).content!!.first()
+    private fun myHomework(page: EngHomeworkActivity) =
+        AppTestKit.until("my homework") { page.supportFragmentManager.findFragmentByTag("homework_my")?.takeIf { it.isVisible } }
+
+    private fun Fragment.submitted() = requireArguments().getSerializable("user_homework") as HomeworkUserBean
+
+    @Test
+    fun recordedHomeworkIsSubmitted() {
+        val page = openHomework("speak_work")
+        // Silence is scored, and rated below 优秀 on every count.
+        AppTestKit.tap(page, R.id.rbRecord)
+        AppTestKit.until("rated") { page.findViewById<View>(R.id.llHomeworkDubbingSubmit).takeIf { it.isShown } }
+        assertEquals(listOf("一般", "一般", "一般"), listOf(R.id.tvAccuracyEvaluation, R.id.tvFluencyEvaluation, R.id.tvCompleteEvaluation)
+            .map { page.findViewById<TextView>(it).text.toString() })
+        // Tried again with a voice, and submitted.
+        AppTestKit.voice()
+        AppTestKit.tap(page, R.id.ivHomeworkRecordTryAgain)
+        AppTestKit.tap(page, R.id.llHomeworkDubbingSubmit)
+
+        // My homework lists the text read and the recording, an address that fetches the child's voice.
+        val mine = myHomework(page)
+        AppTestKit.until("the text read") { AppTestKit.find(mine.requireView(), "Read aloud: cat, dog") }
+        val content = mine.submitted().content!!
         val recorded = File(OralEval.dirPath + EngHomeworkSubmitFragment.SUBMIT_HOMEWORK_PATH, "homework_record_10001_50001.mp3")
-        assertArrayEquals(recorded.readBytes(), URL(audio.audio_url).readBytes())
+        assertArrayEquals(recorded.readBytes(), URL(content.single { it.type == "audio" }.audio_url).readBytes())
+    }
 
-        // The unit's picture homework is still to do: it offers its picture and video upload.
-        EngHomeworkActivity.start(host, 10001, "pic_work", 0)
-        val pic = AppTestKit.next(EngHomeworkActivity::class.java)
-        val submitPic = AppTestKit.until { pic.supportFragmentManager.findFragmentByTag("homework_submit_one") }.requireView()
-        assertEquals(View.VISIBLE, submitPic.findViewById<View>(R.id.llPictureOrVideo).visibility)
-        assertEquals("上传图片或视频", submitPic.findViewById<TextView>(R.id.tvPictureOrVideoTitle).text.toString())
+    /** Taps the upload tile [tile] and answers the picker it opens (the device's gallery) with [media]. */
+    private fun pick(page: Activity, tile: String, media: MediaBean) {
+        AppTestKit.tap(AppTestKit.shown(page) { it == tile }.parent as View)
+        val picker = AppTestKit.nextStarted("the picker")
+        shadowOf(page).receiveResult(picker, Activity.RESULT_OK, Intent().putExtra("result", arrayListOf(media)))
     }
 
     @Test
-    @Config(qualifiers = "large")
-    fun onALargeScreenThePictureHomeworkOffersPictureAndVideo() {
-        val host = Robolectric.buildActivity(AppTestKit.Host::class.java).setup().get()
-        EngHomeworkActivity.start(host, 10001, "pic_work", 0)
-        val page = AppTestKit.next(EngHomeworkActivity::class.java)
-        val submit = AppTestKit.until { page.supportFragmentManager.findFragmentByTag("homework_submit_one") }.requireView()
-        assertEquals("上传图片或视频", submit.findViewById<TextView>(R.id.tvPictureOrVideoTitle).text.toString())
+    @Config(qualifiers = "w1024dp-h768dp-large-land")
+    fun onALargeScreenAPictureAndAVideoAreSubmittedInOneTap() {
+        val page = openHomework("pic_work")
+        assertEquals("上传图片或视频", page.findViewById<TextView>(R.id.tvPictureOrVideoTitle).text.toString())
+        val picture = File(page.cacheDir, "pet.png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        val video = File(page.cacheDir, "pet.mp4").apply { writeBytes(byteArrayOf(4, 5, 6, 7)) }
+        pick(page, "上传图片", MediaBean().apply { path = picture.path; type = MediaBean.TYPE_IMAGE })
+        pick(page, "上传视频", MediaBean().apply { path = video.path; type = MediaBean.TYPE_VIDEO; duration = 5 })
+        AppTestKit.tap(page, R.id.llHomeworkPictureTextSubmit)
+
+        // My homework shows both, each fetching what was picked.
+        val mine = myHomework(page)
+        val media = mine.submitted().content!!.single { it.type == "sudoku" }.list!!
+        assertEquals(listOf("image", "video"), media.map { it.type })
+        assertArrayEquals(picture.readBytes(), URL(media[0].pic_url).readBytes())
+        assertArrayEquals(video.readBytes(), URL(media[1].video_url).readBytes())
+        val rows = mine.requireView().findViewById<RecyclerView>(R.id.rvContents)
+        AppTestKit.runUntil("both shown") { (0 until (rows.adapter?.itemCount ?: 0)).any {
+            rows.findViewHolderForAdapterPosition(it)?.itemView?.findViewById<RecyclerView>(R.id.rvNinePatch)?.adapter?.itemCount == 2 } }
     }
 }

@@ -34,7 +34,8 @@ class DubbingTest {
         AppTestKit.next(EngLoadActivity::class.java)
         idle(2500)
         val start = AppTestKit.next(EngDubbingStartActivity::class.java)
-        start.findViewById<View>(R.id.btn2).performClick()
+        AppTestKit.shown(start) { it == "开始配音" }
+        AppTestKit.tap(start, R.id.btn2)
         idle(500)
         return AppTestKit.next(EngDubbingActivity::class.java).also { idle(500) }
     }
@@ -49,29 +50,28 @@ class DubbingTest {
     }
 
     @Test
-    @Config(qualifiers = "large")
+    @Config(qualifiers = "w1024dp-h768dp-large-land")
     fun onALargeScreenEveryLineIsDubbedMergedAndPlayedAsMyWork() {
         AppTestKit.voice()
         val dubbing = openDubbing()
+        // The guides a child sees first, each closed by a tap.
+        for (tip in listOf(R.id.flHighLightTip, R.id.flLyricScrollTip)) dubbing.findViewById<View>(tip).takeIf { it.isShown }?.let { AppTestKit.tap(it) }
         val lines = dubbing.findViewById<RecyclerView>(R.id.recyclerView)
         val recorded = mutableListOf<File>()
         for (line in 0 until lines.adapter!!.itemCount) {
             lines.scrollToPosition(line)
             idle(600)
             val holder = lines.findViewHolderForAdapterPosition(line) as EngDubbingActivity.EngDubbingHolder
-            holder.binding.ivRecord.performClick()
+            AppTestKit.tap(holder.binding.ivRecord)
             AppTestKit.runUntil("line $line dubbed") { holder.bean.record != null }
             recorded += File(holder.bean.record!!.localPath)
             idle(600)
         }
         // The first merge shows its tip; closing it brings the merge button.
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.mergeTipImage).performClick()
+        AppTestKit.tap(ShadowDialog.getLatestDialog().findViewById<View>(R.id.mergeTipImage))
         idle(300)
-        val merge = dubbing.findViewById<View>(R.id.mergeButton)
-        assertEquals(View.VISIBLE, merge.visibility)
-        merge.performClick()
-        AppTestKit.until("merged") { dubbing.findViewById<View>(R.id.ivyMyWorkEntrance).takeIf { it.visibility == View.VISIBLE } }
-            .performClick()
+        AppTestKit.tap(dubbing, R.id.mergeButton)
+        AppTestKit.tap(dubbing, R.id.ivyMyWorkEntrance)
 
         val work = AppTestKit.next(EngDubbingWorkActivity::class.java)
         val player = AppTestKit.until("my work playing") { MyVideoPlayer.getOrNull(work, "dubbing_work")?.myPlayer }

@@ -11,6 +11,7 @@ import com.peltara.literacy.module.player.MyPlayer
 import com.peltara.literacy.module.school.eng.adapter.BookLandscapeSpeakingDetailAdapter
 import java.net.URL
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,13 +22,16 @@ import org.robolectric.annotation.Config
 class BookSpeakingTest {
     private val server = AppTestKit.start(login = true).also { AppTestKit.buyCourse() }
 
+    /** Closes the one-time tip [id] of [a] (shown until the app has stored that it was seen) by tapping it. */
+    private fun closeTip(a: android.app.Activity, id: Int) = a.findViewById<View>(id).takeIf { it.isShown }?.let { AppTestKit.tap(it) }
+
     @Test
     fun readCardsAreSubmittedAndMyWorkPlaysThemInTurn() {
         AppTestKit.voice()
         AppTestKit.openLesson(100004, "Read with Bobo", "speak", 7004)
         val speaking = AppTestKit.next(BookSpeakingActivity::class.java)
         assertEquals("Read with Bobo", speaking.findViewById<TextView>(R.id.tvLessonTitle).text.toString())
-        speaking.findViewById<View>(R.id.ivyCoverSpeak).performClick()
+        AppTestKit.tap(speaking, R.id.ivyCoverSpeak)
         val pages = speaking.findViewById<RecyclerView>(R.id.rvSpeaking)
         val cards = mutableListOf<BookLandscapeDetailBean>()
         for (page in 0 until AppTestKit.until("cards") { pages.adapter?.itemCount?.takeIf { it > 0 } }) {
@@ -35,19 +39,24 @@ class BookSpeakingTest {
             val detail = AppTestKit.until("page $page's card") { pages.findViewHolderForAdapterPosition(page)
                 ?.itemView?.findViewById<RecyclerView>(R.id.rvDetails)?.takeIf { it.findViewHolderForAdapterPosition(0) != null } }
             val card = (detail.adapter as BookLandscapeSpeakingDetailAdapter).l[0]
-            detail.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.ivRecord).performClick()
+            closeTip(speaking, R.id.vHighLightMask) // the word-highlight tip
+            AppTestKit.tap(detail.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.ivRecord))
             AppTestKit.runUntil("card $page scored and submitted") { card.userRecord != null }
+            closeTip(speaking, R.id.ivyStudy) // the score tip
             cards += card
         }
-
-        speaking.findViewById<View>(R.id.ivyMyWorkEntrance).performClick()
+        // Read through: the submit tip (after the finish tip the first time), then my work.
+        val tip = AppTestKit.until("the finish tip") { listOf(R.id.flFinishState, R.id.ivCompleteTip).map { speaking.findViewById<View>(it) }.firstOrNull { it.isShown } }
+        if (tip.id == R.id.flFinishState) AppTestKit.tap(tip)
+        AppTestKit.tap(speaking, R.id.ivCompleteTip)
+        AppTestKit.tap(speaking, R.id.ivyMyWorkEntrance)
         val work = AppTestKit.next(BookSpeakingWorkActivity::class.java)
         assertEquals(10002, work.intent.getIntExtra("unit_id", 0))
         val audios = (work.intent.getSerializableExtra("work") as BookMySpeakingBean).userAudios.map { it.userAudio }
         assertEquals(cards.map { it.userRecord!!.localPath }.map { java.io.File(it).readBytes().toList() },
             audios.map { URL(it).readBytes().toList() })
 
-        work.findViewById<View>(R.id.ivController).performClick()
+        AppTestKit.tap(work, R.id.ivController)
         val player = MyPlayer.getOrNull(work, "book_speaking_work")!!
         // Each recording plays in turn (the made-up voice is followed by a long silence, skipped to its end).
         for (audio in audios) {
@@ -58,12 +67,19 @@ class BookSpeakingTest {
     }
 
     @Test
-    @Config(qualifiers = "large")
-    fun onALargeScreenTheLessonLeadsToMyWork() {
+    @Config(qualifiers = "w1024dp-h768dp-large-land")
+    fun onALargeScreenStartingToReadLeavesTheCoverForTheCards() {
         AppTestKit.openLesson(100004, "Read with Bobo", "speak", 7004)
         val speaking = AppTestKit.next(BookSpeakingActivity::class.java)
-        assertEquals("Read with Bobo", speaking.findViewById<TextView>(R.id.tvLessonTitle).text.toString())
-        speaking.findViewById<View>(R.id.ivyMyWorkEntrance).performClick()
-        assertEquals(100004, AppTestKit.next(BookSpeakingWorkActivity::class.java).intent.getIntExtra("node_id", 0))
+        AppTestKit.tap(speaking, R.id.ivyCoverSpeak)
+        AppTestKit.runUntil("the cover gone") { !speaking.findViewById<View>(R.id.ivyCoverSpeak).isShown }
+        val pages = speaking.findViewById<RecyclerView>(R.id.rvSpeaking)
+        val detail = AppTestKit.until("the first card") { pages.findViewHolderForAdapterPosition(0)
+            ?.itemView?.findViewById<RecyclerView>(R.id.rvDetails)?.findViewHolderForAdapterPosition(0) }
+        val dp = speaking.resources.displayMetrics.density
+        for (id in listOf(R.id.ivPlayAudio, R.id.ivRecord, R.id.ivPlayRecord)) {
+            val v = detail.itemView.findViewById<View>(id)
+            assertTrue("$id shown at ${v.width / dp}x${v.height / dp} dp", v.isShown && v.width >= 24 * dp && v.height >= 24 * dp)
+        }
     }
 }
