@@ -2,6 +2,7 @@ package com.peltara.literacy.module.school
 
 import android.content.Intent
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -59,7 +60,8 @@ class CouponListTest {
         val coins = server.coins("13800138000")
         CourseRewardUtil.handleRewardsState(page, 101, true)
         val dialog = AppTestKit.until("the reward") { page.supportFragmentManager.findFragmentByTag("CourseRewardDialog") as DialogFragment? }
-        val gift = AppTestKit.until("the gift") { dialog.view?.findViewById<View>(R.id.WARewards)?.takeIf { it.isShown && it.height > 0 } }
+        // The gift shows once its picture has loaded (the dialog starts loading it a moment after it opens).
+        val gift = AppTestKit.until("the gift") { dialog.view?.findViewById<ImageView>(R.id.WARewards)?.takeIf { it.isShown && it.drawable != null } }
         assertTrue(gift.width >= 24 * page.resources.displayMetrics.density && gift.height >= 24 * page.resources.displayMetrics.density)
         gift.performClick()
         AppTestKit.until("开心收下") { AppTestKit.find(dialog.requireView(), "开心收下") }
