@@ -87,11 +87,7 @@ final class AccountApi {
         r.put("api/core/user/login/phoneRegister", this::phoneRegister);
         r.put("api/core/user/login/loginByPhone", this::loginByPhone);
         r.put("api/core/user/login/loginByPhoneToken", this::loginByPhoneToken);
-        r.put("api/core/user/login/loginByFlashV2", req -> {
-            // The carrier's one-key service would turn the flash token into a phone number; it
-            // can't be had, so the login is refused and the app offers the SMS login.
-            throw new ApiError("flash_login_failed", "一键登录暂不可用，请使用验证码登录");
-        });
+        r.put("api/core/user/login/loginByFlashV2", this::loginByFlash);
         r.put("api/core/user/login/loginByWechat", this::loginByWechat);
         r.put("api/core/user/login/wechatBindPhone", req -> bindPhone(req, "wechat:" + req.str("code", "")));
         r.put("api/core/user/login/channelBindPhone", req -> bindPhone(req, req.str("channel", "") + ":" + req.str("openid", "")));
@@ -294,6 +290,19 @@ final class AccountApi {
     }
 
     /** WeChat's auth code stands for the WeChat account: a bound one logs in, an unbound one gets no token (the app then asks for a phone). */
+    /**
+     * The carrier's one-key service turns the flash token into the SIM's number; here a token stands
+     * for a number as the one-key stand-in makes it ("flash-" and the number). The number's member
+     * is logged in, or registered as the SMS register does.
+     */
+    private synchronized Object loginByFlash(Req req) {
+        String token = req.str("accessToken", "");
+        String phone = token.startsWith("flash-") ? token.substring(6) : "";
+        if (!phone.matches("1\\d{10}")) throw new ApiError("flash_login_failed", "一键登录失败，请使用验证码登录");
+        Member m = byPhone("+86", phone);
+        return login(m != null ? m : newMember(phone, "+86", "1"), req);
+    }
+
     private synchronized Object loginByWechat(Req req) {
         String id = "wechat:" + req.str("code", "");
         for (Member m : members.values()) {

@@ -229,10 +229,7 @@ public final class BackendServer {
 
     private void exchange(HttpExchange ex) throws IOException {
         try {
-            // The request target as sent: "//api/..." (a base URL with a trailing slash) is a path,
-            // which URI would read as a host "api".
-            java.net.URI uri = ex.getRequestURI();
-            String path = (uri.getScheme() != null ? uri.getRawPath() : uri.toString().replaceFirst("[?#].*", "")).replaceAll("/+", "/");
+            String path = ex.getRequestURI().getRawPath().replaceAll("/+", "/");
             if (path.startsWith("/")) path = path.substring(1);
             if (path.startsWith("files/")) {
                 serveFile(ex, URLDecoder.decode(path.substring(6), "UTF-8"));

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Chuanglan ShanYan one-key login SDK (com.chuanglan.shanyan_sdk), which no
- * registry serves. No carrier sign-in service is reachable here: every call answers that one-key
- * login is not available on this device. Only the members this project calls.
+ * registry serves. The carrier's part is the device's own: a SIM that is ready and the number
+ * TelephonyManager gives for it (line 1). Only the members this project calls.
  */
 package com.chuanglan.shanyan_sdk.listener;
 

@@ -158,6 +158,33 @@ object AppTestKit {
         return Regex("\\d{4}").find(server.sentSms(phone).last())!!.value
     }
 
+    /** Taps [v] as a finger would: it must be shown, at least 24 dp each way, with a word or a picture. */
+    fun tap(v: View) {
+        assertUsable(v) { hasLook(it) }
+        v.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Types [text] into [field], which must be shown at a usable size and say (by its hint) what it wants. */
+    fun type(field: EditText, text: String) {
+        assertUsable(field) { !field.hint.isNullOrBlank() }
+        field.setText(text)
+    }
+
+    /** Waits for [v] to be laid out shown, at least 24 dp each way, and [says] something. */
+    private fun assertUsable(v: View, says: (View) -> Boolean) {
+        val min = 24 * v.resources.displayMetrics.density
+        try {
+            runUntil("usable") { v.isShown && v.width >= min && v.height >= min && says(v) }
+        } catch (e: AssertionError) {
+            val name = try { v.resources.getResourceEntryName(v.id) } catch (e: Exception) { v.toString() }
+            throw AssertionError("$name can't be used: shown=${v.isShown} ${v.width}x${v.height}px, says ${texts(v)}")
+        }
+    }
+
+    private fun hasLook(v: View): Boolean = v.isShown && (v is TextView && (v.text.isNotBlank() || !v.hint.isNullOrBlank()) ||
+        v is android.widget.ImageView && v.drawable != null || v is ViewGroup && (0 until v.childCount).any { hasLook(v.getChildAt(it)) })
+
     fun find(root: View, text: String): TextView? = find(root) { it == text }
 
     fun find(root: View, match: (String) -> Boolean): TextView? {

@@ -85,6 +85,9 @@ object RTAd : BaseKitK {
     fun init(a: BaseActivity) {
         handler = Handler()
         requestAdData(a)
+        // The remind requests made before home (settings, a saved login) found no handler: start
+        // the chain now.
+        getRemind()
     }
 
     /**

@@ -19,12 +19,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /** J10: the mine page (landscape, as its manifest entry asks), its order and coupon pages, and logout. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MineTest {
 
     private lateinit var server: BackendServer
@@ -43,6 +45,9 @@ class MineTest {
         assertTrue(fragment is WeexFragment)
         val view = fragment!!.requireView()
         assertTrue(view.isShown && view.width > 0 && view.height > 0)
+        // Its title bar names it and leads back.
+        AppTestKit.shown(page) { it == (page as com.peltara.literacy.base.BasicActivity).pageName }
+        AppTestKit.tap(page.findViewById(R.id.titleBarBack))
     }
 
     /** Every item of the grid shows, whole, its title on one line. */
@@ -82,9 +87,11 @@ class MineTest {
         list.getChildAt(1).performClick()
         openWeexPage(CouponActivity::class.java)
 
-        mine.findViewById<View>(R.id.tvUserLogin).performClick()
+        AppTestKit.tap(mine.findViewById(R.id.tvUserLogin))
         AppTestKit.runUntil("the exit dialog") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.tvConfirm) != null }
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvConfirm).performClick()
+        val ask = ShadowDialog.getLatestDialog().window!!.decorView
+        assertTrue(AppTestKit.texts(ask).toString(), AppTestKit.find(ask, "确定退出登录吗？") != null)
+        AppTestKit.tap(ask.findViewById(R.id.tvConfirm))
         assertTrue(ClientN.isGuest())
         assertEquals(mine.getString(R.string.mine_login), mine.findViewById<TextView>(R.id.tvUserLogin).text.toString())
     }

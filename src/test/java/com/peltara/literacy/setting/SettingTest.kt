@@ -1,5 +1,7 @@
 package com.peltara.literacy.setting
 
+import android.app.NotificationManager
+import android.provider.Settings
 import android.view.View
 import android.widget.EditText
 import android.widget.RadioButton
@@ -8,6 +10,10 @@ import com.example.platformcore.utils.storage.RTStorage
 import com.peltara.backend.BackendServer
 import com.peltara.literacy.AppTestKit
 import com.peltara.literacy.R
+import com.peltara.literacy.module.common.CommonWebViewActivity
+import com.peltara.literacy.network.Http
+import org.json.JSONObject
+import org.robolectric.Shadows.shadowOf
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -50,13 +56,25 @@ class SettingTest {
         assertFalse(page.findViewById<View>(R.id.viewDebugSetting).isShown)
         val cached = File(RTStorage.networkCacheDir, "page.json").apply { parentFile!!.mkdirs(); writeText("{}") }
 
-        page.findViewById<View>(R.id.tvClearCache).performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvConfirm).performClick()
+        AppTestKit.tap(page.findViewById(R.id.tvClearCache))
+        val ask = ShadowDialog.getLatestDialog().window!!.decorView
+        assertTrue(AppTestKit.texts(ask).toString(), AppTestKit.find(ask, "确定清除缓存吗？") != null)
+        AppTestKit.tap(ask.findViewById(R.id.tvConfirm))
         assertFalse(cached.exists())
         assertEquals(page.getString(R.string.setting_clear_cache_success), ShadowToast.getTextOfLatestToast())
 
-        page.findViewById<View>(R.id.flNotification).performClick()
-        assertEquals(NewsSettingActivity::class.java.name, AppTestKit.nextStarted().component!!.className)
+        // With notifications off, the notification page's row offers the system's settings.
+        shadowOf(page.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        AppTestKit.tap(page.findViewById(R.id.flNotification))
+        val news = AppTestKit.next(NewsSettingActivity::class.java)
+        AppTestKit.shown(news) { it == "已关闭，去设置" }
+        AppTestKit.tap(news.findViewById(R.id.mLlNewsNotify))
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, AppTestKit.nextStarted().action)
+
+        // The privacy page is the one the app's config names, served by the backend.
+        AppTestKit.tap(page.findViewById(R.id.flProtocolPrivate))
+        val privacy = AppTestKit.next(CommonWebViewActivity::class.java)
+        AppTestKit.runUntil("the privacy page") { AppTestKit.loadedUrl(privacy.window.decorView) == "${server.baseUrl()}/files/pages/privacy.html" }
     }
 
     @Test
@@ -76,5 +94,14 @@ class SettingTest {
         dialog.findViewById<View>(R.id.changeBaseUrl).performClick()
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("自定义环境"))
         assertEquals(server.baseUrl(), SPUtils.getInstance().getString(SPUtils.TEST_BASE_URL_PREFIX))
+
+        // The host as the dialog's hint writes it, with a trailing slash, reaches the same server.
+        repeat(10) { version.performClick() }
+        val again = ShadowDialog.getLatestDialog()
+        again.findViewById<EditText>(R.id.tvEditPrefix).setText(server.baseUrl() + "/")
+        again.findViewById<View>(R.id.changeBaseUrl).performClick()
+        var answer: JSONObject? = null
+        Http.post("api/core/user/login/phoneExists").form("phone", "13800138000").result().subscribe { answer = it }
+        assertEquals("EXISTS", AppTestKit.until("an answer") { answer }.optString("exists"))
     }
 }

@@ -1,6 +1,17 @@
 package com.peltara.literacy.wxapi
 
+import android.Manifest
 import android.app.Activity
+import android.telephony.TelephonyManager
+import android.widget.DatePicker
+import com.example.platformcore.utils.sharedPreference.SPUtils
+import com.peltara.literacy.entity.user.UserBean
+import com.peltara.literacy.home.HomeActivity
+import com.peltara.literacy.mine.MineActivity
+import com.peltara.literacy.module.common.DatePickerActivity
+import com.peltara.literacy.network.Http
+import com.peltara.literacy.user.activity.EditBabyInfoActivity
+import org.robolectric.RuntimeEnvironment
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -20,10 +31,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 
-/** J6: WeChat login (WXEntryActivity, WXLoginHelper); an unbound WeChat account binds a phone first. */
+/** J6: one-key login of the SIM's number (ShanYan); WeChat login (WXEntryActivity, WXLoginHelper), an unbound WeChat account binds a phone first. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class WXLoginTest {
 
     private lateinit var server: BackendServer
@@ -69,5 +82,49 @@ class WXLoginTest {
         AppTestKit.runUntil("WeChat login") { ClientN.isLogin() }
         assertEquals("13900002222", ClientN.phone())
         assertTrue(wx2.isFinishing)
+    }
+
+    @Test
+    fun oneKeyLoginRegistersTheSimsNumberWhoThenFillsInTheBaby() {
+        // A phone whose SIM has a number; the user accepted the protocol and lets the app read the phone's state.
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.getSystemService(TelephonyManager::class.java)).apply {
+            setSimState(TelephonyManager.SIM_STATE_READY); setSimOperator("46000"); setLine1Number("+8613700137000")
+        }
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        SPUtils.getInstance().put(SPUtils.userProtocol, true)
+        Robolectric.buildActivity(HomeActivity::class.java).setup()
+        AppTestKit.runUntil("one-key login to be ready") { SPUtils.getInstance().getBoolean(SPUtils.SHAN_YAN_LOGIN) }
+        AppTestKit.drainStarted()
+
+        // The mine page's login opens the carrier's auth page with the masked number and WeChat beside it.
+        val mine = Robolectric.buildActivity(MineActivity::class.java).setup().visible().get()
+        AppTestKit.tap(mine.findViewById(R.id.tvUserLogin))
+        val auth = AppTestKit.open<Activity>(AppTestKit.nextStarted("the auth page"))
+        AppTestKit.shown(auth) { it == "137****7000" }
+        assertTrue(auth.findViewById<View>(R.id.iv_wechat_login).isShown)
+        AppTestKit.tap(AppTestKit.find(auth.window.decorView, "本机号码一键登录")!!)
+        AppTestKit.runUntil("one-key login") { ClientN.isLogin() }
+        assertEquals("13700137000", ClientN.phone())
+        assertTrue(auth.isFinishing)
+
+        // A new member is sent to the baby's page and fills it in from its controls.
+        val edit = AppTestKit.next(EditBabyInfoActivity::class.java)
+        AppTestKit.type(edit.findViewById(R.id.ivyBabyNick), "Mumu")
+        AppTestKit.tap(edit.findViewById(R.id.ivyGirl))
+        AppTestKit.tap(edit.findViewById(R.id.ivyBabyBirthday))
+        val ask = AppTestKit.nextStarted()
+        val picker = AppTestKit.open<DatePickerActivity>(ask)
+        picker.findViewById<DatePicker>(R.id.datePicker).updateDate(2021, 5, 1)
+        picker.findViewById<View>(R.id.btn_finish).performClick()
+        shadowOf(edit).receiveResult(ask, Activity.RESULT_OK, shadowOf(picker).resultIntent)
+        AppTestKit.shown(edit) { it == "2021-06-01" }
+        AppTestKit.tap(edit.findViewById(R.id.ivyStore))
+        AppTestKit.runUntil("the baby page to close") { edit.isFinishing }
+        var stored: UserBean? = null
+        Http.get("api/core/user/member/memberInfo").result(UserBean::class.java).subscribe { stored = it }
+        AppTestKit.runUntil("memberInfo") { stored != null }
+        assertEquals(listOf("Mumu", "02", "2021-06-01"), stored!!.run { listOf(baby_nick, baby_sex, baby_birthday) })
     }
 }

@@ -19,8 +19,9 @@ object AppEnvUtil {
     // 网络请求使用的地址
     private var networkUrl = ""
 
+    /** Without a trailing slash (a custom host may be saved with one): callers join "/" and the path. */
     @JvmStatic
-    fun getNetworkUrl(): String = networkUrl
+    fun getNetworkUrl(): String = networkUrl.removeSuffix("/")
 
     @JvmStatic
     fun setNetworkUrl(url: String) {

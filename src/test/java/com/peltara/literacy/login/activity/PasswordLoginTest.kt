@@ -32,8 +32,8 @@ class PasswordLoginTest {
     private fun pwdLoginPage(phone: String): LoginRegisterActivity {
         val app = RuntimeEnvironment.getApplication()
         val intent = Intent(app, LoginRegisterActivity::class.java).putExtra("extra_type", LoginRegisterActivity.TYPE_PWD_LOGIN)
-        val page = Robolectric.buildActivity(LoginRegisterActivity::class.java, intent).setup().get()
-        page.findViewById<EditText>(R.id.etPhone).setText(phone)
+        val page = Robolectric.buildActivity(LoginRegisterActivity::class.java, intent).setup().visible().get()
+        AppTestKit.type(page.findViewById(R.id.etPhone), phone)
         return page
     }
 
@@ -63,12 +63,12 @@ class PasswordLoginTest {
         AppTestKit.shown(page) { it == "忘记密码" }
         page.findViewById<View>(R.id.btnForgetPwd).performClick()
         val reset = AppTestKit.open(PwdForgetActivity::class.java).get()
-        reset.findViewById<EditText>(R.id.etCode).setText(AppTestKit.smsCode("13800138000"))
+        AppTestKit.type(reset.findViewById(R.id.etCode), AppTestKit.smsCode("13800138000"))
         // Letters only is not a password the page accepts.
-        reset.findViewById<EditText>(R.id.etPassword).setText("abcdefg")
+        AppTestKit.type(reset.findViewById(R.id.etPassword), "abcdefg")
         assertTrue(!reset.findViewById<View>(R.id.btnNext).isEnabled)
         reset.findViewById<EditText>(R.id.etPassword).setText("Mumu2025")
-        reset.findViewById<View>(R.id.btnNext).performClick()
+        AppTestKit.tap(reset.findViewById(R.id.btnNext))
         AppTestKit.runUntil("login with the new password") { ClientN.isLogin() }
         assertTrue(reset.isFinishing)
         assertEquals("Mumu2025", UserAccountDao.getAll().single { it.phone_num == "13800138000" }.pwd)

@@ -8,6 +8,7 @@ import com.peltara.literacy.AppTestKit
 import com.peltara.literacy.R
 import com.peltara.literacy.entity.user.UserBean
 import com.peltara.literacy.global.ClientN
+import com.peltara.literacy.login.activity.ChooseAreaCodeActivity
 import com.peltara.literacy.mine.MineActivity
 import com.peltara.literacy.module.user.ModifyMemberNickActivity
 import com.peltara.literacy.network.Http
@@ -88,16 +89,19 @@ class ProfileTest {
         ModifyPhoneNumActivity.launch(account, "13800138000")
         val page = AppTestKit.open<ModifyPhoneNumActivity>(AppTestKit.nextStarted())
         val phone = page.findViewById<EditText>(R.id.mEtInputPhoneNum)
-        phone.setText("13800138000")
-        page.findViewById<View>(R.id.mBtnGetVerificationCode).performClick()
+        AppTestKit.type(phone, "13800138000")
+        AppTestKit.tap(page.findViewById(R.id.mBtnGetVerificationCode))
         assertEquals(page.getString(R.string.input_phone_num_equals_current), ShadowToast.getTextOfLatestToast())
 
+        // The area code of the new number can be picked.
+        AppTestKit.tap(page.findViewById(R.id.mLlChooseAreaCode))
+        assertEquals(ChooseAreaCodeActivity::class.java.name, AppTestKit.nextStarted().component!!.className)
         phone.setText("13900139000")
         page.findViewById<View>(R.id.mBtnGetVerificationCode).performClick()
         AppTestKit.runUntil("the SMS") { server.sentSms("13900139000").isNotEmpty() }
         val code = Regex("(?<![0-9])[0-9]{4,6}(?![0-9])").find(server.sentSms("13900139000").last())!!.value
-        page.findViewById<EditText>(R.id.mEtInputVerificationCode).setText(code)
-        page.findViewById<View>(R.id.mBtnComplete).performClick()
+        AppTestKit.type(page.findViewById(R.id.mEtInputVerificationCode), code)
+        AppTestKit.tap(page.findViewById(R.id.mBtnComplete))
         AppTestKit.runUntil("the phone page to close") { page.isFinishing }
 
         var stored: JSONObject? = null
@@ -116,14 +120,14 @@ class ProfileTest {
         val edit = AppTestKit.open<EditBabyInfoActivity>(AppTestKit.nextStarted())
         assertEquals("Kiki", edit.findViewById<EditText>(R.id.ivyBabyNick).text.toString())
 
-        edit.findViewById<View>(R.id.ivyBabyBirthday).performClick()
+        AppTestKit.tap(edit.findViewById(R.id.ivyBabyBirthday))
         val ask = AppTestKit.nextStarted()
         val picker = AppTestKit.open<DatePickerActivity>(ask)
         picker.findViewById<DatePicker>(R.id.datePicker).updateDate(2020, 0, 2)
         picker.findViewById<View>(R.id.btn_finish).performClick()
         shadowOf(edit).receiveResult(ask, Activity.RESULT_OK, shadowOf(picker).resultIntent)
-        edit.findViewById<View>(R.id.ivyBoy).performClick()
-        edit.findViewById<View>(R.id.ivyStore).performClick()
+        AppTestKit.tap(edit.findViewById(R.id.ivyBoy))
+        AppTestKit.tap(edit.findViewById(R.id.ivyStore))
         AppTestKit.runUntil("the baby page to close") { edit.isFinishing }
 
         var stored: UserBean? = null
