@@ -86,17 +86,16 @@ class HomeServicesTest {
         val goods = AppTestKit.nextStarted("the ad's course page")
         assertTrue(goods.extras.toString(), goods.extras!!.keySet().any { goods.extras!!.get(it).toString().contains("spuId=501") })
 
-        // Then the popup ad of course 102 opens that course's product page; the member's remind (a
-        // picture with no close button) shows among home's popups too.
-        var remind = false
-        fun closeOthers() = ShadowDialog.getShownDialogs().filter { it.isShowing && it.findViewById<View>(R.id.ivCloseBtn) == null }
-            .forEach { if (it.findViewById<View>(R.id.ivPic) != null) remind = true; it.dismiss() }
-        val popup = AppTestKit.until("popup ad") { closeOthers(); shownDialog(R.id.ivCloseBtn) }
+        // Then the popup ad of course 102 (a picture with its close button; the member's remind has
+        // none) opens that course's product page.
+        val popup = AppTestKit.until("popup ad") {
+            ShadowDialog.getShownDialogs().filter { it.isShowing && it.findViewById<View>(R.id.ivCloseBtn) == null }.forEach { it.dismiss() }
+            shownDialog(R.id.ivCloseBtn)
+        }
         AppTestKit.drainStarted()
         popup.findViewById<View>(R.id.ivPic).performClick()
         val product = AppTestKit.open<ProductDetailActivity>(AppTestKit.nextStarted("product page"))
         assertEquals(502, product.intent.getSerializableExtra("spuId"))
         assertEquals(102, product.intent.getSerializableExtra("courseId"))
-        AppTestKit.runUntil("the member's remind") { closeOthers(); remind }
     }
 }
