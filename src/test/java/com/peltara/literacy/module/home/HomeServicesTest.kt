@@ -86,10 +86,11 @@ class HomeServicesTest {
         val goods = AppTestKit.nextStarted("the ad's course page")
         assertTrue(goods.extras.toString(), goods.extras!!.keySet().any { goods.extras!!.get(it).toString().contains("spuId=501") })
 
-        // Then the popup ad of course 102 opens that course's product page.
+        // Then the popup ad of course 102 (a picture with its close button; the member's remind has
+        // none) opens that course's product page.
         val popup = AppTestKit.until("popup ad") {
-            ShadowDialog.getShownDialogs().filter { it.isShowing && it.findViewById<View>(R.id.ivPic) == null }.forEach { it.dismiss() }
-            shownDialog(R.id.ivPic)
+            ShadowDialog.getShownDialogs().filter { it.isShowing && it.findViewById<View>(R.id.ivCloseBtn) == null }.forEach { it.dismiss() }
+            shownDialog(R.id.ivCloseBtn)
         }
         AppTestKit.drainStarted()
         popup.findViewById<View>(R.id.ivPic).performClick()
