@@ -197,13 +197,15 @@ object AppTestKit {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** A finger's tap on the middle of [v]: the touch goes to its window and reaches whatever is drawn there; [v] must show at 24 dp or more each way. */
+    /** A finger's tap on the middle of [v]: the touch goes to its window and reaches whatever is drawn there; [v] must show (once laid out) at 24 dp or more each way. */
     fun tap(v: View) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) // a frame lays out what changed
         val r = Rect()
         val min = 24 * v.resources.displayMetrics.density
-        if (!v.isShown || !v.getGlobalVisibleRect(r) || r.width() < min || r.height() < min)
+        try {
+            runUntil("a tappable ${v.javaClass.simpleName}") { v.isShown && v.getGlobalVisibleRect(r) && r.width() >= min && r.height() >= min }
+        } catch (e: AssertionError) {
             throw AssertionError("${v.javaClass.simpleName} #${v.id} is not shown at a tappable size: $r")
+        }
         touch(v.rootView, r.exactCenterX(), r.exactCenterY())
     }
 

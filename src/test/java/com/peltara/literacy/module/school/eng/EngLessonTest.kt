@@ -4,7 +4,9 @@ import com.peltara.backend.BackendServer
 import com.peltara.literacy.AppTestKit
 import com.peltara.literacy.module.school.EnglishCourseDetailActivity
 import com.peltara.literacy.module.school.eng.book.BookPagerActivity
+import android.os.Looper
 import android.view.View
+import java.time.Duration
 import com.peltara.literacy.R
 import org.junit.Assert.assertEquals
 import org.robolectric.RuntimeEnvironment
@@ -14,9 +16,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /** J17 + J19: a lesson opened by its type as an H5 page asks (EngUtil.toEngLessonFromH5), and what it shows; a picture book's word popup. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as drawn, so a word and a control's words are where a finger finds them
 @Config(qualifiers = "w1280dp-h720dp-land")
 class EngLessonTest {
 
@@ -28,25 +32,21 @@ class EngLessonTest {
     }
 
 
-    /** A book lesson of a trial unit opens the picture book on its first page, and the lesson is reported opened. */
+    /** A book lesson of a trial unit opens the picture book on its first page, the lesson is reported opened, and a word tapped on the page gets its popup. */
     @Test
-    fun bookLessonOpensThePictureBookAndReportsProgress() {
+    fun bookLessonOpensThePictureBookReportsProgressAndAWordGetsItsPopup() {
         EngUtil.toEngLessonFromH5(101, 1001, 10001, 100003)
         val book = AppTestKit.next(BookPagerActivity::class.java)
         AppTestKit.shown(book) { it.contains("Kiki wakes up") }
         val lesson = AppTestKit.until { AppTestKit.tree(101).topic[0].children[0].lessons.first { it.id == 100003 }.takeIf { it.is_finished != null } }
         assertEquals(0, lesson.is_finished)
-    }
 
-    /** Past the first-visit tips, a finger on a word of the picture book's page gets the word's popup. */
-    @Test
-    fun aWordOfThePictureBookGetsItsPopup() {
-        EngUtil.toEngLessonFromH5(101, 1001, 10001, 100003)
-        val book = AppTestKit.next(BookPagerActivity::class.java)
+        // Past the first-visit tips, a finger on a word of the page gets the word's popup.
         val tip = book.findViewById<View>(R.id.flTip)
         AppTestKit.runUntil("the first-visit tip") { tip.isShown }
         repeat(2) { if (tip.isShown) AppTestKit.tap(book.findViewById(R.id.vMask)) }
         val text = AppTestKit.shown(book) { it.contains("Kiki wakes up") }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) // the page's words laid out
         val at = text.text.indexOf("wakes") + 2
         val line = text.layout.getLineForOffset(at)
         val loc = IntArray(2).also { text.getLocationInWindow(it) }

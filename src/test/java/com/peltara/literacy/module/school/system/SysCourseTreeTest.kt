@@ -11,9 +11,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /** J15: the system course tree of a member who has not bought Level 1 (course 101), with its locked homework. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as drawn, so a word and a control's words are where a finger finds them
 @Config(qualifiers = "w1280dp-h720dp-land")
 class SysCourseTreeTest {
 
@@ -44,9 +46,8 @@ class SysCourseTreeTest {
         assertNotNull(AppTestKit.texts(tip.window!!.decorView).toString(), AppTestKit.find(tip.window!!.decorView, "学完本单元课程后才能做作业哦"))
     }
 
-    /** Opened as the home card opens it (no package id), on a pad: the level chooser lists the package's levels and opens one; 立即购买 opens the course's goods. */
+    /** Opened as the home card opens it (no package id): the level chooser lists the package's levels and opens one; 立即购买 opens the course's goods. */
     @Test
-    @Config(qualifiers = "w1024dp-h768dp-large-land")
     fun levelChooserOpensAnotherLevelAndBuyOpensTheGoods() {
         SysList1Activity.start(null, 0, 101)
         val list1 = AppTestKit.next(SysList1Activity::class.java)
