@@ -2,6 +2,7 @@ package com.peltara.literacy.module.school.eng
 
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import com.example.platformcore.utils.sharedPreference.SPUtils
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.exoplayer2.ui.PlayerView
@@ -11,6 +12,7 @@ import com.peltara.literacy.AppTestKit
 import com.peltara.literacy.module.school.eng.richtext.EngMultiMediaActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,7 +41,9 @@ class EngMediaLessonTest {
         AppTestKit.shown(page) { it.contains("cat - ") }
         val list = page.findViewById<RecyclerView>(R.id.rvContent)
         list.scrollToPosition(list.adapter!!.itemCount - 1)
-        AppTestKit.tap(AppTestKit.until("the finish button") { page.findViewById<View>(R.id.ivyFinishBtn)?.takeIf { it.isShown } })
+        val finish = AppTestKit.until("the finish button") { page.findViewById<TextView>(R.id.ivyFinishBtn)?.takeIf { it.isShown } }
+        assertTrue("the finish button has a word", finish.text.isNotBlank())
+        AppTestKit.tap(finish)
         AppTestKit.until("the lesson finished") { AppTestKit.tree(101).topic[0].children[0].lessons.first { it.id == 100002 }.takeIf { it.is_finished == 1 } }
     }
 
