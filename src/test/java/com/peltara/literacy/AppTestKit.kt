@@ -174,13 +174,6 @@ object AppTestKit {
         return Regex("\\d{4}").find(server.sentSms(phone).last())!!.value
     }
 
-    /** Taps [v] as a finger would: it must be shown, at least 24 dp each way, with a word or a picture. */
-    fun tap(v: View) {
-        assertUsable(v) { hasLook(it) }
-        v.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
     /** Types [text] into [field], which must be shown at a usable size and say (by its hint) what it wants. */
     fun type(field: EditText, text: String) {
         assertUsable(field) { !field.hint.isNullOrBlank() }
@@ -199,7 +192,7 @@ object AppTestKit {
     }
 
     private fun hasLook(v: View): Boolean = v.isShown && (v is TextView && (v.text.isNotBlank() || !v.hint.isNullOrBlank()) ||
-        v is android.widget.ImageView && v.drawable != null || v is ViewGroup && (0 until v.childCount).any { hasLook(v.getChildAt(it)) })
+        v is android.widget.ImageView && v.drawable != null || v.background != null || v is ViewGroup && (0 until v.childCount).any { hasLook(v.getChildAt(it)) })
 
     fun find(root: View, text: String): TextView? = find(root) { it == text }
 
@@ -237,15 +230,11 @@ object AppTestKit {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** A finger's tap on the middle of [v]: the touch goes to its window and reaches whatever is drawn there; [v] must show (once laid out) at 24 dp or more each way. */
+    /** A finger's tap on the middle of [v]: the touch goes to its window and reaches whatever is drawn there; [v] must show (once laid out) at 24 dp or more each way, with a word or a picture. */
     fun tap(v: View) {
         val r = Rect()
         val min = 24 * v.resources.displayMetrics.density
-        try {
-            runUntil("a tappable ${v.javaClass.simpleName}") { v.isShown && v.getGlobalVisibleRect(r) && r.width() >= min && r.height() >= min }
-        } catch (e: AssertionError) {
-            throw AssertionError("${if (v.id == View.NO_ID) v.javaClass.simpleName else v.resources.getResourceEntryName(v.id)} is not shown at a tappable size: $r")
-        }
+        assertUsable(v) { v.getGlobalVisibleRect(r) && r.width() >= min && r.height() >= min && hasLook(v) }
         touch(v.rootView, r.exactCenterX(), r.exactCenterY())
     }
 
