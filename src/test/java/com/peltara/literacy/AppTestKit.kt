@@ -192,7 +192,7 @@ object AppTestKit {
     }
 
     private fun hasLook(v: View): Boolean = v.isShown && (v is TextView && (v.text.isNotBlank() || !v.hint.isNullOrBlank()) ||
-        v is android.widget.ImageView && v.drawable != null || v.background != null || v is ViewGroup && (0 until v.childCount).any { hasLook(v.getChildAt(it)) })
+        v is android.widget.ImageView && v.drawable != null || v.background != null || v is android.webkit.WebView || v is ViewGroup && (0 until v.childCount).any { hasLook(v.getChildAt(it)) })
 
     fun find(root: View, text: String): TextView? = find(root) { it == text }
 
