@@ -34,7 +34,6 @@ public class ShanYanUIConfig {
     public String navText = "";
     public int navTextColor = 0xFF000000;
     public boolean authNavHidden;
-    public boolean statusBarHidden;
     public Drawable navReturnImg;
     public int navReturnBtnOffsetX;
     public int navReturnBtnOffsetY;
@@ -58,8 +57,6 @@ public class ShanYanUIConfig {
     public int logBtnHeight = 44;
     public String[] privacyText = {"登录即代表您已阅读并同意", "和", "", "", ""};
     public int privacyOffsetBottomY = 20;
-    public boolean checkBoxHidden;
-    public boolean sloganHidden;
     public final List<CustomView> customViews = new ArrayList<>();
 
     private ShanYanUIConfig() {
@@ -88,8 +85,8 @@ public class ShanYanUIConfig {
             return this;
         }
 
+        /** The plain auth page has no status bar, privacy check box or slogan of its own: nothing to hide. */
         public Builder setStatusBarHidden(boolean value) {
-            c.statusBarHidden = value;
             return this;
         }
 
@@ -199,12 +196,10 @@ public class ShanYanUIConfig {
         }
 
         public Builder setCheckBoxHidden(boolean value) {
-            c.checkBoxHidden = value;
             return this;
         }
 
         public Builder setSloganHidden(boolean value) {
-            c.sloganHidden = value;
             return this;
         }
 

@@ -2,6 +2,8 @@ package com.peltara.literacy
 
 import android.Manifest
 import android.app.Activity
+import android.widget.DatePicker
+import com.peltara.literacy.module.common.DatePickerActivity
 import android.content.Intent
 import android.graphics.Rect
 import android.os.Looper
@@ -172,6 +174,16 @@ object AppTestKit {
         val server = TestReadToolApp.server!!
         runUntil("SMS to $phone") { server.sentSms(phone).isNotEmpty() }
         return Regex("\\d{4}").find(server.sentSms(phone).last())!!.value
+    }
+
+    /** Taps [field] of [page], which asks DatePickerActivity for a date, and picks [year]-[month]-[day] there (month from 0). */
+    fun pickDate(page: Activity, field: View, year: Int, month: Int, day: Int) {
+        tap(field)
+        val ask = nextStarted("the date picker")
+        val picker = open<DatePickerActivity>(ask)
+        picker.findViewById<DatePicker>(R.id.datePicker).updateDate(year, month, day)
+        picker.findViewById<View>(R.id.btn_finish).performClick()
+        shadowOf(page).receiveResult(ask, Activity.RESULT_OK, shadowOf(picker).resultIntent)
     }
 
     /** Types [text] into [field], which must be shown at a usable size and say (by its hint) what it wants. */

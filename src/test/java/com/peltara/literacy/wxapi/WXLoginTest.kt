@@ -3,12 +3,10 @@ package com.peltara.literacy.wxapi
 import android.Manifest
 import android.app.Activity
 import android.telephony.TelephonyManager
-import android.widget.DatePicker
 import com.example.platformcore.utils.sharedPreference.SPUtils
 import com.peltara.literacy.entity.user.UserBean
 import com.peltara.literacy.home.HomeActivity
 import com.peltara.literacy.mine.MineActivity
-import com.peltara.literacy.module.common.DatePickerActivity
 import com.peltara.literacy.network.Http
 import com.peltara.literacy.user.activity.EditBabyInfoActivity
 import org.robolectric.RuntimeEnvironment
@@ -113,12 +111,7 @@ class WXLoginTest {
         val edit = AppTestKit.next(EditBabyInfoActivity::class.java)
         AppTestKit.type(edit.findViewById(R.id.ivyBabyNick), "Mumu")
         AppTestKit.tap(edit.findViewById(R.id.ivyGirl))
-        AppTestKit.tap(edit.findViewById(R.id.ivyBabyBirthday))
-        val ask = AppTestKit.nextStarted()
-        val picker = AppTestKit.open<DatePickerActivity>(ask)
-        picker.findViewById<DatePicker>(R.id.datePicker).updateDate(2021, 5, 1)
-        picker.findViewById<View>(R.id.btn_finish).performClick()
-        shadowOf(edit).receiveResult(ask, Activity.RESULT_OK, shadowOf(picker).resultIntent)
+        AppTestKit.pickDate(edit, edit.findViewById(R.id.ivyBabyBirthday), 2021, 5, 1)
         AppTestKit.shown(edit) { it == "2021-06-01" }
         AppTestKit.tap(edit.findViewById(R.id.ivyStore))
         AppTestKit.runUntil("the baby page to close") { edit.isFinishing }

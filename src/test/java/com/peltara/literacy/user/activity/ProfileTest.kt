@@ -14,9 +14,6 @@ import com.peltara.literacy.module.user.ModifyMemberNickActivity
 import com.peltara.literacy.network.Http
 import com.peltara.literacy.setting.AccountManagerActivity
 import org.json.JSONObject
-import android.app.Activity
-import android.widget.DatePicker
-import com.peltara.literacy.module.common.DatePickerActivity
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import org.junit.Assert.assertEquals
@@ -120,12 +117,7 @@ class ProfileTest {
         val edit = AppTestKit.open<EditBabyInfoActivity>(AppTestKit.nextStarted())
         assertEquals("Kiki", edit.findViewById<EditText>(R.id.ivyBabyNick).text.toString())
 
-        AppTestKit.tap(edit.findViewById(R.id.ivyBabyBirthday))
-        val ask = AppTestKit.nextStarted()
-        val picker = AppTestKit.open<DatePickerActivity>(ask)
-        picker.findViewById<DatePicker>(R.id.datePicker).updateDate(2020, 0, 2)
-        picker.findViewById<View>(R.id.btn_finish).performClick()
-        shadowOf(edit).receiveResult(ask, Activity.RESULT_OK, shadowOf(picker).resultIntent)
+        AppTestKit.pickDate(edit, edit.findViewById(R.id.ivyBabyBirthday), 2020, 0, 2)
         AppTestKit.tap(edit.findViewById(R.id.ivyBoy))
         AppTestKit.tap(edit.findViewById(R.id.ivyStore))
         AppTestKit.runUntil("the baby page to close") { edit.isFinishing }
