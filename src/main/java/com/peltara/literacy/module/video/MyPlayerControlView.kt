@@ -7,7 +7,9 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.LayoutRes
+import com.example.platformcore.Toolkit
 import com.google.android.exoplayer2.C
+import com.google.android.exoplayer2.DefaultControlDispatcher
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.PlayerControlView
 import com.google.android.exoplayer2.ui.TimeBar
@@ -26,8 +28,9 @@ import java.util.Locale
  * The control bar of MyPlayerView (its view with id exo_controller): ExoPlayer's controls plus
  * the app's own buttons (full screen, cover, casting), a portrait and a landscape control layout,
  * and a limit on how far the video may be played ([setMaxLimitArea]).
- * PlayerControlView drives only the views of the layout it inflated first, so this view drives the
- * app's time bar (ivy_exo_progress), play/pause and times of whichever layout is shown. While the
+ * PlayerControlView drives only the views of the layout it inflated first (from the phone's player,
+ * even while casting), so this view inflates its layout afresh and drives the app's time bar
+ * (ivy_exo_progress), play/pause, seek buttons and times of whichever layout is shown. While the
  * video is cast, the controls act on the TV through the [VideoScreenController] and show its state.
  */
 class MyPlayerControlView @JvmOverloads constructor(
@@ -82,6 +85,8 @@ class MyPlayerControlView @JvmOverloads constructor(
             callback?.onVisibilityChange(this, visibility)
             if (visibility == View.VISIBLE) callback?.onShowControl() else callback?.onHideControl()
         })
+        removeAllViews()
+        LayoutInflater.from(context).inflate(R.layout.exo_player_control_view, this, true)
         bindIvyViews()
     }
 
@@ -179,6 +184,8 @@ class MyPlayerControlView @JvmOverloads constructor(
                 .also { videoScreenController = it; it.addCallback(this) }
     }
 
+    private fun position() = if (isOnScreen) screenPosition else player?.currentPosition ?: 0
+
     private fun seekTo(position: Long) {
         val controller = videoScreenController
         if (controller?.isOnScreen == true) controller.seekTo(position) else player?.seekTo(position)
@@ -234,6 +241,16 @@ class MyPlayerControlView @JvmOverloads constructor(
             val controller = screenController() ?: return@setOnClickListener
             callback?.onClickOutputScreen(controller)
             controller.showDeviceDialog(player?.currentPosition ?: 0, player?.duration ?: 0)
+        }
+        // Back and on as ExoPlayer's own buttons, on no further than the studied limit (with the time bar's word).
+        findViewById<View>(R.id.ivy_exo_rewind)?.setOnClickListener {
+            seekTo(maxOf(0, position() - DefaultControlDispatcher.DEFAULT_REWIND_MS))
+        }
+        findViewById<View>(R.id.ivy_exo_fast_forward)?.setOnClickListener {
+            val to = position() + DefaultControlDispatcher.DEFAULT_FAST_FORWARD_MS
+            val limit = getMaxLimitArea()
+            if (to > limit && to < (player?.duration ?: 0)) Toolkit.toast("学习过的内容才可以快进，后面的内容还没有学习哦~")
+            seekTo(minOf(to, limit))
         }
         findViewById<View>(R.id.exo_play)?.setOnClickListener {
             val controller = videoScreenController

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
 /** J26: the player pool (MyPlayer over GoogleExoPlayer), the video lesson's control bar and time bar, and the lyrics of a clip (LrcParser). */
 @RunWith(RobolectricTestRunner::class)
@@ -90,6 +91,14 @@ class MyPlayerTest {
         drag(bar, 8_000f / 60_000, 40_000f / 60_000)
         assertEquals("学习过的内容才可以快进，后面的内容还没有学习哦~", AppTestKit.lastToast())
         assertTrue(exo.currentPosition <= 12_000)
+        // Rewind goes 5 s back; fast-forward's 15 s on stop where the study stops, with the same word.
+        AppTestKit.tap(video.findViewById(R.id.ivy_exo_rewind))
+        assertEquals(3_000.0, exo.currentPosition.toDouble(), 1_000.0)
+        ShadowToast.reset()
+        AppTestKit.settle(600)
+        AppTestKit.tap(video.findViewById(R.id.ivy_exo_fast_forward))
+        assertEquals(12_000.0, exo.currentPosition.toDouble(), 500.0)
+        assertEquals("学习过的内容才可以快进，后面的内容还没有学习哦~", AppTestKit.lastToast())
 
         // Played on to 0:20, the limit moves on with it.
         video.findViewById<View>(R.id.exo_play).performClick()

@@ -36,15 +36,14 @@ class VideoScreenController(private var activity: BaseActivity, private val vide
          */
         val screenControllers  = mutableMapOf<String, VideoScreenController>()
         fun getVideoScreenController(activity: BaseActivity, video: IVideo, controllerTag : String= ""): VideoScreenController {
-            if(!screenControllers.containsKey(controllerTag)){
+            if(screenControllers[controllerTag]?.video?.getUrl() != video.getUrl()){
                 val screenController = VideoScreenController(activity, video, controllerTag)
                 screenControllers[controllerTag] = screenController
                 return screenController
             }
 
-            // An existing controller is reused for the same tag but rebound to the new activity
-            // and reactivated, so the video passed here is ignored and the first instance's video
-            // stays in use.
+            // The controller kept for the same tag and video is reused, rebound to the new
+            // activity and reactivated; another video gets a controller of its own above.
             return screenControllers[controllerTag]!!.apply {
                 this.activity = activity
                 this.isActive = true

@@ -1,9 +1,11 @@
 package com.peltara.literacy.module.video.controller
 
 import android.content.ComponentName
+import android.content.pm.ActivityInfo
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import com.google.android.exoplayer2.util.Util
 import com.peltara.literacy.AppTestKit
 import com.peltara.literacy.R
 import com.peltara.literacy.entity.screen.DeviceInfoBean
@@ -20,6 +22,7 @@ import com.taobao.weex.WXSDKEngine
 import com.taobao.weex.WXSDKManager
 import com.taobao.weex.bridge.WXModuleManager
 import java.time.Duration
+import java.util.Formatter
 import org.fourthline.cling.mock.MockMediaRenderer
 import org.fourthline.cling.support.model.TransportState
 import org.junit.Assert.assertEquals
@@ -54,7 +57,8 @@ class VideoScreenControllerTest {
         val server = AppTestKit.start(login = true)
         val tv = tvOnTheNetwork("Living Room TV")
         EngUtil.toEngLessonFromH5(101, 1001, 10001, 100001)
-        val page = AppTestKit.next(EngVideoActivity::class.java)
+        val lesson = AppTestKit.open(EngVideoActivity::class.java)
+        val page = lesson.get()
         val controls = MyPlayerControlView.get(page.findViewById(R.id.playerView))!!
         val cast = page.findViewById<TextView>(R.id.ivy_exo_output_screen)
         assertEquals("投屏", cast.text)
@@ -73,17 +77,40 @@ class VideoScreenControllerTest {
         assertEquals("Living Room TV", ScreenSearchManager.latestDeviceBean!!.friendlyName)
         assertFalse("the phone plays on while the TV does", controls.player!!.playWhenReady)
 
-        // The page's own pause pauses the TV, and the TV's state shows on the controls.
-        page.findViewById<View>(R.id.exo_pause).performClick()
+        // While the TV plays, the page shows its ⏸ and its time: pause pauses the TV, play plays it.
+        idle(3000)
+        AppTestKit.tap(page.findViewById(R.id.exo_pause))
         idle(1000)
         assertEquals(TransportState.PAUSED_PLAYBACK, tv.transportState)
-        assertEquals(View.VISIBLE, page.findViewById<View>(R.id.exo_play).visibility)
+        repeat(3) {
+            idle(500)
+            assertEquals(Util.getStringForTime(StringBuilder(), Formatter(), tv.positionMs), page.findViewById<TextView>(R.id.exo_position).text.toString())
+        }
+        AppTestKit.tap(page.findViewById(R.id.exo_play))
+        idle(1000)
+        assertEquals(TransportState.PLAYING, tv.transportState)
         assertFalse(controls.player!!.playWhenReady)
+
+        // The lesson left, a cast of the intro video plays that video.
+        page.finish()
+        lesson.pause().stop().destroy()
+        IntroVideoActivity.launch(Robolectric.buildActivity(AppTestKit.Host::class.java).setup().get())
+        val intro = AppTestKit.next(IntroVideoActivity::class.java)
+        AppTestKit.runUntil("the intro video playing") { intro.findViewById<MyPlayerView>(R.id.mpvIntro).player?.playWhenReady == true }
+        AppTestKit.tap(intro.findViewById(R.id.ivy_exo_output_screen))
+        AppTestKit.tapItem(ShadowDialog.getLatestDialog().window!!.decorView, "Living Room TV")
+        idle(1000)
+        assertEquals(server.baseUrl() + "/files/media/concept.mp4", tv.uri)
     }
 
     @Test
+    @Config(qualifiers = "+land")
     fun introVideoPlaysCastsGoesFullScreenAndLeaves() {
         val server = AppTestKit.start()
+        // The page is landscape (its manifest says so): an upright phone shows it turned.
+        val app = RuntimeEnvironment.getApplication()
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE,
+            app.packageManager.getActivityInfo(ComponentName(app, IntroVideoActivity::class.java), 0).screenOrientation)
         // The search and the controller of an earlier test's pages, whose tag this page shares.
         ScreenSearchManager.release()
         VideoScreenController.screenControllers.clear()
@@ -99,7 +126,7 @@ class VideoScreenControllerTest {
         page.findViewById<View>(R.id.ivy_exo_landscape_close_full_screen).performClick()
         assertTrue(video.parent === page.findViewById(R.id.cvIntro))
 
-        page.findViewById<View>(R.id.ivy_exo_output_screen).performClick()
+        AppTestKit.tap(page.findViewById(R.id.ivy_exo_output_screen))
         idle(100)
         AppTestKit.tapItem(ShadowDialog.getLatestDialog().window!!.decorView, "Living Room TV")
         idle(1000)
