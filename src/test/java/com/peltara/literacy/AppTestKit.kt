@@ -182,7 +182,7 @@ object AppTestKit {
         val ask = nextStarted("the date picker")
         val picker = open<DatePickerActivity>(ask)
         picker.findViewById<DatePicker>(R.id.datePicker).updateDate(year, month, day)
-        picker.findViewById<View>(R.id.btn_finish).performClick()
+        tap(picker.findViewById(R.id.btn_finish))
         shadowOf(page).receiveResult(ask, Activity.RESULT_OK, shadowOf(picker).resultIntent)
     }
 

@@ -42,6 +42,7 @@ object UserAccountDao : BaseDao() {
             insert(map)
         } else {
             //更新
+            map.entity = accountBean // queryOne filled map with the stored row
             update(map,where)
         }
     }

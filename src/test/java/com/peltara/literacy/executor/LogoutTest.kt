@@ -1,7 +1,6 @@
 package com.peltara.literacy.executor
 
 import android.app.Activity
-import android.view.View
 import com.example.platformcore.utils.encrypt.MD5Utils
 import com.example.platformcore.utils.sharedPreference.SPUtils
 import com.peltara.backend.BackendServer
@@ -24,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
 /** J7: guest token, login gates, logout, and the forced logout on DUPLICATE_LOGIN / NEED_LOGIN. */
@@ -54,6 +54,7 @@ class LogoutTest {
 
     @Test
     @Config(qualifiers = "large")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // words measured as drawn
     fun loginOnAnotherDeviceForcesThisOneBackToAGuest() {
         RTGuest.courseGuestToken(host) {}
         AppTestKit.runUntil("guest token") { ClientN.requestToken().isNotEmpty() }
@@ -75,7 +76,7 @@ class LogoutTest {
         assertEquals(ClientN.requestToken(), SPUtils.getInstance().getString(SPUtils.APP_GUEST_TOKEN))
         assertEquals(listOf("您的账号已在其他设备登录，请重新登录", "Cancel", "重新登录"),
             AppTestKit.texts(ShadowDialog.getLatestDialog().window!!.decorView))
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvLogin).performClick()
+        AppTestKit.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tvLogin))
         assertEquals(LoginRegisterActivity::class.java.name, startedPage())
     }
 

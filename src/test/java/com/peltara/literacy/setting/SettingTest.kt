@@ -26,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -78,6 +79,7 @@ class SettingTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // words measured as drawn
     fun releaseBuildNeedsTenQuickTapsForTheBaseUrlDialog() {
         val page = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
         val before = ShadowDialog.getLatestDialog()
@@ -91,15 +93,15 @@ class SettingTest {
         // The stored custom host is the chosen one; keeping it says so.
         assertTrue(dialog.findViewById<RadioButton>(R.id.rbDIYHostBtn).isChecked)
         assertEquals(server.baseUrl(), dialog.findViewById<EditText>(R.id.tvEditPrefix).text.toString())
-        dialog.findViewById<View>(R.id.changeBaseUrl).performClick()
+        AppTestKit.tap(dialog.findViewById(R.id.changeBaseUrl))
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("自定义环境"))
         assertEquals(server.baseUrl(), SPUtils.getInstance().getString(SPUtils.TEST_BASE_URL_PREFIX))
 
         // The host as the dialog's hint writes it, with a trailing slash, reaches the same server.
         repeat(10) { version.performClick() }
         val again = ShadowDialog.getLatestDialog()
-        again.findViewById<EditText>(R.id.tvEditPrefix).setText(server.baseUrl() + "/")
-        again.findViewById<View>(R.id.changeBaseUrl).performClick()
+        AppTestKit.type(again.findViewById(R.id.tvEditPrefix), server.baseUrl() + "/")
+        AppTestKit.tap(again.findViewById(R.id.changeBaseUrl))
         var answer: JSONObject? = null
         Http.post("api/core/user/login/phoneExists").form("phone", "13800138000").result().subscribe { answer = it }
         assertEquals("EXISTS", AppTestKit.until("an answer") { answer }.optString("exists"))

@@ -3,6 +3,7 @@ package com.peltara.literacy.login.activity
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import com.peltara.backend.BackendServer
 import com.peltara.literacy.AppTestKit
 import com.peltara.literacy.R
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** J5: password login that saves the account (UserAccountDao), and the forgotten-password reset. */
 @RunWith(RobolectricTestRunner::class)
@@ -57,7 +59,14 @@ class PasswordLoginTest {
     }
 
     @Test
-    fun forgottenPasswordIsResetWithTheTextedCode() {
+    fun forgottenPasswordIsResetWithTheTextedCodeAndTheSavedRowLogsInWithIt() {
+        // An account saved by an earlier login on this phone.
+        val first = pwdLoginPage("13800138000")
+        AppTestKit.type(first.findViewById(R.id.etPassword), "Kiki2024")
+        AppTestKit.tap(first.findViewById(R.id.btnNext))
+        AppTestKit.runUntil("login") { ClientN.isLogin() }
+        ClientN.onLogout()
+
         val page = pwdLoginPage("13800138000")
         assertTrue(page.findViewById<View>(R.id.vPassword).isShown)
         AppTestKit.shown(page) { it == "忘记密码" }
@@ -80,5 +89,14 @@ class PasswordLoginTest {
         again.findViewById<View>(R.id.btnNext).performClick()
         AppTestKit.settle()
         assertTrue(ClientN.isGuest())
+
+        // The saved row, offered as the number is typed, logs in with the new password.
+        again.findViewById<EditText>(R.id.etPhone).setText("138")
+        val rows = AppTestKit.until("the saved accounts") { shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.takeIf { it.isShowing } }
+        var row: View = AppTestKit.until("the saved row") { AppTestKit.find(rows.contentView, "13800138000") }
+        while (row.parent !is RecyclerView) row = row.parent as View
+        AppTestKit.tap(row)
+        AppTestKit.runUntil("login from the saved row") { ClientN.isLogin() }
+        assertEquals("Mumu2025", again.findViewById<EditText>(R.id.etPassword).text.toString())
     }
 }

@@ -1,7 +1,6 @@
 package com.peltara.literacy.module.mall
 
 import android.view.View
-import android.widget.EditText
 import com.peltara.backend.BackendServer
 import com.peltara.literacy.AppTestKit
 import com.peltara.literacy.R
@@ -61,8 +60,8 @@ class WebActivityTest {
     fun anEmptyAddressOnTheDebugPageOpensTheShop() {
         TestActivity.launch()
         val debug = AppTestKit.next(TestActivity::class.java)
-        debug.findViewById<EditText>(R.id.etUrl).setText("")
-        AppTestKit.find(debug.window.decorView, "打开网址")!!.performClick()
+        AppTestKit.type(debug.findViewById(R.id.etUrl), "")
+        AppTestKit.tap(debug.findViewById(R.id.btn5))
         val mall = AppTestKit.next(WebActivity::class.java)
         val browser = mall.findViewById<YouzanBrowser>(R.id.youzanBrowser)
         AppTestKit.runUntil("shop loaded") { browser.url == server.baseUrl() + "/files/pages/shop.html" }

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
 /** J8: the profile page reached from the mine page (what it shows, its dialogs), and changes kept by the backend. */
@@ -39,6 +40,7 @@ class ProfileTest {
 
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // words measured as drawn
     fun profileShowsServerCopyAndNickChangeIsSaved() {
         val mine = Robolectric.buildActivity(MineActivity::class.java).setup().get()
         mine.findViewById<View>(R.id.flUserAvatar).performClick()
@@ -57,11 +59,13 @@ class ProfileTest {
         info.findViewById<View>(R.id.llUserIdentity).performClick()
         val identity = ShadowDialog.getLatestDialog()
         assertEquals(listOf("爸爸", "妈妈", "Cancel"), AppTestKit.texts(identity.window!!.decorView))
-        identity.findViewById<View>(R.id.tvCancel).performClick()
+        AppTestKit.tap(identity.findViewById(R.id.tvBabyDad))
+        assertEquals("爸爸", info.findViewById<TextView>(R.id.tvUserIdentity).text.toString())
         info.findViewById<View>(R.id.ivHeaderPic).performClick()
         val picker = ShadowDialog.getLatestDialog()
-        assertEquals(listOf("从相册选择", "Cancel", "拍照"), AppTestKit.texts(picker.window!!.decorView))
-        picker.findViewById<View>(R.id.btnCancel).performClick()
+        assertEquals(listOf("从相册选择", "拍照", "Cancel"), AppTestKit.texts(picker.window!!.decorView))
+        AppTestKit.tap(picker.findViewById(R.id.btnCancel))
+        assertTrue(!picker.isShowing)
 
         ModifyMemberNickActivity.launch(info)
         val nick = AppTestKit.open<ModifyMemberNickActivity>(AppTestKit.nextStarted())
