@@ -6,9 +6,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 
 /** J1, J15: a member's bought course opens from its card on the home page. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as drawn, so the card's title is where a finger finds it
 class HomeCourseTest {
 
     @Test
@@ -17,7 +19,7 @@ class HomeCourseTest {
         AppTestKit.buyCourse(101)
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().visible().get()
         AppTestKit.drainStarted()
-        AppTestKit.tapItem(home, "Level 1")
+        AppTestKit.tap(AppTestKit.shown(home) { it == "Level 1" })
         val page = AppTestKit.nextStarted("the course page")
         assertEquals(AppTestKit.lastToast(), "com.peltara.literacy.module.school.system.SysList1Activity", page.component?.className)
     }

@@ -23,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /** J11: the product page shows the SPU's SKUs with their buy buttons; buy opens the order-confirm page; SKU routing of a course not bought; home's floating window and cards lead to the product or, once bought, the course. */
 @RunWith(RobolectricTestRunner::class)
@@ -76,13 +77,14 @@ class ProductDetailTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as drawn, so the card's title is where a finger finds it
     fun homeFloatingWindowOpensItsProductAndABoughtCourseOpensFromHome() {
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().visible()
         AppTestKit.drainStarted()
         val floating = home.get().findViewById<View>(R.id.ivFloatingWindow)
         AppTestKit.runUntil("the floating window") { floating.isShown && floating.hasOnClickListeners() }
-        floating.performClick()
-        val product = AppTestKit.open<ProductDetailActivity>(AppTestKit.nextStarted("the product page"))
+        AppTestKit.tap(floating)
+        val product = AppTestKit.next(ProductDetailActivity::class.java)
         AppTestKit.shown(product) { it == "Letters A-F" }
 
         // Level 1 is bought (with coins) while home shows it for sale; back on home its card opens the course.
@@ -101,7 +103,7 @@ class ProductDetailTest {
         home.resume()
         AppTestKit.runUntil("home reloaded") { cards.adapter !== before }
         AppTestKit.drainStarted()
-        AppTestKit.tapItem(home.get(), "Level 1")
+        AppTestKit.tap(AppTestKit.shown(home.get()) { it == "Level 1" })
         assertEquals(SysList1Activity::class.java.name, AppTestKit.nextStarted("the course").component!!.className)
     }
 }

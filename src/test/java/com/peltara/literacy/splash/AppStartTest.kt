@@ -85,8 +85,8 @@ class AppStartTest {
         assertTrue(dialog.isShowing)
         val dialogTexts = texts(dialog.window!!.decorView)
         println("Dialog shown: ${dialogTexts.joinToString(" | ")}")
-        dialog.findViewById<CheckBox>(R.id.cb).performClick()
-        dialog.findViewById<View>(R.id.btnOK).performClick()
+        AppTestKit.tap(dialog.findViewById<CheckBox>(R.id.cb))
+        AppTestKit.tap(dialog.findViewById<View>(R.id.btnOK))
         assertFalse(dialog.isShowing)
         assertTrue(SPUtils.getInstance().getBoolean(SPUtils.userProtocol))
         // Then the permissions it asks for, allowed as the user would.

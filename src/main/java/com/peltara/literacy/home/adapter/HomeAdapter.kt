@@ -25,8 +25,8 @@ class HomeAdapter(
     ) {
         //调整封面尺寸
         if (!DeviceUtil.isPad()) {
-            // Non-pad devices get a square cover whose side is 72% of screen height, e.g. 2000 px
-            // tall gives 1440 x 1440; pads keep the layout's own size.
+            // Non-pad devices get a square cover whose side is 72% of screen height, no wider than
+            // the screen, e.g. 1080 x 2000 gives 1080 x 1080; pads keep the layout's own size.
             val coverHeight = coverHeight(a)
             val layoutParams = binding.ivCover.layoutParams
             layoutParams.width = coverHeight
@@ -50,10 +50,10 @@ class HomeAdapter(
     companion object{
         /**
          * Shared with other callers so covers sized elsewhere match the adapter; uses current
-         * display height, which changes with orientation.
+         * display size, which changes with orientation.
          */
         fun coverHeight(a: Activity):Int{
-            return (a.resources.displayMetrics.heightPixels * 0.72f).toInt()
+            return minOf((a.resources.displayMetrics.heightPixels * 0.72f).toInt(), a.resources.displayMetrics.widthPixels)
         }
     }
 }

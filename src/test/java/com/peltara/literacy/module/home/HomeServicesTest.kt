@@ -80,9 +80,8 @@ class HomeServicesTest {
         // course 101, which the member has not bought: its goods page (spu 501).
         val ad = AppTestKit.until("splash ad") { shownDialog(R.id.ivAd) }
         val pic = ad.findViewById<ImageView>(R.id.ivAd)
-        assertTrue(pic.isShown && pic.drawable != null)
         AppTestKit.drainStarted()
-        pic.performClick()
+        AppTestKit.tap(pic)
         val goods = AppTestKit.nextStarted("the ad's course page")
         assertTrue(goods.extras.toString(), goods.extras!!.keySet().any { goods.extras!!.get(it).toString().contains("spuId=501") })
 

@@ -36,20 +36,18 @@ class CouponListTest {
     fun takingCouponsCountsDownToTheLimit() {
         EnglishCourseDetailActivity.launch(null, 102)
         val page = AppTestKit.open<EnglishCourseDetailActivity>(AppTestKit.nextStarted())
-        val more = page.mBinding!!.englishCourseHeader.ivCouponMore
-        AppTestKit.runUntil("the coupon entry") { more.hasOnClickListeners() }
-        more.performClick()
+        AppTestKit.tap(page.mBinding!!.englishCourseHeader.ivCouponMore)
         AppTestKit.runUntil("the coupon list") { page.supportFragmentManager.findFragmentByTag("course coupon list") != null }
         val dialog = page.supportFragmentManager.findFragmentByTag("course coupon list") as DialogFragment
         val rows = dialog.requireView().findViewById<RecyclerView>(R.id.couponRecycler)
         AppTestKit.runUntil("coupon rows") { rows.childCount == 2 }
 
         val first = rows.getChildAt(0).findViewById<TextView>(R.id.rt_coupon_btn)
-        first.performClick()
+        AppTestKit.tap(first)
         AppTestKit.runUntil("the first coupon") { ShadowToast.getTextOfLatestToast()?.startsWith("领取成功") == true }
         assertEquals("领取成功，还剩1张优惠券可以领取", ShadowToast.getTextOfLatestToast())
         val second = rows.getChildAt(1).findViewById<TextView>(R.id.rt_coupon_btn)
-        second.performClick()
+        AppTestKit.tap(second)
         AppTestKit.runUntil("the second coupon") { second.text.toString() == "去使用" }
     }
 

@@ -8,12 +8,14 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.graphics.Rect
+import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.widget.ImageView
 import com.peltara.library.uilibs.widget.countdown.third.CustomCountView
 import com.peltara.literacy.entity.CreateOrderBean
 import com.peltara.literacy.executor.AppPay
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -21,6 +23,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 
 /** J14: the sales page of Level 1 shows its header, group buy and coupons; buying in a group goes to the order page; its buy buttons make an order. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,20 +39,24 @@ class EnglishCourseDetailTest {
 
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as drawn, so a coupon's chip is where a finger finds it
     fun showsGroupBuyAndCouponsAndGroupBuyGoesToTheOrderPage() {
         EnglishCourseDetailActivity.launch(null, 101)
         val page = AppTestKit.next(EnglishCourseDetailActivity::class.java)
         assertNotNull(AppTestKit.shown(page) { it == "3人拼团" })
-        assertNotNull(AppTestKit.shown(page) { it == "满50.00减20.00" })
         assertNotNull(AppTestKit.shown(page) { it == "共3课时·0人已参加" })
 
-        // The group-buy button lies on screen, tappable, at the price the order is charged (199.00 less the group's 50.00).
+        // The group-buy button, at the price the order is charged (199.00 less the group's 50.00), and the
+        // buy-alone button are buttons of their own colours.
         val group = AppTestKit.shown(page) { it == "¥149.00 3人拼团" }
-        val onScreen = android.graphics.Rect()
-        assertTrue(group.getGlobalVisibleRect(onScreen) && onScreen.height() >= group.height && group.height > 0)
-        group.performClick()
+        val colours = listOf(group, AppTestKit.shown(page) { it == "¥199.00 单独购买" }).map { (it.background as? GradientDrawable)?.color?.defaultColor }
+        assertTrue(colours.toString(), null !in colours && colours[0] != colours[1])
+        AppTestKit.tap(group)
         val order = AppTestKit.nextStarted()
         assertTrue(order.extras.toString(), order.extras.toString().contains("pages/confirm-order/index.js"))
+        // A coupon's chip opens the course's coupons.
+        AppTestKit.tapText(page, "满50.00减20.00")
+        AppTestKit.until("the coupon list") { page.supportFragmentManager.findFragmentByTag("course coupon list") }
     }
 
     private fun onScreen(v: View) {
@@ -68,6 +76,11 @@ class EnglishCourseDetailTest {
             assertNotNull((icon as ImageView).drawable)
         }
         onScreen(b.vAudition)
+        // Share offers its targets, and 取消 closes them.
+        AppTestKit.tap(b.ivEnglishLessonShare)
+        val share = ShadowDialog.getLatestDialog()
+        AppTestKit.tap(share.findViewById(R.id.tvCancel))
+        assertFalse(share.isShowing)
         assertNotNull(AppTestKit.find(b.vAudition, "试听"))
         // The group buy's countdown runs: time is left until the activity ends.
         val left = CustomCountView::class.java.getDeclaredField("remainTime").apply { isAccessible = true }
@@ -78,7 +91,7 @@ class EnglishCourseDetailTest {
         RuntimeEnvironment.getApplication().registerReceiver(object : BroadcastReceiver() {
             override fun onReceive(c: Context, i: Intent) { paid = i.getStringExtra("tid") }
         }, IntentFilter("com.peltara.literacy.wxpay_success"), Context.RECEIVER_NOT_EXPORTED)
-        alone.performClick()
+        AppTestKit.tap(alone)
         val order = AppTestKit.nextStarted()
         @Suppress("UNCHECKED_CAST")
         val params = order.getSerializableExtra("wx_map") as Map<String, Any>

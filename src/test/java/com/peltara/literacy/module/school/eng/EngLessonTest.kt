@@ -9,6 +9,10 @@ import android.view.View
 import java.time.Duration
 import com.peltara.literacy.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import android.widget.TextView
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.junit.Before
@@ -53,6 +57,21 @@ class EngLessonTest {
         AppTestKit.touch(text.rootView, loc[0] + text.totalPaddingLeft + text.layout.getPrimaryHorizontal(at),
             loc[1] + text.totalPaddingTop + (text.layout.getLineTop(line) + text.layout.getLineBottom(line)) / 2f)
         AppTestKit.until("the word's popup") { shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow }
+    }
+
+    /** The version gate: on an app older than the games' minimum version a game lesson offers the upgrade instead; 放弃学习 leaves it. */
+    @Test
+    fun gameOnAnOlderAppOffersTheUpgrade() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionName = "0.0.9"
+        EngUtil.supportGame = -1 // asked of the backend again, for this version
+        AppTestKit.openLesson(100006, "Colour game", "game", 7006)
+        val gate = AppTestKit.until("the version gate") { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing } }
+        assertEquals("立即升级", (gate.findViewById<View>(R.id.tvOK) as TextView).text.toString())
+        AppTestKit.tap(gate.findViewById(R.id.tvCancel))
+        assertFalse(gate.isShowing)
+        assertNull(AppTestKit.started())
+        EngUtil.supportGame = -1
     }
 
     /** A lesson of a unit the learner has no access to sends to the course's sales page instead. */
