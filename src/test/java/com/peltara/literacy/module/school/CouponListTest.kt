@@ -18,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 
 /** J13: taking a coupon from the course sales page's coupon list, up to the activity's per-member limit; claiming a course reward from its gift. */
@@ -33,6 +34,7 @@ class CouponListTest {
 
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as drawn, so the rows and their buttons are where a finger finds them
     fun takingCouponsCountsDownToTheLimit() {
         EnglishCourseDetailActivity.launch(null, 102)
         val page = AppTestKit.open<EnglishCourseDetailActivity>(AppTestKit.nextStarted())
