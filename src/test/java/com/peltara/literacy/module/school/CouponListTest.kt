@@ -18,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 
 /** J13: taking a coupon from the course sales page's coupon list, up to the activity's per-member limit; claiming a course reward from its gift. */
@@ -33,23 +34,22 @@ class CouponListTest {
 
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as drawn, so the rows and their buttons are where a finger finds them
     fun takingCouponsCountsDownToTheLimit() {
         EnglishCourseDetailActivity.launch(null, 102)
         val page = AppTestKit.open<EnglishCourseDetailActivity>(AppTestKit.nextStarted())
-        val more = page.mBinding!!.englishCourseHeader.ivCouponMore
-        AppTestKit.runUntil("the coupon entry") { more.hasOnClickListeners() }
-        more.performClick()
+        AppTestKit.tap(page.mBinding!!.englishCourseHeader.ivCouponMore)
         AppTestKit.runUntil("the coupon list") { page.supportFragmentManager.findFragmentByTag("course coupon list") != null }
         val dialog = page.supportFragmentManager.findFragmentByTag("course coupon list") as DialogFragment
         val rows = dialog.requireView().findViewById<RecyclerView>(R.id.couponRecycler)
         AppTestKit.runUntil("coupon rows") { rows.childCount == 2 }
 
         val first = rows.getChildAt(0).findViewById<TextView>(R.id.rt_coupon_btn)
-        first.performClick()
+        AppTestKit.tap(first)
         AppTestKit.runUntil("the first coupon") { ShadowToast.getTextOfLatestToast()?.startsWith("领取成功") == true }
         assertEquals("领取成功，还剩1张优惠券可以领取", ShadowToast.getTextOfLatestToast())
         val second = rows.getChildAt(1).findViewById<TextView>(R.id.rt_coupon_btn)
-        second.performClick()
+        AppTestKit.tap(second)
         AppTestKit.runUntil("the second coupon") { second.text.toString() == "去使用" }
     }
 
