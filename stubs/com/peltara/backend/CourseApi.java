@@ -3,6 +3,7 @@ package com.peltara.backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.peltara.backend.BackendServer.Api;
 import com.peltara.backend.BackendServer.ApiError;
 import com.peltara.backend.BackendServer.Req;
@@ -627,7 +628,7 @@ final class CourseApi {
         int viewerId = viewer.startsWith("m") ? Integer.parseInt(viewer.substring(1)) : -1;
         return obj("id", i(w, "id"), "type", s(w, "type"), "title", h == null ? "" : s(h, "title"),
                 "level", h == null ? 1 : i(h, "level"), "level_title", h == null ? "" : s(h, "level_title"), "show_level", 1,
-                "content", w.get("content"), "create_time", s(w, "create_time"), "update_time", s(w, "create_time"),
+                "content", w.get("content"), "evaluation", w.get("evaluation"), "create_time", s(w, "create_time"), "update_time", s(w, "create_time"),
                 "end_time", "", "user_nick", s(user, "baby_nick").isEmpty() ? s(user, "member_nick") : s(user, "baby_nick"),
                 "user_avatar_url", s(user, "avatar_url"), "praise_num", String.valueOf(liked.size()),
                 "comment_num", String.valueOf(comments.getOrDefault(i(w, "id"), new ArrayList<>()).size()),
@@ -659,7 +660,8 @@ final class CourseApi {
         else throw new ApiError("param_error", "作业内容不能为空");
         int id = nextWork++;
         homeworks.put(id, obj("id", id, "who", who, "unit_id", i(u, "id"), "homework_id", hid,
-                "type", req.str("homework_type", ""), "is_publish", req.num("is_publish", 0), "content", list, "create_time", now()));
+                "type", req.str("homework_type", ""), "is_publish", req.num("is_publish", 0), "content", list, "create_time", now(),
+                "evaluation", content.isJsonObject() ? evaluation(content.getAsJsonObject()) : null));
         return obj("user_homework_id", id);
     }
 
@@ -690,6 +692,25 @@ final class CourseApi {
         }
         if (media.size() > 0) items.add(obj("type", "sudoku", "list", media));
         return items;
+    }
+
+    /**
+     * The analysis of a spoken answer from the rating the app sends with it (oral_evaluation): its score, and the
+     * lines' pronunciation, fluency and integrity averaged, each worded by the bands the app rates with.
+     */
+    private static JsonElement evaluation(JsonObject c) {
+        if (s(c, "oral_evaluation").isEmpty()) return null;
+        JsonObject raw = JsonParser.parseString(s(c, "oral_evaluation")).getAsJsonObject();
+        JsonArray lines = raw.getAsJsonArray("lines");
+        JsonObject e = obj("score", raw.get("score").getAsDouble());
+        for (String k : new String[]{"pronunciation", "fluency", "integrity"}) {
+            double sum = 0;
+            for (JsonElement l : lines) sum += l.getAsJsonObject().get(k).getAsDouble();
+            double v = lines.size() == 0 ? 0 : sum / lines.size();
+            e.addProperty(k + "_score", v);
+            e.addProperty(k + "_level", v < 60 ? "一般" : v < 90 ? "良好" : "优秀");
+        }
+        return e;
     }
 
     private static int seconds(JsonObject o) {

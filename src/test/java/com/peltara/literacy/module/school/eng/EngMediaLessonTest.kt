@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 
-/** J18: the rich-text lesson shows its words and its finish button finishes it; the video lesson's subtitle switch hides its subtitles and is kept. */
+/** J18: the rich-text lesson shows its words line by line, its finish button finishes it and its back leaves it; the video lesson's subtitle switch hides its subtitles and is kept. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w1280dp-h720dp-land")
 class EngMediaLessonTest {
@@ -38,13 +38,16 @@ class EngMediaLessonTest {
     fun richTextLessonShowsItsWordsAndItsFinishButtonFinishesIt() {
         EngUtil.toEngLessonFromH5(101, 1001, 10001, 100002)
         val page = AppTestKit.next(EngMultiMediaActivity::class.java)
-        AppTestKit.shown(page) { it.contains("cat - ") }
+        // Each word on a line of its own.
+        assertEquals(listOf("cat - 猫", "dog - 狗"), AppTestKit.shown(page) { it.contains("cat - ") }.text.lines())
         val list = page.findViewById<RecyclerView>(R.id.rvContent)
         list.scrollToPosition(list.adapter!!.itemCount - 1)
         val finish = AppTestKit.until("the finish button") { page.findViewById<TextView>(R.id.ivyFinishBtn)?.takeIf { it.isShown } }
         assertTrue("the finish button has a word", finish.text.isNotBlank())
         AppTestKit.tap(finish)
         AppTestKit.until("the lesson finished") { AppTestKit.tree(101).topic[0].children[0].lessons.first { it.id == 100002 }.takeIf { it.is_finished == 1 } }
+        AppTestKit.tap(page, R.id.ivBack)
+        assertTrue("the back button leaves the lesson", page.isFinishing)
     }
 
     @Test

@@ -19,6 +19,7 @@ import java.io.File
 import java.net.URL
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,8 +28,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * J25: a speaking homework is recorded, rated, submitted as the recording's address, and shows as the child's;
- * the picture homework takes a picture and a video from the device and submits them with one tap.
+ * J25: a speaking homework is recorded, rated, submitted as the recording's address, and shows as the child's with its analysis;
+ * the picture homework takes a picture and a video from the device and a typed text, submits them with one tap, and previews the picture.
  */
 @RunWith(RobolectricTestRunner::class)
 class EngHomeworkTest {
@@ -63,15 +64,24 @@ class EngHomeworkTest {
         // Tried again with a voice, and submitted.
         AppTestKit.voice()
         AppTestKit.tap(page, R.id.ivHomeworkRecordTryAgain)
-        AppTestKit.tap(page, R.id.llHomeworkDubbingSubmit)
+        val submit = AppTestKit.until("rated again") { page.findViewById<View>(R.id.llHomeworkDubbingSubmit).takeIf { it.isShown } }
+        val rated = analysis(page.window.decorView)
+        AppTestKit.tap(submit)
 
         // My homework lists the text read and the recording, an address that fetches the child's voice.
         val mine = myHomework(page)
         AppTestKit.until("the text read") { AppTestKit.find(mine.requireView(), "Read aloud: cat, dog") }
+        // and the analysis of the answer, as it was rated.
+        AppTestKit.runUntil("the analysis") { mine.requireView().findViewById<View>(R.id.llAnalyze).isShown }
+        assertEquals(rated, analysis(mine.requireView()))
         val content = mine.submitted().content!!
         val recorded = File(OralEval.dirPath + EngHomeworkSubmitFragment.SUBMIT_HOMEWORK_PATH, "homework_record_10001_50001.mp3")
         assertArrayEquals(recorded.readBytes(), URL(content.single { it.type == "audio" }.audio_url).readBytes())
     }
+
+    /** The score and the three ratings [root] shows. */
+    private fun analysis(root: View) = listOf(R.id.tvScore, R.id.tvAccuracyEvaluation, R.id.tvFluencyEvaluation, R.id.tvCompleteEvaluation)
+        .map { root.findViewById<TextView>(it).text.toString() }
 
     /** Taps the upload tile [tile] and answers the picker it opens (the device's gallery) with [media]. */
     private fun pick(page: Activity, tile: String, media: MediaBean) {
@@ -89,6 +99,13 @@ class EngHomeworkTest {
         val video = File(page.cacheDir, "pet.mp4").apply { writeBytes(byteArrayOf(4, 5, 6, 7)) }
         pick(page, "上传图片", MediaBean().apply { path = picture.path; type = MediaBean.TYPE_IMAGE })
         pick(page, "上传视频", MediaBean().apply { path = video.path; type = MediaBean.TYPE_VIDEO; duration = 5 })
+        // A text answer, typed on its own page.
+        AppTestKit.tap(page, R.id.etHomeworkInputText)
+        val ask = AppTestKit.nextStarted("the text page")
+        val edit = AppTestKit.open<EngHomeworkEditTextActivity>(ask)
+        AppTestKit.type(edit.findViewById(R.id.etText), "My cat is Mimi.")
+        AppTestKit.tap(edit, R.id.tvSubmit)
+        shadowOf(page).receiveResult(ask, Activity.RESULT_OK, shadowOf(edit).resultIntent)
         AppTestKit.tap(page, R.id.llHomeworkPictureTextSubmit)
 
         // My homework shows both, each fetching what was picked.
@@ -97,8 +114,14 @@ class EngHomeworkTest {
         assertEquals(listOf("image", "video"), media.map { it.type })
         assertArrayEquals(picture.readBytes(), URL(media[0].pic_url).readBytes())
         assertArrayEquals(video.readBytes(), URL(media[1].video_url).readBytes())
+        AppTestKit.until("the text answer") { AppTestKit.find(mine.requireView(), "My cat is Mimi.") }
         val rows = mine.requireView().findViewById<RecyclerView>(R.id.rvContents)
         AppTestKit.runUntil("both shown") { (0 until (rows.adapter?.itemCount ?: 0)).any {
             rows.findViewHolderForAdapterPosition(it)?.itemView?.findViewById<RecyclerView>(R.id.rvNinePatch)?.adapter?.itemCount == 2 } }
+        // The picture opens in the preview, whose close leaves it.
+        AppTestKit.tap(mine.requireView().findViewById<RecyclerView>(R.id.rvNinePatch).getChildAt(0))
+        val preview = AppTestKit.next(PreviewPictureOrVideoActivity::class.java)
+        AppTestKit.tap(preview, R.id.ivPictureClose)
+        assertTrue("the preview closed", preview.isFinishing)
     }
 }
