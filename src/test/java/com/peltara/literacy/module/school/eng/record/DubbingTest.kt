@@ -1,25 +1,31 @@
 package com.peltara.literacy.module.school.eng.record
 
+import android.content.ComponentName
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.peltara.literacy.R
 import com.peltara.literacy.AppTestKit
 import com.peltara.literacy.module.school.eng.EngLoadActivity
+import com.peltara.literacy.module.video.MyPlayerView
+import com.peltara.screen.service.ClingUpnpService
 import com.peltara.literacy.module.video.controller.MyVideoPlayer
 import java.io.File
 import java.net.URL
 import java.time.Duration
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import android.os.Looper
 
-/** J24: a dubbing lesson loads, its start page leads to the dubbing page; the child dubs every line, merges, and "my work" plays it. */
+/** J24: a dubbing lesson loads, its start page leads to the dubbing page; the child dubs every line, merges, and "my work", clear of the player's buttons, plays it. */
 @RunWith(RobolectricTestRunner::class)
 class DubbingTest {
     private val server = AppTestKit.start(login = true).also { AppTestKit.buyCourse() }
@@ -68,9 +74,21 @@ class DubbingTest {
             idle(600)
         }
         // The first merge shows its tip; closing it brings the merge button.
-        AppTestKit.tap(ShadowDialog.getLatestDialog().findViewById<View>(R.id.mergeTipImage))
+        val tip = ShadowDialog.getLatestDialog()
+        AppTestKit.tap(tip.findViewById<View>(R.id.mergeTipImage))
         idle(300)
         AppTestKit.tap(dubbing, R.id.mergeButton)
+        // Merged: my work shows beside the player's own buttons, which take their taps (投屏 opens the device search).
+        AppTestKit.until("my work") { dubbing.findViewById<View>(R.id.ivyMyWorkEntrance).takeIf { it.isShown } }
+        val app = RuntimeEnvironment.getApplication() // the phone's UPnP service, that 投屏 searches with
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, ClingUpnpService::class.java),
+            Robolectric.buildService(ClingUpnpService::class.java).create().get().onBind(null))
+        val video = dubbing.findViewById<MyPlayerView>(R.id.playerView).apply { showController() }
+        AppTestKit.tap(video.findViewById<View>(R.id.ivy_exo_landscape_open_full_screen))
+        AppTestKit.tap(video.findViewById<View>(R.id.ivy_exo_output_screen))
+        val search = ShadowDialog.getLatestDialog()
+        assertTrue("the device search shows", search !== tip && search.isShowing)
+        search.dismiss()
         AppTestKit.tap(dubbing, R.id.ivyMyWorkEntrance)
 
         val work = AppTestKit.next(EngDubbingWorkActivity::class.java)
