@@ -74,8 +74,7 @@ class DubbingTest {
             idle(600)
         }
         // The first merge shows its tip; closing it brings the merge button.
-        val tip = ShadowDialog.getLatestDialog()
-        AppTestKit.tap(tip.findViewById<View>(R.id.mergeTipImage))
+        AppTestKit.tap(ShadowDialog.getLatestDialog().findViewById<View>(R.id.mergeTipImage))
         idle(300)
         AppTestKit.tap(dubbing, R.id.mergeButton)
         // Merged: my work shows beside the player's own buttons, which take their taps (投屏 opens the device search).
@@ -87,7 +86,7 @@ class DubbingTest {
         AppTestKit.tap(video.findViewById<View>(R.id.ivy_exo_landscape_open_full_screen))
         AppTestKit.tap(video.findViewById<View>(R.id.ivy_exo_output_screen))
         val search = ShadowDialog.getLatestDialog()
-        assertTrue("the device search shows", search !== tip && search.isShowing)
+        assertTrue("the device search shows", search.isShowing && search.findViewById<View>(R.id.vSearch) != null)
         search.dismiss()
         AppTestKit.tap(dubbing, R.id.ivyMyWorkEntrance)
 
