@@ -79,6 +79,10 @@ class ProductDetailTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as drawn, so the card's title is where a finger finds it
     fun homeFloatingWindowOpensItsProductAndABoughtCourseOpensFromHome() {
+        // A user who let the app use storage before: else home's script check asks for it when its answer comes,
+        // and starting that prompt drops a tap on home not yet handled.
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().visible()
         AppTestKit.drainStarted()
         val floating = home.get().findViewById<View>(R.id.ivFloatingWindow)
