@@ -100,13 +100,13 @@ object AppTestKit {
         EngUtil.toEngLesson(host, detail, lesson, 0, null) {}
     }
 
-    /** Runs the main looper with its clock moving (and the app's threads, in real time) until [get] gives a value, 15 s at most. */
-    fun <T> until(what: String = "a value", get: () -> T?): T {
+    /** Runs the main looper with its clock moving [step] ms a turn (and the app's threads, in real time) until [get] gives a value, 15 s at most. */
+    fun <T> until(what: String = "a value", step: Long = 20, get: () -> T?): T {
         val end = System.currentTimeMillis() + 15_000
         while (true) {
             get()?.let { return it }
             if (System.currentTimeMillis() > end) throw AssertionError("no $what within 15 s")
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step))
             Thread.sleep(10)
         }
     }

@@ -76,15 +76,15 @@ class OralEval(private val dir:String) : BaseKitK, IOralEvalListener {
         return false
     }
 
-    // 在MainThread调用
-    fun start(text:String, fileName:String, oralEvalListener:IOralEvalListener) {
+    // 在MainThread调用. Returns false when the start is refused, so nothing records.
+    fun start(text:String, fileName:String, oralEvalListener:IOralEvalListener): Boolean {
         assertInMainThread()
         if(!OralEvalPermission.isPermissionGranted()){
             throw IllegalStateException("请先申请存储权限和录音权限")
         }
         if(!isTimeLimitAvailable()){
             oralEvalListener.onError("操作太频繁了")
-            return
+            return false
         }
         // An empty fileName falls back to the shared default name, so such recordings overwrite
         // one another.
@@ -94,7 +94,7 @@ class OralEval(private val dir:String) : BaseKitK, IOralEvalListener {
         (ReadToolApp.sContext?:ReadToolApp.instance?.applicationContext)?.let { context ->
             if(isRecording()){
                 toast("当前正在评测中...")
-                return
+                return false
             }
             // The upload fallback in onError reads this path and text, so both must be set before
             // the evaluation starts.
@@ -109,7 +109,9 @@ class OralEval(private val dir:String) : BaseKitK, IOralEvalListener {
                     .listener(this)
                     .mixWithOffline(!isChinese)
                     .start(context, text)
+            return true
         }
+        return false
     }
 
     override fun onStart() {

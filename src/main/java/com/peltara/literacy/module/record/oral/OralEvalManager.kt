@@ -267,7 +267,7 @@ class OralEvalManager(
                 }
                 // 设置为 idle 和 开始录音
                 stopPlay()
-                mOral.start(content, recordName, oralEvalListener)
+                if (!mOral.start(content, recordName, oralEvalListener)) return
                 setState(STATE_RECORDING)
                 // 配置倒计时
                 startCountDown()

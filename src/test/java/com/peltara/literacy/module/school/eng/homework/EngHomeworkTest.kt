@@ -56,14 +56,18 @@ class EngHomeworkTest {
     @Test
     fun recordedHomeworkIsSubmitted() {
         val page = openHomework("speak_work")
-        // Silence is scored, and rated below 优秀 on every count.
+        // Silence is scored, and rated below 优秀 on every count (a quick take: rated with no time passing on the app's clock).
         AppTestKit.tap(page, R.id.rbRecord)
-        AppTestKit.until("rated") { page.findViewById<View>(R.id.llHomeworkDubbingSubmit).takeIf { it.isShown } }
+        AppTestKit.until("rated", step = 0) { page.findViewById<View>(R.id.llHomeworkDubbingSubmit).takeIf { it.isShown } }
         assertEquals(listOf("一般", "一般", "一般"), listOf(R.id.tvAccuracyEvaluation, R.id.tvFluencyEvaluation, R.id.tvCompleteEvaluation)
             .map { page.findViewById<TextView>(it).text.toString() })
-        // Tried again with a voice, and submitted.
-        AppTestKit.voice()
+        // Tried again at once, within the recorder's 500 ms between starts: refused, and the record button is back.
         AppTestKit.tap(page, R.id.ivHomeworkRecordTryAgain)
+        assertEquals("操作太频繁了", AppTestKit.lastToast())
+        // After a child's pause, a take with a voice, rated and submitted.
+        AppTestKit.voice()
+        AppTestKit.settle(1000)
+        AppTestKit.tap(page, R.id.rbRecord)
         val submit = AppTestKit.until("rated again") { page.findViewById<View>(R.id.llHomeworkDubbingSubmit).takeIf { it.isShown } }
         val rated = analysis(page.window.decorView)
         AppTestKit.tap(submit)

@@ -40,6 +40,7 @@ class BookSpeakingTest {
                 ?.itemView?.findViewById<RecyclerView>(R.id.rvDetails)?.takeIf { it.findViewHolderForAdapterPosition(0) != null } }
             val card = (detail.adapter as BookLandscapeSpeakingDetailAdapter).l[0]
             closeTip(speaking, R.id.vHighLightMask) // the word-highlight tip
+            AppTestKit.settle(600) // a child's look at the card (the recorder refuses a start within 500 ms of the last)
             AppTestKit.tap(detail.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.ivRecord))
             AppTestKit.runUntil("card $page scored and submitted") { card.userRecord != null }
             closeTip(speaking, R.id.ivyStudy) // the score tip
@@ -56,6 +57,7 @@ class BookSpeakingTest {
         assertEquals(cards.map { it.userRecord!!.localPath }.map { java.io.File(it).readBytes().toList() },
             audios.map { URL(it).readBytes().toList() })
 
+        AppTestKit.settle(1000) // a child's look at the page before play (the speaking page's finish sound, 200 ms after its tip, pauses players)
         AppTestKit.tap(work, R.id.ivController)
         val player = MyPlayer.getOrNull(work, "book_speaking_work")!!
         // Each recording plays in turn (the made-up voice is followed by a long silence, skipped to its end).
