@@ -3,6 +3,7 @@ package com.peltara.backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.peltara.backend.BackendServer.Api;
 import com.peltara.backend.BackendServer.ApiError;
 import com.peltara.backend.BackendServer.Req;
@@ -187,11 +188,27 @@ final class SettingApi {
         server.served.put(s(u, "file"), zip(new File(files, "app")));
         Pattern media = Pattern.compile("/files/(media/[A-Za-z0-9._-]+)");
         for (File f : server.dataDir.listFiles((d, n) -> n.endsWith(".json"))) {
-            Matcher m = media.matcher(new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8));
+            String text = new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8);
+            Map<String, Integer> seconds = new java.util.HashMap<>();
+            lengths(JsonParser.parseString(text), media, seconds);
+            Matcher m = media.matcher(text);
             while (m.find()) {
                 String name = m.group(1);
-                if (!server.served.containsKey(name) && !new File(files, name).isFile()) server.served.put(name, placeholder(name));
+                if (!server.served.containsKey(name) && !new File(files, name).isFile()) server.served.put(name, placeholder(name, seconds.getOrDefault(name, 60)));
             }
+        }
+    }
+
+    /** The length in seconds the data gives each media file it names beside a "video_duration" or "duration". */
+    private static void lengths(JsonElement e, Pattern media, Map<String, Integer> seconds) {
+        if (e.isJsonArray()) e.getAsJsonArray().forEach(c -> lengths(c, media, seconds));
+        if (!e.isJsonObject()) return;
+        JsonObject o = e.getAsJsonObject();
+        JsonElement d = o.has("video_duration") ? o.get("video_duration") : o.get("duration");
+        for (Map.Entry<String, JsonElement> f : o.entrySet()) {
+            Matcher m = media.matcher(f.getValue().isJsonPrimitive() ? f.getValue().getAsString() : "");
+            if (d != null && m.find()) seconds.put(m.group(1), d.getAsInt());
+            lengths(f.getValue(), media, seconds);
         }
     }
 
@@ -220,8 +237,8 @@ final class SettingApi {
         }
     }
 
-    /** A tiny file of the media's kind: a one-colour picture, silent audio, or a stub video. */
-    private static byte[] placeholder(String name) throws IOException {
+    /** A small file of the media's kind: a one-colour picture, silent audio, or a video of silent sound [seconds] long. */
+    private static byte[] placeholder(String name, int seconds) throws IOException {
         String ext = name.substring(name.lastIndexOf('.') + 1).toLowerCase(java.util.Locale.ROOT);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         switch (ext) {
@@ -235,8 +252,10 @@ final class SettingApi {
                 break;
             }
             case "mp3":
-                // One second of MPEG-1 Layer III frames (128 kbit/s, 44.1 kHz) with no audio data.
-                for (int k = 0; k < 38; k++) {
+            case "mp4":
+                // MPEG-1 Layer III frames (128 kbit/s, 44.1 kHz) with no audio data: one second of them for audio; for a
+                // video, played as sound with no picture (the player goes by the content), as long as the data gives it, else a minute.
+                for (int k = 0; k < (ext.equals("mp3") ? 1 : seconds) * 44100 / 1152; k++) {
                     out.write(new byte[]{(byte) 0xFF, (byte) 0xFB, (byte) 0x90, (byte) 0x64});
                     out.write(new byte[413]);
                 }
@@ -251,7 +270,7 @@ final class SettingApi {
                 break;
             }
             default:
-                // Video and other media: an ISO "ftyp" box only, enough to be told apart, not played.
+                // Other media: an ISO "ftyp" box only, enough to be told apart, not played.
                 out.write(new byte[]{0, 0, 0, 20, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0, 'i', 's', 'o', 'm'});
         }
         return out.toByteArray();

@@ -3,6 +3,7 @@ package com.peltara.literacy.product
 import android.content.Intent
 import android.graphics.Rect
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.peltara.backend.BackendServer
 import com.peltara.literacy.AppTestKit
@@ -12,6 +13,7 @@ import com.peltara.literacy.entity.OrderConfirmDetailBean
 import com.peltara.literacy.executor.AppPay
 import com.peltara.literacy.executor.SKUJump
 import com.peltara.literacy.home.HomeActivity
+import com.peltara.literacy.intro.video.IntroVideoActivity
 import com.peltara.literacy.module.school.system.SysList1Activity
 import com.peltara.literacy.weex.provider.WXPortraitActivity
 import org.junit.Assert.assertEquals
@@ -25,7 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** J11: the product page shows the SPU's SKUs with their buy buttons; buy opens the order-confirm page; SKU routing of a course not bought; home's floating window and cards lead to the product or, once bought, the course. */
+/** J11: the product page shows the SPU's SKUs with their buy buttons; buy opens the order-confirm page; SKU routing of a course not bought; home's 课程理念 plays the intro video, and its floating window and cards lead to the product or, once bought, the course. */
 @RunWith(RobolectricTestRunner::class)
 class ProductDetailTest {
 
@@ -78,13 +80,19 @@ class ProductDetailTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as drawn, so the card's title is where a finger finds it
-    fun homeFloatingWindowOpensItsProductAndABoughtCourseOpensFromHome() {
+    fun homePlaysTheIntroVideoAndItsFloatingWindowOpensItsProductAndABoughtCourseOpensFromHome() {
         // A user who let the app use storage before: else home's script check asks for it when its answer comes,
         // and starting that prompt drops a tap on home not yet handled.
         org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
             android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().visible()
         AppTestKit.drainStarted()
+        // The first feature, 课程理念, opens the intro video, which plays: its time bar a minute long (the data gives it no length), its time moving on.
+        AppTestKit.tap(AppTestKit.until("the features") { home.get().findViewById<RecyclerView>(R.id.rvFeature).getChildAt(0) })
+        val intro = AppTestKit.next(IntroVideoActivity::class.java)
+        AppTestKit.runUntil("the intro video's time moving") { intro.findViewById<TextView>(R.id.exo_position).text.toString() >= "00:02" }
+        assertEquals("01:00", intro.findViewById<TextView>(R.id.exo_duration).text.toString())
+        AppTestKit.tap(intro, R.id.ivBack)
         val floating = home.get().findViewById<View>(R.id.ivFloatingWindow)
         AppTestKit.runUntil("the floating window") { floating.isShown && floating.hasOnClickListeners() }
         AppTestKit.tap(floating)

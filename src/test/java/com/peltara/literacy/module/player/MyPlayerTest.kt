@@ -66,7 +66,6 @@ class MyPlayerTest {
     @Config(qualifiers = "w1280dp-h720dp-land")
     fun videoLessonGoesFullScreenAndSeeksWithinItsStudyLimit() {
         AppTestKit.login()
-        servedVideoOfSeconds(60)
         EngUtil.toEngLessonFromH5(101, 1001, 10001, 100001)
         val page = AppTestKit.open(EngVideoActivity::class.java)
         val video = page.get()
@@ -84,11 +83,11 @@ class MyPlayerTest {
         AppTestKit.runUntil("the video playing") { exo.isPlaying }
         video.findViewById<View>(R.id.exo_pause).performClick()
         val bar = video.findViewById<IvyTimeBar>(R.id.ivy_exo_progress)
-        assertEquals("01:00", video.findViewById<TextView>(R.id.exo_duration).text.toString())
+        assertEquals("01:02", video.findViewById<TextView>(R.id.exo_duration).text.toString())
         // Dragging the bar to 0:08 seeks there; on to 0:40, past what was studied, it is refused with a word.
-        drag(bar, 0.05f, 8_000f / 60_000)
+        drag(bar, 0.05f, 8_000f / 62_000)
         assertEquals(8_000.0, exo.currentPosition.toDouble(), 1_000.0)
-        drag(bar, 8_000f / 60_000, 40_000f / 60_000)
+        drag(bar, 8_000f / 62_000, 40_000f / 62_000)
         assertEquals("学习过的内容才可以快进，后面的内容还没有学习哦~", AppTestKit.lastToast())
         assertTrue(exo.currentPosition <= 12_000)
         // Rewind goes 5 s back; fast-forward's 15 s on stop where the study stops, with the same word.
@@ -109,16 +108,6 @@ class MyPlayerTest {
         }
         page.pause()
         assertTrue(EngUtil.getMaxLimitArea(video.detail, video.lesson) > 15_000)
-    }
-
-    /** The lesson's video (a media placeholder) is [seconds] long: CBR MPEG audio frames, with no picture. */
-    private fun servedVideoOfSeconds(seconds: Int) {
-        @Suppress("UNCHECKED_CAST")
-        val served = BackendServer::class.java.getDeclaredField("served").apply { isAccessible = true }.get(server) as MutableMap<String, ByteArray>
-        val frames = seconds * 44_100 / 1152
-        served["media/video-7001.mp4"] = ByteArray(frames * 417).also {
-            for (k in 0 until frames) byteArrayOf(0xFF.toByte(), 0xFB.toByte(), 0x90.toByte(), 0x64).copyInto(it, k * 417)
-        }
     }
 
     /** A finger on the time bar from [from] to [to] (fractions of the bar's track). */

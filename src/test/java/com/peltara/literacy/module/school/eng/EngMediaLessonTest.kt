@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 
-/** J18: the rich-text lesson shows its words line by line, its finish button finishes it and its back leaves it; the video lesson's subtitle switch hides its subtitles and is kept. */
+/** J18: the rich-text lesson shows its words line by line, its finish button finishes it and its back leaves it; the video lesson plays for its length and its subtitle switch hides its subtitles and is kept. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w1280dp-h720dp-land")
 class EngMediaLessonTest {
@@ -51,7 +51,7 @@ class EngMediaLessonTest {
     }
 
     @Test
-    fun videoLessonTurnsItsSubtitlesOff() {
+    fun videoLessonPlaysForItsLengthAndTurnsItsSubtitlesOff() {
         EngUtil.toEngLessonFromH5(101, 1001, 10001, 100001)
         val video = AppTestKit.next(EngVideoActivity::class.java)
         val cue = video.findViewById<View>(R.id.ivy_exo_cue)
@@ -63,5 +63,8 @@ class EngMediaLessonTest {
         AppTestKit.tap(cue)
         assertEquals(View.GONE, subtitles.visibility)
         assertFalse(SPUtils.getInstance().getBoolean(SPUtils.ENG_VIDEO_CUE, true))
+        // The video plays: its time bar is as long as the lesson's data gives (62 s), and its time moves on.
+        AppTestKit.runUntil("the time moving") { video.findViewById<TextView>(R.id.exo_position).text.toString() >= "00:02" }
+        assertEquals("01:02", video.findViewById<TextView>(R.id.exo_duration).text.toString())
     }
 }
