@@ -109,6 +109,8 @@ final class ShopApi {
             JsonObject c = server.courses.courseData(id);
             if (c != null) o.addProperty("discount", new BigDecimal(s(c, "sale_price")).subtract(a.get("sale_price").getAsBigDecimal())
                     .setScale(2, RoundingMode.HALF_UP).toPlainString());
+            // The running group buy ends three days from now, so its countdown reads days, not decades.
+            o.addProperty("end_time", java.time.LocalDateTime.now().plusDays(3).format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
             return o;
         }
         return null;
