@@ -74,7 +74,7 @@ class LogoutTest {
         AppTestKit.runUntil("new guest token") { ClientN.requestToken().isNotEmpty() }
         assertNotEquals(guestToken, ClientN.requestToken())
         assertEquals(ClientN.requestToken(), SPUtils.getInstance().getString(SPUtils.APP_GUEST_TOKEN))
-        assertEquals(listOf("您的账号已在其他设备登录，请重新登录", "Cancel", "重新登录"),
+        assertEquals(listOf("您的账号已在其他设备登录，请重新登录", "取消", "重新登录"),
             AppTestKit.texts(ShadowDialog.getLatestDialog().window!!.decorView))
         AppTestKit.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tvLogin))
         assertEquals(LoginRegisterActivity::class.java.name, startedPage())

@@ -19,6 +19,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 
 /** J30: an H5 page in CommonWebViewActivity calling the "ivynative" bridge; ImageViewerActivity. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,6 +35,7 @@ class CommonWebViewActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // words measured as drawn
     fun pageCallsTheNativeBridge() {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         val url = server.baseUrl() + "/files/pages/shop.html"
@@ -45,6 +48,13 @@ class CommonWebViewActivityTest {
             val v = page.findViewById<View>(id)
             assertTrue("$id shown", v.isShown && v.width > 0 && v.height > 0)
         }
+        // Share offers its targets at the bottom: WeChat isn't installed here, which the user is told; 取消 closes.
+        AppTestKit.tap(page, R.id.rl_share_container)
+        val share = ShadowDialog.getLatestDialog()
+        AppTestKit.tap(share.findViewById(R.id.llShareWechat))
+        assertEquals("您还没有安装微信", AppTestKit.lastToast())
+        AppTestKit.tap(share.findViewById(R.id.tvCancel))
+        assertTrue(!share.isShowing)
         val inner = page.findViewById<WebView>(R.id.webView).view as android.webkit.WebView
         assertEquals(url, shadowOf(inner).lastLoadedUrl)
         val bridge = shadowOf(inner).getJavascriptInterface("ivynative") as X5JSInjection

@@ -51,6 +51,8 @@ class CouponListTest {
         val second = rows.getChildAt(1).findViewById<TextView>(R.id.rt_coupon_btn)
         AppTestKit.tap(second)
         AppTestKit.runUntil("the second coupon") { second.text.toString() == "去使用" }
+        AppTestKit.tap(dialog.requireView().findViewById(R.id.tvCouponClose))
+        AppTestKit.runUntil("the list closed") { page.supportFragmentManager.findFragmentByTag("course coupon list") == null }
     }
 
     /** The reward a course page asks for shows its gift; a tap on the gift claims it and puts the coins in the account. */

@@ -82,9 +82,9 @@ class EnglishCourseDetailTest {
         AppTestKit.tap(share.findViewById(R.id.tvCancel))
         assertFalse(share.isShowing)
         assertNotNull(AppTestKit.find(b.vAudition, "试听"))
-        // The group buy's countdown runs: time is left until the activity ends.
+        // The group buy's countdown runs: a few days are left until the activity ends.
         val left = CustomCountView::class.java.getDeclaredField("remainTime").apply { isAccessible = true }
-        assertTrue(left.getLong(b.englishCourseHeader.cvCountdownBtn) > 0)
+        assertTrue(left.getLong(b.englishCourseHeader.cvCountdownBtn) in 1..7 * 24 * 3600_000L)
 
         // Buying alone opens the order page with the product, and that page's coin order is made and paid.
         var paid: String? = null

@@ -58,12 +58,12 @@ class ProfileTest {
         // The identity row offers mom and dad; the avatar offers the album and the camera.
         info.findViewById<View>(R.id.llUserIdentity).performClick()
         val identity = ShadowDialog.getLatestDialog()
-        assertEquals(listOf("爸爸", "妈妈", "Cancel"), AppTestKit.texts(identity.window!!.decorView))
+        assertEquals(listOf("爸爸", "妈妈", "取消"), AppTestKit.texts(identity.window!!.decorView))
         AppTestKit.tap(identity.findViewById(R.id.tvBabyDad))
         assertEquals("爸爸", info.findViewById<TextView>(R.id.tvUserIdentity).text.toString())
         info.findViewById<View>(R.id.ivHeaderPic).performClick()
         val picker = ShadowDialog.getLatestDialog()
-        assertEquals(listOf("从相册选择", "拍照", "Cancel"), AppTestKit.texts(picker.window!!.decorView))
+        assertEquals(listOf("从相册选择", "拍照", "取消"), AppTestKit.texts(picker.window!!.decorView))
         AppTestKit.tap(picker.findViewById(R.id.btnCancel))
         assertTrue(!picker.isShowing)
 
@@ -71,8 +71,10 @@ class ProfileTest {
         val nick = AppTestKit.open<ModifyMemberNickActivity>(AppTestKit.nextStarted())
         nick.onBackPressed()
         assertTrue("back never closes the nick page", !nick.isFinishing)
-        nick.findViewById<EditText>(R.id.et_input_nick).setText("Kiki爸爸")
-        nick.findViewById<View>(R.id.btn_complete).performClick()
+        // Cleared, the field says what it wants; the new nick is typed and 确定 saves it.
+        nick.findViewById<EditText>(R.id.et_input_nick).setText("")
+        AppTestKit.type(nick.findViewById(R.id.et_input_nick), "Kiki爸爸")
+        AppTestKit.tap(nick, R.id.btn_complete)
         AppTestKit.runUntil("the nick page to close") { nick.isFinishing }
         assertEquals("Kiki爸爸", ClientN.memberNick())
 
