@@ -1,5 +1,6 @@
 package com.peltara.literacy.module.common
 
+import android.Manifest
 import android.app.Activity
 import android.net.Uri
 import android.view.View
@@ -8,7 +9,10 @@ import com.peltara.backend.BackendServer
 import com.peltara.literacy.AppTestKit
 import com.peltara.literacy.R
 import com.peltara.literacy.global.ClientN
+import com.peltara.literacy.home.HomeActivity
 import com.peltara.literacy.login.activity.LoginRegisterActivity
+import com.peltara.literacy.mine.MineActivity
+import com.peltara.literacy.setting.SettingActivity
 import com.peltara.literacy.module.mall.basic.X5JSInjection
 import com.tencent.smtt.sdk.WebView
 import org.junit.Assert.assertEquals
@@ -18,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
@@ -36,6 +41,25 @@ class CommonWebViewActivityTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // words measured as drawn
+    fun anH5PageReachedFromHomeSharesThroughItsPanel() {
+        // Home (storage allowed before, so no prompt drops a tap) → 我的 → 设置 → 隐私政策, an H5 page.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().visible().get()
+        AppTestKit.tapText(home, "我的")
+        AppTestKit.tapItem(AppTestKit.next(MineActivity::class.java), "设置") // the list's last item
+        AppTestKit.tap(AppTestKit.next(SettingActivity::class.java), R.id.flProtocolPrivate)
+        val page = AppTestKit.next(CommonWebViewActivity::class.java)
+        // Share offers its targets at the bottom: WeChat isn't installed here, which the user is told; 取消 closes.
+        AppTestKit.tap(page, R.id.rl_share_container)
+        val share = ShadowDialog.getLatestDialog()
+        AppTestKit.tap(share.findViewById(R.id.llShareWechat))
+        assertEquals("您还没有安装微信", AppTestKit.lastToast())
+        AppTestKit.tap(share.findViewById(R.id.tvCancel))
+        assertTrue(!share.isShowing)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // words measured as drawn
     fun pageCallsTheNativeBridge() {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         val url = server.baseUrl() + "/files/pages/shop.html"
@@ -48,13 +72,6 @@ class CommonWebViewActivityTest {
             val v = page.findViewById<View>(id)
             assertTrue("$id shown", v.isShown && v.width > 0 && v.height > 0)
         }
-        // Share offers its targets at the bottom: WeChat isn't installed here, which the user is told; 取消 closes.
-        AppTestKit.tap(page, R.id.rl_share_container)
-        val share = ShadowDialog.getLatestDialog()
-        AppTestKit.tap(share.findViewById(R.id.llShareWechat))
-        assertEquals("您还没有安装微信", AppTestKit.lastToast())
-        AppTestKit.tap(share.findViewById(R.id.tvCancel))
-        assertTrue(!share.isShowing)
         val inner = page.findViewById<WebView>(R.id.webView).view as android.webkit.WebView
         assertEquals(url, shadowOf(inner).lastLoadedUrl)
         val bridge = shadowOf(inner).getJavascriptInterface("ivynative") as X5JSInjection
