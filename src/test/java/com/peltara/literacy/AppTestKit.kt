@@ -88,6 +88,14 @@ object AppTestKit {
         return until("course tree") { tree }
     }
 
+    /** Opens the lesson [lesson] of unit [unit] from home, as a child does: the bought course's card, its unit, its lesson (run under NATIVE graphics, so titles are where a finger finds them). */
+    fun lessonFromHome(unit: String, lesson: String) {
+        val home = Robolectric.buildActivity(com.peltara.literacy.home.HomeActivity::class.java).setup().visible().get()
+        tap(shown(home) { it == "Level 1" })
+        tapText(next(com.peltara.literacy.module.school.system.SysList1Activity::class.java), unit)
+        tapText(next(com.peltara.literacy.module.school.system.SysList2Activity::class.java), lesson)
+    }
+
     /** Opens a lesson of unit 10002 of course 101 as its lesson card in the course tree does. */
     fun openLesson(id: Int, title: String, type: String, contentId: Int) {
         val host = Robolectric.buildActivity(Host::class.java).setup().get()

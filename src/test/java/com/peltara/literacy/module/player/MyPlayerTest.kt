@@ -24,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 
 /** J26: the player pool (MyPlayer over GoogleExoPlayer), the video lesson's control bar and time bar, and the lyrics of a clip (LrcParser). */
@@ -64,9 +65,11 @@ class MyPlayerTest {
 
     @Test
     @Config(qualifiers = "w1280dp-h720dp-land")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as drawn, so the card's title is where a finger finds it
     fun videoLessonGoesFullScreenAndSeeksWithinItsStudyLimit() {
         AppTestKit.login()
-        EngUtil.toEngLessonFromH5(101, 1001, 10001, 100001)
+        AppTestKit.buyCourse(101)
+        AppTestKit.lessonFromHome("Cat and dog", "Meet Kiki")
         val page = AppTestKit.open(EngVideoActivity::class.java)
         val video = page.get()
         // The child studied this lesson up to 0:12 before.

@@ -19,9 +19,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
 
-/** J18: the rich-text lesson shows its words line by line, its finish button finishes it and its back leaves it; the video lesson plays for its length and its subtitle switch hides its subtitles and is kept. */
+/** J18: the rich-text lesson shows its words line by line, its finish button finishes it and its back leaves it; the video lesson, reached from home, plays for its length and its subtitle switch hides its subtitles and is kept. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w1280dp-h720dp-land")
 class EngMediaLessonTest {
@@ -51,8 +52,10 @@ class EngMediaLessonTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as drawn, so the card's title is where a finger finds it
     fun videoLessonPlaysForItsLengthAndTurnsItsSubtitlesOff() {
-        EngUtil.toEngLessonFromH5(101, 1001, 10001, 100001)
+        AppTestKit.buyCourse(101)
+        AppTestKit.lessonFromHome("Cat and dog", "Meet Kiki")
         val video = AppTestKit.next(EngVideoActivity::class.java)
         val cue = video.findViewById<View>(R.id.ivy_exo_cue)
         assertEquals(View.VISIBLE, cue.visibility)
