@@ -807,6 +807,11 @@ final class CourseApi {
     }
 
     private static String now() {
-        return LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+        return now(0);
+    }
+
+    /** The stand-in's clock [days] days on, as the data gives times. */
+    static String now(int days) {
+        return LocalDateTime.now().plusDays(days).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
     }
 }

@@ -110,7 +110,7 @@ final class ShopApi {
             if (c != null) o.addProperty("discount", new BigDecimal(s(c, "sale_price")).subtract(a.get("sale_price").getAsBigDecimal())
                     .setScale(2, RoundingMode.HALF_UP).toPlainString());
             // The running group buy ends three days from now, so its countdown reads days, not decades.
-            o.addProperty("end_time", java.time.LocalDateTime.now().plusDays(3).format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+            o.addProperty("end_time", CourseApi.now(3));
             return o;
         }
         return null;

@@ -22,8 +22,11 @@ import com.peltara.literacy.entity.school.eng.EngUnitBean
 import com.peltara.literacy.entity.school.sys.SysContentBean
 import com.peltara.literacy.global.ClientN
 import com.peltara.literacy.global.TestReadToolApp
+import com.peltara.literacy.home.HomeActivity
 import com.peltara.literacy.login.activity.LoginRegisterActivity
 import com.peltara.literacy.module.school.eng.EngUtil
+import com.peltara.literacy.module.school.system.SysList1Activity
+import com.peltara.literacy.module.school.system.SysList2Activity
 import com.peltara.literacy.network.Http
 import java.time.Duration
 import kotlin.math.sin
@@ -90,10 +93,10 @@ object AppTestKit {
 
     /** Opens the lesson [lesson] of unit [unit] from home, as a child does: the bought course's card, its unit, its lesson (run under NATIVE graphics, so titles are where a finger finds them). */
     fun lessonFromHome(unit: String, lesson: String) {
-        val home = Robolectric.buildActivity(com.peltara.literacy.home.HomeActivity::class.java).setup().visible().get()
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().visible().get()
         tap(shown(home) { it == "Level 1" })
-        tapText(next(com.peltara.literacy.module.school.system.SysList1Activity::class.java), unit)
-        tapText(next(com.peltara.literacy.module.school.system.SysList2Activity::class.java), lesson)
+        tapText(next(SysList1Activity::class.java), unit)
+        tapText(next(SysList2Activity::class.java), lesson)
     }
 
     /** Opens a lesson of unit 10002 of course 101 as its lesson card in the course tree does. */

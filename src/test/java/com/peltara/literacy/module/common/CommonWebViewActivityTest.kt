@@ -59,7 +59,6 @@ class CommonWebViewActivityTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE) // words measured as drawn
     fun pageCallsTheNativeBridge() {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         val url = server.baseUrl() + "/files/pages/shop.html"
