@@ -111,12 +111,12 @@ object AppTestKit {
         EngUtil.toEngLesson(host, detail, lesson, 0, null) {}
     }
 
-    /** Runs the main looper with its clock moving [step] ms a turn (and the app's threads, in real time) until [get] gives a value, 15 s at most. */
-    fun <T> until(what: String = "a value", step: Long = 20, get: () -> T?): T {
-        val end = System.currentTimeMillis() + 15_000
+    /** Runs the main looper with its clock moving [step] ms a turn (and the app's threads, in real time) until [get] gives a value, [seconds] s at most. */
+    fun <T> until(what: String = "a value", step: Long = 20, seconds: Int = 15, get: () -> T?): T {
+        val end = System.currentTimeMillis() + seconds * 1000L
         while (true) {
             get()?.let { return it }
-            if (System.currentTimeMillis() > end) throw AssertionError("no $what within 15 s")
+            if (System.currentTimeMillis() > end) throw AssertionError("no $what within $seconds s")
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step))
             Thread.sleep(10)
         }
