@@ -146,6 +146,7 @@ class MyPlayerControlView @JvmOverloads constructor(
         // The TV plays the video now: the phone falls silent.
         player?.playWhenReady = false
         showPlaying(true)
+        showExitScreen()
     }
 
     override fun onExitScreen(cause: Int, e: Exception?) {
@@ -154,6 +155,7 @@ class MyPlayerControlView @JvmOverloads constructor(
             if (screenPosition > 0) it.seekTo(screenPosition)
             it.playWhenReady = true
         }
+        showExitScreen()
         updateProgress()
     }
 
@@ -242,6 +244,9 @@ class MyPlayerControlView @JvmOverloads constructor(
             callback?.onClickOutputScreen(controller)
             controller.showDeviceDialog(player?.currentPosition ?: 0, player?.duration ?: 0)
         }
+        // 退出投屏, shown while casting: the TV stops and the phone plays on (onExitScreen).
+        findViewById<View>(R.id.ivy_exo_exit_screen)?.setOnClickListener { videoScreenController?.stop() }
+        showExitScreen()
         // Back and on as ExoPlayer's own buttons, on no further than the studied limit (with the time bar's word).
         findViewById<View>(R.id.ivy_exo_rewind)?.setOnClickListener {
             seekTo(maxOf(0, position() - DefaultControlDispatcher.DEFAULT_REWIND_MS))
@@ -269,6 +274,10 @@ class MyPlayerControlView @JvmOverloads constructor(
             if (controller?.isOnScreen == true) controller.pause() else player?.playWhenReady = false
         }
         timeBar?.addListener(scrubListener)
+    }
+
+    private fun showExitScreen() {
+        findViewById<View>(R.id.ivy_exo_exit_screen)?.visibility = if (isOnScreen) View.VISIBLE else View.GONE
     }
 
     private fun showCover() {

@@ -37,7 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** J28: casting a video to a TV on the network (the Cling stand-in's renderer) from the player's cast button (the lesson's and the intro video's) and from a Weex page. */
+/** J28: casting a video to a TV on the network (the Cling stand-in's renderer) from the player's cast button (the lesson's and the intro video's), the lesson's cast ended by its 退出投屏, and from a Weex page. */
 @RunWith(RobolectricTestRunner::class)
 class VideoScreenControllerTest {
 
@@ -62,6 +62,7 @@ class VideoScreenControllerTest {
         val controls = MyPlayerControlView.get(page.findViewById(R.id.playerView))!!
         val cast = page.findViewById<TextView>(R.id.ivy_exo_output_screen)
         assertEquals("投屏", cast.text)
+        assertEquals(null, AppTestKit.find(page.window.decorView, "退出投屏"))
         AppTestKit.runUntil("the lesson's video playing on the phone") { controls.player?.playWhenReady == true }
 
         repeat(2) {
@@ -90,6 +91,17 @@ class VideoScreenControllerTest {
         idle(1000)
         assertEquals(TransportState.PLAYING, tv.transportState)
         assertFalse(controls.player!!.playWhenReady)
+
+        // 退出投屏 stops the TV; the phone plays on from where the TV was.
+        val at = tv.positionMs
+        AppTestKit.tapText(page, "退出投屏")
+        idle(1000)
+        assertEquals("您已退出投屏", AppTestKit.lastToast())
+        assertEquals(TransportState.STOPPED, tv.transportState)
+        assertFalse(controls.isOnScreen)
+        assertEquals(null, AppTestKit.find(page.window.decorView, "退出投屏"))
+        assertTrue(controls.player!!.playWhenReady)
+        assertTrue("phone at ${controls.player!!.currentPosition}, TV was at $at", at > 0 && Math.abs(controls.player!!.currentPosition - at) < 2000)
 
         // The lesson left, a cast of the intro video plays that video.
         page.finish()
