@@ -3,6 +3,8 @@ package com.peltara.literacy.module.common
 import android.Manifest
 import android.app.Activity
 import android.net.Uri
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import com.peltara.backend.BackendServer
@@ -24,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
@@ -41,13 +44,17 @@ class CommonWebViewActivityTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // words measured as drawn
+    @Config(qualifiers = "w640dp-h360dp-land") // a sideways phone, as the mine page is held
     fun anH5PageReachedFromHomeSharesThroughItsPanel() {
         // Home (storage allowed before, so no prompt drops a tap) → 我的 → 设置 → 隐私政策, an H5 page.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().visible().get()
         AppTestKit.tapText(home, "我的")
         AppTestKit.tapItem(AppTestKit.next(MineActivity::class.java), "设置") // the list's last item
-        AppTestKit.tap(AppTestKit.next(SettingActivity::class.java), R.id.flProtocolPrivate)
+        // The settings page's last rows lie below the bottom edge: a finger drags the page up to them.
+        val setting = AppTestKit.next(SettingActivity::class.java)
+        dragUp(setting.window.decorView)
+        AppTestKit.tap(setting, R.id.flProtocolPrivate)
         val page = AppTestKit.next(CommonWebViewActivity::class.java)
         // Share offers its targets at the bottom: WeChat isn't installed here, which the user is told; 取消 closes.
         AppTestKit.tap(page, R.id.rl_share_container)
@@ -56,6 +63,13 @@ class CommonWebViewActivityTest {
         assertEquals("您还没有安装微信", AppTestKit.lastToast())
         AppTestKit.tap(share.findViewById(R.id.tvCancel))
         assertTrue(!share.isShowing)
+    }
+
+    /** A finger drawn up [root]'s window, from near its bottom to near its top. */
+    private fun dragUp(root: View) {
+        val t = SystemClock.uptimeMillis()
+        val moves = listOf(MotionEvent.ACTION_DOWN to 0.9f, MotionEvent.ACTION_MOVE to 0.8f, MotionEvent.ACTION_MOVE to 0.2f, MotionEvent.ACTION_UP to 0.2f)
+        for ((i, m) in moves.withIndex()) root.dispatchTouchEvent(MotionEvent.obtain(t, t + 100L * i, m.first, root.width / 2f, m.second * root.height, 0))
     }
 
     @Test
