@@ -10,7 +10,6 @@ import com.peltara.literacy.AppTestKit
 import com.peltara.literacy.R
 import com.peltara.literacy.entity.screen.DeviceInfoBean
 import com.peltara.literacy.intro.video.IntroVideoActivity
-import com.peltara.literacy.module.school.eng.EngUtil
 import com.peltara.literacy.module.school.eng.EngVideoActivity
 import com.peltara.literacy.module.video.MyPlayerControlView
 import com.peltara.literacy.module.video.MyPlayerView
@@ -35,9 +34,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
-/** J28: casting a video to a TV on the network (the Cling stand-in's renderer) from the player's cast button (the lesson's and the intro video's), the lesson's cast ended by its 退出投屏, and from a Weex page. */
+/** J28: casting a video to a TV on the network (the Cling stand-in's renderer) from the player's cast button (the lesson's, reached from home, and the intro video's), the lesson's cast ended by its 退出投屏, and from a Weex page. */
 @RunWith(RobolectricTestRunner::class)
 class VideoScreenControllerTest {
 
@@ -53,10 +53,12 @@ class VideoScreenControllerTest {
 
     @Test
     @Config(qualifiers = "w1280dp-h720dp-large-land")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as drawn, so the card's title is where a finger finds it
     fun videoLessonCastsFromItsCastButton() {
         val server = AppTestKit.start(login = true)
         val tv = tvOnTheNetwork("Living Room TV")
-        EngUtil.toEngLessonFromH5(101, 1001, 10001, 100001)
+        AppTestKit.buyCourse(101)
+        AppTestKit.lessonFromHome("Cat and dog", "Meet Kiki")
         val lesson = AppTestKit.open(EngVideoActivity::class.java)
         val page = lesson.get()
         val controls = MyPlayerControlView.get(page.findViewById(R.id.playerView))!!
@@ -66,7 +68,7 @@ class VideoScreenControllerTest {
         AppTestKit.runUntil("the lesson's video playing on the phone") { controls.player?.playWhenReady == true }
 
         repeat(2) {
-            cast.performClick()
+            AppTestKit.tap(cast)
             val picker = ShadowDialog.getLatestDialog()
             AppTestKit.tapItem(picker.window!!.decorView, "Living Room TV")
             idle(1000)
