@@ -15,6 +15,7 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -189,7 +190,7 @@ final class SettingApi {
         Pattern media = Pattern.compile("/files/(media/[A-Za-z0-9._-]+)");
         for (File f : server.dataDir.listFiles((d, n) -> n.endsWith(".json"))) {
             String text = new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8);
-            Map<String, Integer> seconds = new java.util.HashMap<>();
+            Map<String, Integer> seconds = new HashMap<>();
             lengths(JsonParser.parseString(text), media, seconds);
             Matcher m = media.matcher(text);
             while (m.find()) {

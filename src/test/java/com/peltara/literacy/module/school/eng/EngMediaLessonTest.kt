@@ -24,7 +24,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** J18: the rich-text lesson shows its words line by line, its finish button finishes it and its finish panel's next opens the next lesson; the video lesson, reached from home, plays for its length, its subtitle switch hides its subtitles and is kept, played to its end its finish panel's next opens the next lesson, whose back asks before leaving. */
+/** J18: the rich-text lesson, reached from home, shows its words line by line, its finish button finishes it and its finish panel's next opens the next lesson; the video lesson, reached from home, plays for its length, its subtitle switch hides its subtitles and is kept, played to its end its finish panel's next opens the next lesson, whose back asks before leaving. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w1280dp-h720dp-land")
 class EngMediaLessonTest {
@@ -38,8 +38,10 @@ class EngMediaLessonTest {
 
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as drawn, so the card's title is where a finger finds it
     fun richTextLessonShowsItsWordsAndItsFinishButtonFinishesIt() {
-        EngUtil.toEngLessonFromH5(101, 1001, 10001, 100002)
+        AppTestKit.buyCourse(101)
+        AppTestKit.lessonFromHome("Cat and dog", "Pet words")
         val page = AppTestKit.next(EngMultiMediaActivity::class.java)
         // Each word on a line of its own.
         assertEquals(listOf("cat - 猫", "dog - 狗"), AppTestKit.shown(page) { it.contains("cat - ") }.text.lines())
