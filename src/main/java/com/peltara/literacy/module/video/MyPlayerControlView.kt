@@ -49,6 +49,7 @@ class MyPlayerControlView @JvmOverloads constructor(
     private var limitEnd = 0L
     private var scrubbing = false
     private var screenPosition = 0L
+    private var screenPlaying = false
     private val timeText = StringBuilder()
     private val timeFormatter = Formatter(timeText, Locale.getDefault())
     private val updateProgressAction = Runnable { updateProgress() }
@@ -145,6 +146,7 @@ class MyPlayerControlView @JvmOverloads constructor(
     override fun onEnterScreen() {
         // The TV plays the video now: the phone falls silent.
         player?.playWhenReady = false
+        screenPlaying = true
         showPlaying(true)
         showExitScreen()
     }
@@ -164,7 +166,10 @@ class MyPlayerControlView @JvmOverloads constructor(
         showProgress(position, buffer, duration)
     }
 
-    override fun onPlayStateChanged(isPlaying: Boolean) = showPlaying(isPlaying)
+    override fun onPlayStateChanged(isPlaying: Boolean) {
+        screenPlaying = isPlaying
+        showPlaying(isPlaying)
+    }
 
     override fun setControlVisibilityListener(listener: VisibilityListener?) {
         visibilityListener?.let { removeVisibilityListener(it) }
@@ -193,11 +198,11 @@ class MyPlayerControlView @JvmOverloads constructor(
         if (controller?.isOnScreen == true) controller.seekTo(position) else player?.seekTo(position)
     }
 
-    /** The local player's times on the controls, again and again while it plays (hidden or not, so the limit moves on). */
+    /** The local player's times on the controls, again and again while it plays (hidden or not, so the limit moves on); while casting, the TV's play state. */
     private fun updateProgress() {
         removeCallbacks(updateProgressAction)
         val player = player ?: return
-        if (isOnScreen) return
+        if (isOnScreen) return showPlaying(screenPlaying)
         showProgress(player.currentPosition, player.bufferedPosition, player.duration)
         showPlaying(player.playWhenReady && player.playbackState != Player.STATE_IDLE && player.playbackState != Player.STATE_ENDED)
         if (player.isPlaying) postDelayed(updateProgressAction, timeBar?.preferredUpdateDelay ?: 1000L)

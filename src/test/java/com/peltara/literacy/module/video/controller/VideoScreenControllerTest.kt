@@ -5,10 +5,12 @@ import android.content.pm.ActivityInfo
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.exoplayer2.util.Util
 import com.peltara.literacy.AppTestKit
 import com.peltara.literacy.R
 import com.peltara.literacy.entity.screen.DeviceInfoBean
+import com.peltara.literacy.home.HomeActivity
 import com.peltara.literacy.intro.video.IntroVideoActivity
 import com.peltara.literacy.module.school.eng.EngVideoActivity
 import com.peltara.literacy.module.video.MyPlayerControlView
@@ -37,7 +39,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
-/** J28: casting a video to a TV on the network (the Cling stand-in's renderer) from the player's cast button (the lesson's, reached from home, and the intro video's), the lesson's cast ended by its 退出投屏, and from a Weex page. */
+/** J28: casting a video to a TV on the network (the Cling stand-in's renderer) from the player's cast button (the lesson's, reached from home, and the intro video's), each cast ended by the controls' 退出投屏, and from a Weex page. */
 @RunWith(RobolectricTestRunner::class)
 class VideoScreenControllerTest {
 
@@ -129,23 +131,42 @@ class VideoScreenControllerTest {
         ScreenSearchManager.release()
         VideoScreenController.screenControllers.clear()
         val tv = tvOnTheNetwork("Living Room TV")
-        IntroVideoActivity.launch(Robolectric.buildActivity(AppTestKit.Host::class.java).setup().get())
+        // Home's first feature, 课程理念, opens the intro video (storage allowed before, so no prompt takes the tap).
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().visible().get()
+        AppTestKit.drainStarted()
+        AppTestKit.tap(AppTestKit.until("the features") { home.findViewById<RecyclerView>(R.id.rvFeature).getChildAt(0) })
         val page = AppTestKit.next(IntroVideoActivity::class.java)
         val video = page.findViewById<MyPlayerView>(R.id.mpvIntro)
         AppTestKit.runUntil("the intro video playing") { video.player?.playWhenReady == true }
+        fun cast() {
+            AppTestKit.tap(page, R.id.ivy_exo_output_screen)
+            idle(100)
+            AppTestKit.tapItem(ShadowDialog.getLatestDialog().window!!.decorView, "Living Room TV")
+            idle(1000)
+            assertEquals(server.baseUrl() + "/files/media/concept.mp4", tv.uri)
+            assertFalse(video.player!!.playWhenReady)
+        }
+        // 退出投屏 stops the TV; the phone plays on.
+        fun endCast() {
+            AppTestKit.tapText(page, "退出投屏")
+            idle(1000)
+            assertEquals("您已退出投屏", AppTestKit.lastToast())
+            assertEquals(TransportState.STOPPED, tv.transportState)
+            assertTrue(video.player!!.playWhenReady)
+        }
 
-        page.findViewById<View>(R.id.ivy_exo_landscape_open_full_screen).performClick()
+        // Cast, then full screen: its controls show the TV playing (⏸ alone), and end the cast.
+        cast()
+        AppTestKit.tap(page, R.id.ivy_exo_landscape_open_full_screen)
         assertTrue(video.parent === page.findViewById(R.id.flFullScreenContent))
-        assertTrue(page.findViewById<View>(R.id.flFullScreenContent).isShown)
-        page.findViewById<View>(R.id.ivy_exo_landscape_close_full_screen).performClick()
+        assertEquals(listOf(false, true), listOf(R.id.exo_play, R.id.exo_pause).map { page.findViewById<View>(it).isShown })
+        endCast()
+        AppTestKit.tap(page, R.id.ivy_exo_landscape_close_full_screen)
         assertTrue(video.parent === page.findViewById(R.id.cvIntro))
-
-        AppTestKit.tap(page.findViewById(R.id.ivy_exo_output_screen))
-        idle(100)
-        AppTestKit.tapItem(ShadowDialog.getLatestDialog().window!!.decorView, "Living Room TV")
-        idle(1000)
-        assertEquals(server.baseUrl() + "/files/media/concept.mp4", tv.uri)
-        assertFalse(video.player!!.playWhenReady)
+        // The page's own controls end a cast too.
+        cast()
+        endCast()
 
         page.findViewById<View>(R.id.ivBack).performClick()
         assertTrue(page.isFinishing)
