@@ -39,7 +39,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
-/** J28: casting a video to a TV on the network (the Cling stand-in's renderer) from the player's cast button (the lesson's, reached from home, and the intro video's), each cast ended by the controls' 退出投屏, and from a Weex page. */
+/** J28: casting a video to a TV on the network (the Cling stand-in's renderer) from the player's cast button (the lesson's and the intro video's, both reached from home), each cast ended by the controls' 退出投屏, and from a Weex page. */
 @RunWith(RobolectricTestRunner::class)
 class VideoScreenControllerTest {
 
@@ -160,6 +160,7 @@ class VideoScreenControllerTest {
         cast()
         AppTestKit.tap(page, R.id.ivy_exo_landscape_open_full_screen)
         assertTrue(video.parent === page.findViewById(R.id.flFullScreenContent))
+        assertTrue(page.findViewById<View>(R.id.flFullScreenContent).isShown)
         assertEquals(listOf(false, true), listOf(R.id.exo_play, R.id.exo_pause).map { page.findViewById<View>(it).isShown })
         endCast()
         AppTestKit.tap(page, R.id.ivy_exo_landscape_close_full_screen)
