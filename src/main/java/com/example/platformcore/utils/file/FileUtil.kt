@@ -88,12 +88,17 @@ object FileUtil {
                 var input: InputStream? = null
                 var ous: OutputStream? = null
                 try {
-                    // A missing context returns without writing; failures are swallowed and may
-                    // leave a partial target file.
+                    // A missing context returns without writing; a failure after the target is
+                    // opened deletes the partial target file.
                     input = BaseApp.sContext?.assets?.open(assetsPath) ?: return
                     ous = FileOutputStream(toFile)
                     copyStream(input, ous)
                 } catch (e: Exception) {
+                    e.printStackTrace()
+                    if (ous != null) {
+                        closeQuietly(ous)
+                        delete(toFile)
+                    }
                 } finally {
                     closeQuietly(input)
                     closeQuietly(ous)
