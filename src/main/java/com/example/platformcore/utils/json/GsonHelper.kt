@@ -208,6 +208,7 @@ object GsonHelper {
                 }
             })
             .registerTypeAdapter(Boolean::class.java, BooleanDeserializer())
+            .registerTypeAdapter(Boolean::class.javaObjectType, BooleanDeserializer())
             .registerTypeAdapterFactory(NullOtherToIntAdapterFactory())
             .registerTypeAdapterFactory(NullOtherToFloatAdapterFactory())
             .registerTypeAdapterFactory(NullOtherToDoubleAdapterFactory())
@@ -262,7 +263,7 @@ object GsonHelper {
             val rawType = type?.rawType
             // Matches both the primitive int and the boxed Integer, so nullable and non-null
             // Kotlin Int fields are both handled.
-            if (rawType == Int::class.javaPrimitiveType || rawType == Int::class.java) {
+            if (rawType == Int::class.javaPrimitiveType || rawType == Int::class.javaObjectType) {
                 return NullOtherToIntAdapter(type?.type!!) as TypeAdapter<T>
             }
             return null
@@ -296,7 +297,7 @@ object GsonHelper {
     private class NullOtherToFloatAdapterFactory : TypeAdapterFactory {
         override fun <T : Any?> create(gson: Gson?, type: TypeToken<T>?): TypeAdapter<T>? {
             val rawType = type?.rawType
-            if (rawType == Float::class.javaPrimitiveType || rawType == Float::class.java) {
+            if (rawType == Float::class.javaPrimitiveType || rawType == Float::class.javaObjectType) {
                 return NullOtherToFloatAdapter(type?.type!!) as TypeAdapter<T>
             }
             return null
@@ -325,7 +326,7 @@ object GsonHelper {
     private class NullOtherToDoubleAdapterFactory : TypeAdapterFactory {
         override fun <T : Any?> create(gson: Gson?, type: TypeToken<T>?): TypeAdapter<T>? {
             val rawType = type?.rawType
-            if (rawType == Double::class.javaPrimitiveType || rawType == Double::class.java) {
+            if (rawType == Double::class.javaPrimitiveType || rawType == Double::class.javaObjectType) {
                 return NullOtherToDoubleAdapter(type?.type!!) as TypeAdapter<T>
             }
             return null
