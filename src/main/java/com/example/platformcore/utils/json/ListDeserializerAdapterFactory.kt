@@ -43,8 +43,10 @@ class ListDeserializerAdapterFactory : TypeAdapterFactory {
                 onError()
                 // The value must be skipped so the reader stays positioned for the next field.
                 reader.skipValue()
-                // The empty list is immutable, so callers cannot add to a list obtained this way.
-                return Collections.emptyList<Any>() as E
+                // Where the field type allows it, the empty list is immutable, so callers cannot add
+                // to a list obtained this way. A concrete list type gets a new empty instance.
+                val empty = Collections.emptyList<Any>()
+                return if (rawType.isInstance(empty)) empty as E else delegate.fromJson("[]")
             }
             return delegate.read(reader)
         }
