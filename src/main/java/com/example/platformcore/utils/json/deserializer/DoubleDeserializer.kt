@@ -26,9 +26,8 @@ class DoubleDeserializer(private val path: String = "") : JsonDeserializer<Doubl
             } else if (json.toString() == "false") {
                 result = 0.0
             } else {
-                // Other values go to Gson's asDouble, which throws on objects or non-numeric
-                // strings.
-                result = json.asDouble
+                // Other values go to Gson's asDouble; objects and non-numeric strings give null.
+                result = runCatching { json.asDouble }.getOrNull()
             }
         }
         return result

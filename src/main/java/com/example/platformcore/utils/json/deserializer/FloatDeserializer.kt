@@ -25,9 +25,8 @@ class FloatDeserializer(private val path: String = "") : JsonDeserializer<Float>
             } else if (json.toString() == "false") {
                 result = 0f
             } else {
-                // Other values go to Gson's asFloat, which throws on objects or non-numeric
-                // strings.
-                result = json.asFloat
+                // Other values go to Gson's asFloat; objects and non-numeric strings give null.
+                result = runCatching { json.asFloat }.getOrNull()
             }
         }
         return result

@@ -25,6 +25,8 @@ class IntDeserializer(private val path: String = "") : JsonDeserializer<Int>, Js
                 result = 1
             } else if (json.toString() == "false") {
                 result = 0
+            } else if (runCatching { json.asInt }.isFailure) {
+                Log.e("IntDeserializer", "json parse type error path is: $path server_value is: $json client_value is: null")
             } else if (json.asInt.toString() != json.toString() && !json.toString().contains('\"')) {
                 result = json.asInt
                 Log.e("IntDeserializer", "json parse type error path is: $path server_value is: $json client_value is: ${result}")
