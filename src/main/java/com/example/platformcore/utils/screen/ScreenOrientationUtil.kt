@@ -91,6 +91,11 @@ import android.os.Handler
                         orientation += 360
                     }
                 }
+                if (orientation != ORIENTATION_UNKNOWN) {
+                    val isVertical = orientation <= 45 || orientation > 315 ||
+                        (orientation > 135 && orientation <= 225)
+                    handler.post { listener(isVertical) }
+                }
             }
         }
     }
