@@ -298,6 +298,10 @@ object RTStorage : BaseKit {
             return obj as? T
         } catch (e: InvalidClassException) {
             log("getObject InvalidClassException $e")
+        } catch (e: ClassNotFoundException) {
+            log("getObject ClassNotFoundException $e")
+        } catch (e: IllegalArgumentException) {
+            log("getObject IllegalArgumentException $e")
         } catch (e: IOException) {
             log("getObject IOException $e")
         } finally {
@@ -327,16 +331,14 @@ object RTStorage : BaseKit {
 
     fun clear(key: String): Boolean {
         log("clear key:$key")
-        var file = File(getPath2(FileType.J_OBJECT, key))
-        // Only one file is removed per call: if a J_OBJECT file exists, an OBJECTS file with the
-        // same key is left in place and get will still find it once the J_OBJECT file is gone.
-        if (!file.exists()) file = File(getPath2(FileType.OBJECTS, key))
-        return if (file.exists()) {
-            FileUtil.delete(file)
-            true
-        } else {
-            false
-        }
+        val file = File(getPath2(FileType.J_OBJECT, key))
+        // Both the J_OBJECT file and any older OBJECTS file with the same key are removed, so get
+        // cannot fall back to stale serialized data.
+        val old = File(getPath2(FileType.OBJECTS, key))
+        val found = file.exists() || old.exists()
+        if (file.exists()) FileUtil.delete(file)
+        if (old.exists()) FileUtil.delete(old)
+        return found
     }
 
     fun getInternalUserPath() = PATH_INTERNAL_USERS
