@@ -9,6 +9,7 @@ import androidx.annotation.IdRes
 import androidx.annotation.LayoutRes
 import com.example.platformcore.app.BaseApp
 import com.peltara.library.uilibs.Utils
+import java.lang.ref.WeakReference
 import java.util.WeakHashMap
 
 @Suppress("DEPRECATION")
@@ -17,7 +18,7 @@ object ViewUtil {
     /**
      * One loading dialog per activity, dropped with the activity.
      */
-    private val loadingDialogs = WeakHashMap<Activity, ProgressDialog>()
+    private val loadingDialogs = WeakHashMap<Activity, WeakReference<ProgressDialog>>()
 
     /**
      * Inflates with the application context and no parent.
@@ -38,7 +39,8 @@ object ViewUtil {
     @JvmStatic
     fun showLoading(activity: Activity?, cancelable: Boolean, text: String?) {
         if (activity == null || activity.isFinishing) return
-        val dialog = loadingDialogs.getOrPut(activity) { ProgressDialog(activity) }
+        val dialog = loadingDialogs[activity]?.get()
+            ?: ProgressDialog(activity).also { loadingDialogs[activity] = WeakReference(it) }
         dialog.setMessage(text)
         dialog.setCancelable(cancelable)
         dialog.setCanceledOnTouchOutside(false)
@@ -48,6 +50,6 @@ object ViewUtil {
     @JvmStatic
     fun hideLoadingDialog(activity: Activity?) {
         if (activity == null) return
-        loadingDialogs.remove(activity)?.takeIf { it.isShowing }?.dismiss()
+        loadingDialogs.remove(activity)?.get()?.takeIf { it.isShowing }?.dismiss()
     }
 }
