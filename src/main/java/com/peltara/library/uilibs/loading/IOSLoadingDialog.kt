@@ -19,6 +19,8 @@ class IOSLoadingDialog(activity: Activity) : AppCompatDialog(activity) {
 
     private val mDrawable = IOSLoadingDrawable(activity)
 
+    private var drawableStarted = false
+
     /**
      * Defaults to 0, so the window gets no dimming unless setDimAmount is called before show.
      */
@@ -51,8 +53,11 @@ class IOSLoadingDialog(activity: Activity) : AppCompatDialog(activity) {
             // visible.
             setBackgroundDrawable(ColorDrawable())
             setDimAmount(dimAmount)
-            // Starts the spinner; the drawable has no real stop, so it keeps rescheduling itself.
-            mDrawable.start()
+            // Starts the spinner once; the drawable has no real stop, so it keeps rescheduling itself.
+            if (!drawableStarted) {
+                drawableStarted = true
+                mDrawable.start()
+            }
         }
     }
 }
