@@ -22,8 +22,8 @@ import java.util.List;
 public class GradientButton extends AppCompatButton {
 
     /**
-     * -1 doubles as the "attribute absent" marker, so an opaque white color (0xFFFFFFFF, which is
-     * -1) set in XML is read as absent and ignored.
+     * Default for colors that are read; whether a color was set is checked with hasValue, so
+     * opaque white given as a color is kept.
      */
     private final int INVALID_COLOR = -1;
     private final int COLOR_DEFAULT_BG_STROKE = R.color.white;
@@ -68,6 +68,7 @@ public class GradientButton extends AppCompatButton {
         mShapeBg = (GradientDrawable) new GradientDrawable().mutate();
 
         boolean hasBackground = true;
+        boolean hasAttrColor = false;
         if (attrs != null) {
             TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.GradientButton);
             hasBackground = array.getBoolean(R.styleable.GradientButton_gb_has_background, true);
@@ -92,8 +93,9 @@ public class GradientButton extends AppCompatButton {
 
             // solid background
             int solidColor = array.getColor(R.styleable.GradientButton_gb_solid_background, INVALID_COLOR);
-            if (solidColor != INVALID_COLOR) {
+            if (array.hasValue(R.styleable.GradientButton_gb_solid_background)) {
                 mShapeBg.setColor(solidColor);
+                hasAttrColor = true;
             }
 
             // gradient colors
@@ -106,6 +108,10 @@ public class GradientButton extends AppCompatButton {
             int startColor = array.getColor(R.styleable.GradientButton_gb_gradient_start_color, INVALID_COLOR);
             int centerColor = array.getColor(R.styleable.GradientButton_gb_gradient_center_color, INVALID_COLOR);
             int endColor = array.getColor(R.styleable.GradientButton_gb_gradient_end_color, INVALID_COLOR);
+            boolean[] colorSet = new boolean[3];
+            colorSet[0] = array.hasValue(R.styleable.GradientButton_gb_gradient_start_color);
+            colorSet[1] = array.hasValue(R.styleable.GradientButton_gb_gradient_center_color);
+            colorSet[2] = array.hasValue(R.styleable.GradientButton_gb_gradient_end_color);
             // All attribute reads happen before recycle(); the array must not be touched after
             // this line.
             array.recycle();
@@ -114,15 +120,16 @@ public class GradientButton extends AppCompatButton {
             colorInts[2] = endColor;
 
             List<Integer> validColors = new ArrayList<>();
-            for (int color : colorInts) {
-                if (color != INVALID_COLOR) {
-                    validColors.add(color);
+            for (int j = 0; j < colorInts.length; j++) {
+                if (colorSet[j]) {
+                    validColors.add(colorInts[j]);
                 }
             }
 
             // A single color is duplicated into two entries because a gradient needs at least two
             // stops, so one color gives a flat fill.
             if (!validColors.isEmpty()) {
+                hasAttrColor = true;
                 if (validColors.size() > 1) {
                     mColors = new int[validColors.size()];
                     for (int i = 0; i < validColors.size(); i++) {
@@ -146,13 +153,15 @@ public class GradientButton extends AppCompatButton {
         if (hasBackground) {
             setBackgroundDrawable(mShapeBg);
         }
-        // The enabled-state update at the end overwrites any gradient or solid color read from
-        // attributes, so XML colors last only until then.
+        // The enabled-state update at the end is skipped when a gradient or solid color was read
+        // from attributes and the button is enabled, so XML colors are kept.
         drawBg();
 
         // The enabled state repaints the colors as the primary colors when enabled or text_gray
         // when disabled, and it is reapplied on every setEnabled call.
-        updateBgByEnabled(isEnabled());
+        if (!hasAttrColor || !isEnabled()) {
+            updateBgByEnabled(isEnabled());
+        }
     }
 
     private void setGradientByPrimaryColors() {
