@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.graphics.RectF;
 import android.os.Build;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -49,8 +50,8 @@ public class SelectView extends FrameLayout implements View.OnClickListener {
 
     public SelectView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // Without attrs every color stays 0 (fully transparent), and the text size stays 0.
-        if (attrs != null) {
+        // Without attrs every attribute falls back to the defaults below.
+        {
             TypedArray array = context.obtainStyledAttributes( attrs,R.styleable.SelectView);
             selectColor = array.getColor(R.styleable.SelectView_selected_color, Color.parseColor("#DDF3F0"));
             notSelectColor = array.getColor(R.styleable.SelectView_not_selected_color, Color.parseColor("#ECECEC"));
@@ -73,7 +74,9 @@ public class SelectView extends FrameLayout implements View.OnClickListener {
         // active.
         setWillNotDraw(false);
         textView = new TextView(getContext());
-        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX,centerTextSize);
+        if (centerTextSize > 0) {
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX,centerTextSize);
+        }
         rbImageView = new ImageView(getContext());
         LayoutParams layoutParams = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.gravity = Gravity.CENTER;
@@ -107,13 +110,13 @@ public class SelectView extends FrameLayout implements View.OnClickListener {
             canvas.drawRoundRect(left, top, right, Bottom, borderRadius, borderRadius, backgroudPaint);
         } else {
             Path path = new Path();
-            path.arcTo(0, 0, 2 * borderRadius, 2 * borderRadius, -90, -90, false);
+            path.arcTo(new RectF(0, 0, 2 * borderRadius, 2 * borderRadius), -90, -90, false);
             path.lineTo(0, getHeight() - borderRadius);
-            path.arcTo(0, getHeight() - 2 * borderRadius, borderRadius * 2, getHeight(), 90, 90, false);
+            path.arcTo(new RectF(0, getHeight() - 2 * borderRadius, borderRadius * 2, getHeight()), 90, 90, false);
             path.lineTo(getWidth() - borderRadius, getHeight());
-            path.arcTo(getWidth() - 2 * borderRadius, getHeight() - 2 * borderRadius, getWidth(), getHeight(), 90, -90, false);
+            path.arcTo(new RectF(getWidth() - 2 * borderRadius, getHeight() - 2 * borderRadius, getWidth(), getHeight()), 90, -90, false);
             path.lineTo(getWidth(), getHeight() - borderRadius);
-            path.arcTo(getWidth() - 2 * borderRadius, 0, getWidth(), 2 * borderRadius, 0f, -90, false);
+            path.arcTo(new RectF(getWidth() - 2 * borderRadius, 0, getWidth(), 2 * borderRadius), 0f, -90, false);
             canvas.drawPath(path, backgroudPaint);
         }
         //背景色
