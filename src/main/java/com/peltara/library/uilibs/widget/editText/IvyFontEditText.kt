@@ -15,14 +15,15 @@ open class IvyFontEditText : AppCompatEditText {
 
     constructor(context: Context?) : super(context)
 
-    constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs)
+    constructor(context: Context?, attrs: AttributeSet?)
+            : this(context, attrs, androidx.appcompat.R.attr.editTextStyle)
 
     @SuppressLint("Recycle")
     constructor(context: Context?, attrs: AttributeSet?, defStyleAttr: Int)
             : super(context, attrs, defStyleAttr) {
         // The typed array is recycled right after reading, so the annotation only silences the
-        // lint warning. The one- and two-argument constructors never reach this code, so they
-        // apply no custom font.
+        // lint warning. The one-argument constructor never reaches this code, so it
+        // applies no custom font.
         val a = context?.obtainStyledAttributes(attrs,
             R.styleable.IvyFontEditText,
             defStyleAttr,
