@@ -127,15 +127,15 @@ public class RichEditText extends IvyFontEditText {
                     for (int i = 0; i < mRichTextList.size(); i++) {
                         RichTextBean currentRichTextBean = mRichTextList.get(i);
                         String currentRichTextStr = currentRichTextBean.getTextContent();
-                        // The search resumes after the previous match, so tokens are expected in
-                        // list order as they appear in the text.
-                        findPosition = getText().toString().indexOf(currentRichTextStr, findPosition);
+                        // Each token is searched from the start of the text, so list order need
+                        // not match the order in the text.
+                        findPosition = getText().toString().indexOf(currentRichTextStr);
                         if (findPosition == -1) {
                             continue;
                         }
                         // The cursor at position 0 is skipped, since nothing lies before it to
                         // delete.
-                        if (start != 0 && start >= findPosition && start <= findPosition + currentRichTextStr.length()) {
+                        if (start != 0 && start > findPosition && start <= findPosition + currentRichTextStr.length()) {
                             // first delete press selects and highlights the whole rich text
                             setSelection(findPosition, findPosition + currentRichTextStr.length());
                             editable.setSpan(new BackgroundColorSpan(mBackgroundColor), findPosition, findPosition + currentRichTextStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
