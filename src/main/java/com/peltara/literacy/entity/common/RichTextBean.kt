@@ -52,12 +52,14 @@ class RichTextBean {
 	}
 
 	/**
-	 * Equality checks only id, so two beans with different text but the same id count as equal.
-	 * hashCode is not overridden to match.
+	 * Equality and hashCode both use only id, so two beans with different text but the same id
+	 * count as equal and hash alike.
 	 */
 	override fun equals(other: Any?): Boolean {
 		return other is RichTextBean && this.id == other.id
 	}
+
+	override fun hashCode(): Int = id
 
 	fun id(): String {
 		return id.toString()

@@ -34,8 +34,7 @@ class RichTextBean {
     }
 
     /**
-     * Equality uses only id, but hashCode mixes every field, so two equal beans can hash
-     * differently when used in hashed collections.
+     * Equality and hashCode both use only id, so equal beans hash alike in hashed collections.
      */
     override fun equals(other: Any?): Boolean {
         if (other !is RichTextBean) return false
@@ -44,14 +43,7 @@ class RichTextBean {
     }
 
     override fun hashCode(): Int {
-        var result = textStartRule.hashCode()
-        result = 31 * result + textEndRule.hashCode()
-        result = 31 * result + textContent.hashCode()
-        result = 31 * result + id
-        result = 31 * result + uid.hashCode()
-        result = 31 * result + start
-        result = 31 * result + end
-        return result
+        return id
     }
 
 
