@@ -25,8 +25,8 @@ public class GradientLinearLayout extends LinearLayout {
     private final int COLOR_DEFAULT_BG_STROKE = R.color.white;
     private final int WIDTH_DEFAULT_STROKE = R.dimen.length_2x_0px;
     /**
-     * Read colors equal to -1 are treated as unset, so opaque white given as a color also counts
-     * as unset.
+     * Default for colors that are read; whether a color was set is checked with hasValue, so
+     * opaque white given as a color is kept.
      */
     private static final int INVALID_COLOR = -1;
 
@@ -66,7 +66,7 @@ public class GradientLinearLayout extends LinearLayout {
             mShapeBg.setCornerRadius(mCornerRadius);
 
             int solidBg = typedArray.getColor(R.styleable.GradientLinearLayout_gll_solid_background, INVALID_COLOR);
-            if (solidBg != INVALID_COLOR) {
+            if (typedArray.hasValue(R.styleable.GradientLinearLayout_gll_solid_background)) {
                 mShapeBg.setColor(solidBg);
             }
 
@@ -80,12 +80,16 @@ public class GradientLinearLayout extends LinearLayout {
             arrColors[0] = typedArray.getColor(R.styleable.GradientLinearLayout_gll_gradient_start_color, INVALID_COLOR);
             arrColors[1] = typedArray.getColor(R.styleable.GradientLinearLayout_gll_gradient_center_color, INVALID_COLOR);
             arrColors[2] = typedArray.getColor(R.styleable.GradientLinearLayout_gll_gradient_end_color, INVALID_COLOR);
+            boolean[] arrSet = new boolean[3];
+            arrSet[0] = typedArray.hasValue(R.styleable.GradientLinearLayout_gll_gradient_start_color);
+            arrSet[1] = typedArray.hasValue(R.styleable.GradientLinearLayout_gll_gradient_center_color);
+            arrSet[2] = typedArray.hasValue(R.styleable.GradientLinearLayout_gll_gradient_end_color);
             typedArray.recycle();
 
             List<Integer> validColors = new ArrayList<>();
-            for (int color : arrColors) {
-                if (color != INVALID_COLOR) {
-                    validColors.add(color);
+            for (int j = 0; j < arrColors.length; j++) {
+                if (arrSet[j]) {
+                    validColors.add(arrColors[j]);
                 }
             }
 
