@@ -26,7 +26,7 @@ public class GradientTextView extends AppCompatTextView {
     private static final int COLOR_DEFAULT_BG_STROKE = R.color.white;
     private static final int WIDTH_DEFAULT_STROKE = R.dimen.length_2x_0px;
     /**
-     * Unset colors are marked by 0, so a fully transparent color given in a gradient or solid
+     * Unset colors are marked by 0, so a fully transparent color given as the solid
      * background counts as unset and is dropped.
      */
     private static final int INVALID_COLOR = 0;
@@ -85,15 +85,19 @@ public class GradientTextView extends AppCompatTextView {
             }
 
             int[] arrColors = new int[3];
+            boolean[] arrHasColor = new boolean[3];
             arrColors[0] = typedArray.getColor(R.styleable.GradientTextView_gtv_gradient_start_color, INVALID_COLOR);
+            arrHasColor[0] = typedArray.hasValue(R.styleable.GradientTextView_gtv_gradient_start_color);
             arrColors[1] = typedArray.getColor(R.styleable.GradientTextView_gtv_gradient_center_color, INVALID_COLOR);
+            arrHasColor[1] = typedArray.hasValue(R.styleable.GradientTextView_gtv_gradient_center_color);
             arrColors[2] = typedArray.getColor(R.styleable.GradientTextView_gtv_gradient_end_color, INVALID_COLOR);
+            arrHasColor[2] = typedArray.hasValue(R.styleable.GradientTextView_gtv_gradient_end_color);
             typedArray.recycle();
 
             List<Integer> validColors = new ArrayList<>();
-            for (int color : arrColors) {
-                if (color != INVALID_COLOR) {
-                    validColors.add(color);
+            for (int i = 0; i < arrColors.length; i++) {
+                if (arrHasColor[i]) {
+                    validColors.add(arrColors[i]);
                 }
             }
 
