@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
+import android.util.TypedValue
 import androidx.appcompat.widget.AppCompatTextView
 import com.peltara.library.uilibs.R
 import com.peltara.library.uilibs.Utils
@@ -33,7 +34,7 @@ class MarkerView : AppCompatTextView {
     constructor(context: Context?, attrs: AttributeSet?) : this(
         context,
         attrs,
-        com.peltara.library.uilibs.R.style.MarkerView
+        android.R.attr.textViewStyle
     )
 
     constructor(context: Context?, attrs: AttributeSet?, defStyleAttr: Int) : super(
@@ -45,6 +46,14 @@ class MarkerView : AppCompatTextView {
             val array = context.obtainStyledAttributes(attrs, R.styleable.MarkerView)
             trCorner = array.getDimension(R.styleable.MarkerView_top_right_radius, trCorner)
             array.recycle()
+        }
+        if (context != null) {
+            // The MarkerView style's text size and gravity, unless the XML sets them.
+            val style = context.obtainStyledAttributes(attrs,
+                intArrayOf(android.R.attr.textSize, android.R.attr.gravity), 0, R.style.MarkerView)
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, style.getDimension(0, textSize))
+            gravity = style.getInt(1, gravity)
+            style.recycle()
         }
     }
 
