@@ -108,9 +108,9 @@ class IvyProgressBar : View, UIKit {
 
     private var normalPath: Path = Path()
 
-    private val progressPaint = Paint(Paint.ANTI_ALIAS_FLAG)
+    private val progressPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = progressColor }
 
-    private val normalPaint = Paint(Paint.ANTI_ALIAS_FLAG)
+    private val normalPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = normalColor }
 
     constructor(context: Context?) : this(context, null)
 
