@@ -31,7 +31,7 @@ open class RefreshLoadMoreLayout : SmartRefreshLayout {
     override fun autoRefresh(delayed: Int): Boolean {
         // The requested delay is ignored: refresh starts at once with the rebound duration and
         // full drag rate.
-        return super.autoRefresh(0, mReboundDuration, 1f, false)
+        return autoRefresh(0, mReboundDuration, 1f, false)
     }
 
     override fun onStopNestedScroll(target: View) {
@@ -78,10 +78,9 @@ open class RefreshLoadMoreLayout : SmartRefreshLayout {
                     // With no listener of either kind, the header closes itself after 3000 ms.
                     finishRefresh(3000) //如果没有刷新监听器，但是开启了直接关闭
                 }
-                // The cast assumes the header is always an IvyRefreshHeader; another header type
-                // throws here.
+                // The header's own start-animator callback runs for any header type.
                 if (mRefreshHeader != null) {
-                    (mRefreshHeader as IvyRefreshHeader).onStartAnimator(
+                    mRefreshHeader!!.onStartAnimator(
                         this@RefreshLoadMoreLayout,
                         mHeaderHeight, (mHeaderMaxDragRate * mHeaderHeight).toInt()
                     )
@@ -101,7 +100,7 @@ open class RefreshLoadMoreLayout : SmartRefreshLayout {
             animator.addListener(listener)
         }
         if (mRefreshHeader != null) {
-            (mRefreshHeader as IvyRefreshHeader).onReleased(this@RefreshLoadMoreLayout, mHeaderHeight, (mHeaderMaxDragRate * mHeaderHeight).toInt())
+            mRefreshHeader!!.onReleased(this@RefreshLoadMoreLayout, mHeaderHeight, (mHeaderMaxDragRate * mHeaderHeight).toInt())
         }
         if (mOnMultiPurposeListener != null && mRefreshHeader is RefreshHeader) {
             mOnMultiPurposeListener!!.onHeaderReleased(
