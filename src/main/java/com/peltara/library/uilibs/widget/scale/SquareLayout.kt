@@ -31,8 +31,8 @@ class SquareLayout : FrameLayout, UIKit {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
 
         val length = measuredHeight
-        // A result that is already square skips the second measure pass.
-        if (length == measuredWidth) return
+        // A result that is already square and within the max length skips the second measure pass.
+        if (length == measuredWidth && length <= mMaxLegnth) return
 
         // square side: the shorter edge, capped by the max length
         val makeMeasureSpec = MeasureSpec.makeMeasureSpec(
