@@ -13,9 +13,9 @@ open class IvyCustomFontTextView : AppCompatTextView {
     constructor(context: Context?) : this(context, null)
 
     /**
-     * The -1 is passed on as defStyleAttr to obtainStyledAttributes.
+     * The theme's textViewStyle is passed on as defStyleAttr to obtainStyledAttributes.
      */
-    constructor(context: Context?, attrs: AttributeSet?) : this(context, attrs, -1)
+    constructor(context: Context?, attrs: AttributeSet?) : this(context, attrs, android.R.attr.textViewStyle)
 
     constructor(context: Context?, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         // With a null context no attributes are read and the default typeface stays.
