@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
+import android.widget.FrameLayout
 import androidx.annotation.LayoutRes
 import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.databinding.DataBindingUtil
@@ -67,7 +68,7 @@ open class IvyDialogFragment : AppCompatDialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Inflated with attachToRoot false so the layout params exist for setWindowParams.
-        root = inflater.inflate(getLayoutId(), container, false)
+        root = inflater.inflate(getLayoutId(), container ?: FrameLayout(inflater.context), false)
         return root
     }
 
