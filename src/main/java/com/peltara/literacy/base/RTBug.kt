@@ -52,8 +52,8 @@ object RTBug {
      */
     fun postDefinedError(activity: Activity?, tagId: Int, errorDetail: String, alphaForce: Boolean = false) {
         activity?.let {
-            // Skips reporting while the app is visible.
-            if(RTLifecycle.isAppVisible) return
+            // Skips reporting while the app is not visible.
+            if(!RTLifecycle.isAppVisible) return
             // Outside release builds, reports are sent only when alphaForce is set.
             if (!alphaForce && !AppEnvUtil.isRelease()) return
 
