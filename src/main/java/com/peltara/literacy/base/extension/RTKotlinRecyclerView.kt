@@ -307,9 +307,9 @@ private class RecyclerViewLinearItemTouchListener(val listener: OnRecyclerItemCl
             }
 
             override fun onDown(e: MotionEvent): Boolean {
-                // Returning true on down lets the detector keep tracking the gesture, so it can
-                // report the tap.
-                return true
+                // Returning false on down leaves the gesture with the children; the detector
+                // still tracks it and reports the tap.
+                return false
             }
 
             override fun onDoubleTapEvent(e: MotionEvent): Boolean {
@@ -331,10 +331,13 @@ private class RecyclerViewLinearItemTouchListener(val listener: OnRecyclerItemCl
                         child = recycler.getChildAt(i)
                         val y = e.y
                         val tranY = recycler.getChildAt(i).translationY
-                        // The hit test checks y only, adding translationY so rows that are
+                        val x = e.x
+                        val tranX = child.translationX
+                        // The hit test checks x and y, adding the translations so rows that are
                         // animating are matched where they are drawn. The first matching child
                         // wins, and its adapter position can be RecyclerView.NO_POSITION.
-                        if (y >= child.top + tranY && y <= child.bottom + tranY)
+                        if (y >= child.top + tranY && y <= child.bottom + tranY
+                            && x >= child.left + tranX && x <= child.right + tranX)
                         {
                             return listener.onItemClick(recycler.getChildAt(i)
                                 , recycler.getChildAdapterPosition(recycler.getChildAt(i)), recycler)
