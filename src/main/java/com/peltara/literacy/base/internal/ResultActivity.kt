@@ -461,7 +461,7 @@ abstract class ResultActivity : ToolActivity() {
             // Color is only saved when the window draws a plain status bar; otherwise mOldColor
             // stays Color.RED, which resumeStatusBarInfo treats as "nothing saved".
             if (mOldFlag and WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS == 0 &&
-                mOldFlag and WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS == 0
+                mOldFlag and WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS != 0
             ) {
                 mOldColor = window.getStatusBarColor()
             }
