@@ -565,6 +565,7 @@ abstract class ListFragment<T> : BaseFragment2(R.layout.list_fragment), ILoading
         // The stub and the views inflated from it belong to the destroyed view. They are reset so
         // a recreated view inflates fresh ones.
         mShowEmpty = false
+        showCustomEmptyLayout = false
         ivyEmptyStub = null
         vEmptyLayout = null
         vEmptyText = null
