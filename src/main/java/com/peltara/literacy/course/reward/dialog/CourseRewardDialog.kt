@@ -1,6 +1,7 @@
 package com.peltara.literacy.course.reward.dialog
 
 import android.annotation.SuppressLint
+import android.content.DialogInterface
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.os.Handler
@@ -68,8 +69,8 @@ class CourseRewardDialog : AppCompatDialogFragment(), BaseKitK, View.OnClickList
             bundle.putString("type", type)
             dialog.arguments = bundle
             dialog.show(activity.supportFragmentManager, "CourseRewardDialog")
-            // Set as soon as the transaction is queued, before the dialog is on screen; only the
-            // close and receive buttons reset it.
+            // Set as soon as the transaction is queued, before the dialog is on screen; it is reset
+            // whenever the dialog is closed.
             isShow = true
         }
     }
@@ -102,8 +103,7 @@ class CourseRewardDialog : AppCompatDialogFragment(), BaseKitK, View.OnClickList
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        // Any value other than landscape leaves every view field null, so the dialog inflates but
-        // shows and binds nothing.
+        // Both orientations map their views from the same inflated layout.
         val orientationType =
             arguments?.getString("orientation", ORIENTATION_TYPE_LANDSCAPE) ?: ORIENTATION_TYPE_LANDSCAPE
         courseType = arguments?.getString("type", "course") ?: "course"
@@ -115,7 +115,7 @@ class CourseRewardDialog : AppCompatDialogFragment(), BaseKitK, View.OnClickList
 
     private fun initView(orientationType: String, binding: Any?) {
         when (orientationType) {
-            ORIENTATION_TYPE_LANDSCAPE -> {
+            ORIENTATION_TYPE_LANDSCAPE, ORIENTATION_TYPE_PORTRAIT -> {
                 // 横屏的 binding 映射
                 (binding as? DialogSysFinishRewardBinding)?.let {
                     waRewards = it.WARewards
@@ -239,6 +239,12 @@ class CourseRewardDialog : AppCompatDialogFragment(), BaseKitK, View.OnClickList
         }
     }
 
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
+        isShow = false
+        callback?.invoke(hasReceived)
+    }
+
     /**
      * 根据 reward 的类型处理相关操作
      */
@@ -281,9 +287,10 @@ class CourseRewardDialog : AppCompatDialogFragment(), BaseKitK, View.OnClickList
                 if (hasReceived) {
                     receiveGifts(item)
                 } else {
-                    // A refused claim dismisses without calling the callback, and isShow stays
-                    // true.
+                    // A refused claim dismisses and reports to the callback.
                     dismiss()
+                    isShow = false
+                    callback?.invoke(hasReceived)
                 }
             }
         }
@@ -312,6 +319,7 @@ class CourseRewardDialog : AppCompatDialogFragment(), BaseKitK, View.OnClickList
         // Clears the global reward-shown state on every destroy, also when the dialog ended
         // without either button.
         CourseRewardUtil.setShowRewardState(show = false)
+        isShow = false
     }
 
     /**
