@@ -1,9 +1,11 @@
 package com.peltara.literacy.entity.school.sys
 
+import java.io.Serializable
+
 /**
  * @description 老师信息
  */
-class AssistantDetailBean {
+class AssistantDetailBean : Serializable {
 
     //老师id
     var id:Int = 0
