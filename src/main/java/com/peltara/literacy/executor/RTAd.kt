@@ -306,7 +306,7 @@ object RTAd : BaseKitK {
             return
         }
         //图片已经存在,只保存ad信息
-        if (bean.pic_url == ad?.pic_url) {
+        if (bean.pic_url == ad?.pic_url && getAdFile(bean).exists()) {
             SPUtils.getInstance().put("SP_AD_NEW", adJson)
             block()
             return
@@ -347,11 +347,11 @@ object RTAd : BaseKitK {
         SPUtils.getInstance().put("SP_AD_LOGO", "")
         val download = Http.download(logoUrl)
         val file = download.file(getLogoFile().path)
-        file?.result(true)?.subscribe { uploadFile ->
+        file?.result(true)?.subscribe(Consumer { uploadFile ->
             if (uploadFile.exists()) {//必须在成功的情况下
                 SPUtils.getInstance().put("SP_AD_LOGO", logoUrl)
             }
-        }
+        }, Consumer<Throwable> {}, Action {})
     }
 
     fun getAdDir(): String = RTStorage.getPath2(FileType.AD)
