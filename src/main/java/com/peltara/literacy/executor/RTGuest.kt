@@ -22,6 +22,7 @@ object RTGuest : BaseNet {
         }
         isGuestLogout = true
         clearOldAndUpdateGuestToken {
+            isGuestLogout = false
             Executors.sendBroadcast("com.peltara.literacy.ACTION_LOGIN")
         }
     }
