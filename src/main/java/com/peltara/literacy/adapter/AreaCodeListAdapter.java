@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.SectionIndexer;
 import android.widget.TextView;
 
+import com.example.platformcore.utils.StringUtils;
 import com.peltara.literacy.R;
 import com.peltara.literacy.entity.user.AreaCodeBean;
 import com.peltara.literacy.entity.user.AreaCodeLetterBean;
@@ -92,12 +93,14 @@ public class AreaCodeListAdapter extends BasicAdapter<AreaCodeLetterBean> implem
 
         AreaCodeBean areaCodeBean = mAreaCodeBeanList.get(position);
         int previousPosition = position - 1;
-        // An empty spelling makes substring throw. The letter header appears when the first letter
+        // A missing spelling has no first letter. The letter header appears when the first letter
         // differs from the previous row's, ignoring case.
-        String areaAcceptFirstLetter = areaCodeBean.getArea_name_spell().substring(0, 1);
+        String spell = areaCodeBean.getArea_name_spell();
+        String areaAcceptFirstLetter = StringUtils.isNull(spell) ? "" : spell.substring(0, 1);
         boolean isNeedShow = false;
         if(previousPosition >= 0) {
-            String previousFirstLetter = mAreaCodeBeanList.get(previousPosition).getArea_name_spell().substring(0, 1);
+            String previousSpell = mAreaCodeBeanList.get(previousPosition).getArea_name_spell();
+            String previousFirstLetter = StringUtils.isNull(previousSpell) ? "" : previousSpell.substring(0, 1);
 
             boolean isSame = previousFirstLetter.equalsIgnoreCase(areaAcceptFirstLetter);
 

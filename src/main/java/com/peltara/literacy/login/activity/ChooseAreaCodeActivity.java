@@ -89,11 +89,11 @@ public class ChooseAreaCodeActivity extends BasicActivity {
             for (AreaCodeBean areaCodeBean : area_code_list) {
                 String area_name = areaCodeBean.getArea_name();
                 String area_name_spell = areaCodeBean.getArea_name_spell();
-                // Skips an area only when both name and spelling are empty; if just one is null
-                // the contains check below would throw.
+                // Skips an area only when both name and spelling are empty; if just one is empty
+                // the contains check below uses only the other.
                 if (StringUtils.isNull(area_name) && StringUtils.isNull(area_name_spell)) continue;
-                if (!area_name.toLowerCase().contains(s.toLowerCase())
-                        && !area_name_spell.toLowerCase().contains(s.toLowerCase()))
+                if ((StringUtils.isNull(area_name) || !area_name.toLowerCase().contains(s.toLowerCase()))
+                        && (StringUtils.isNull(area_name_spell) || !area_name_spell.toLowerCase().contains(s.toLowerCase())))
                     continue;
                 // temp is added to the result on its first match, so later matches in the same
                 // group go into the same object.
