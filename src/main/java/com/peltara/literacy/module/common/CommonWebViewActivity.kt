@@ -114,9 +114,9 @@ class CommonWebViewActivity : BaseActivity() {
         settings.blockNetworkImage = false
         settings.allowFileAccess = true
         settings.loadWithOverviewMode = true
-        // 原生的WebView启用混合模式。 https加载http
+        // 原生的WebView兼容混合模式：https页面加载http图片和音视频，不加载http脚本
         if (Build.VERSION.SDK_INT >= 21)
-            settings.mixedContentMode = 0
+            settings.mixedContentMode = android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         // 只在Android版本不低于19且为可调试包时开启WebView调试
         if (Build.VERSION.SDK_INT >= 19) {
             if ((applicationInfo.flags and 2) != 0)
@@ -153,7 +153,7 @@ class CommonWebViewActivity : BaseActivity() {
             override fun shouldOverrideUrlLoading(view: WebView?, url: String): Boolean {
                 if (url.startsWith("http://") || url.startsWith("https://")) {
                     view?.loadUrl(url)
-                    return false
+                    return true
                 } else {
                     // 启动处理 tel:、baidumap:、sinaweibo:、taobao: 等schema链接
                     try {
