@@ -88,11 +88,14 @@ class FamilyAlphaAnimator : DefaultItemAnimator(), BaseKitK {
                 dispatchAnimationFinished(it)
             }
             newHolders.forEach {
+                (it.itemView).alpha = 1.0f
                 dispatchAnimationFinished(it)
             }
         } catch (e: Exception) {
             e.printStackTrace()
         }
+        oldHolders.clear()
+        newHolders.clear()
         // Cancelling fires onAnimationEnd, which removes that holder from mAnimators, so the loop
         // walks backwards to keep the remaining indices valid.
         for (i in mAnimators.indices.reversed()) {
