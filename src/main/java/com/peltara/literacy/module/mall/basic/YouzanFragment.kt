@@ -296,7 +296,7 @@ abstract class YouzanFragment : AbstractYouzanFragment() {
                 println("YouzanFragment shouldOverrideUrlLoading url: $url")
                 if (url?.startsWith("http://") == true || url?.startsWith("https://") == true) {
                     webView?.loadUrl(url)
-                    return false
+                    return true
                 } else
                     try {
                         @Suppress("DEPRECATION")
@@ -347,7 +347,7 @@ abstract class YouzanFragment : AbstractYouzanFragment() {
             mView?.apply {
                 addJavascriptInterface(X5JSInjection(this@host as BaseActivity, this@apply), "ivynative")
             }
-            mView?.settings?.setAllowUniversalAccessFromFileURLs(true)
+            mView?.settings?.setAllowUniversalAccessFromFileURLs(false)
 
             mReceiver = object : BroadcastReceiver() {
                 override fun onReceive(context: Context?, intent: Intent?) {
