@@ -130,8 +130,8 @@ object GoogleExoPlayer : BaseKitK {
     }
 
     /**
-     * This builds a throwaway player only to read the duration. No media source is prepared on it
-     * here, so the callback and the release depend on STATE_READY being reached. If it never is,
+     * This builds a throwaway player only to read the duration. The media source for the URL is
+     * prepared on it here, and the callback and the release depend on STATE_READY being reached. If it never is,
      * the player is never released.
      */
     fun tryGetDuration(url: String, callback: (url: String, duration: Long) -> Unit) {
@@ -158,6 +158,7 @@ object GoogleExoPlayer : BaseKitK {
                 }
             }
         })
+        player.prepare(getMediaSource(url))
     }
 
     /**
