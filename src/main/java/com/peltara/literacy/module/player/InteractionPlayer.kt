@@ -102,7 +102,9 @@ object InteractionPlayer {
                 override fun onFinish(player: MyPlayer) {
                     // Tag check skips finish events meant for a later cid reusing this player.
                     if (player.tag == cid) {
-                        currentPlayCid = ""
+                        if (currentPlayCid == cid) {
+                            currentPlayCid = ""
+                        }
                         cb?.onFinished()
                         if (!mPlayer.isReleased && !exclusive) {
                             mPlayer.release()
@@ -125,21 +127,26 @@ object InteractionPlayer {
     fun stopAudioByCid(cid: String) {
         val lifeCycle: LifecycleOwner? = GameActivity.getLifeCycle()
         lifeCycle?.let {
-            val player: MyPlayer = MyPlayer.get(lifeCycle, cid, false)
+            val player: MyPlayer = MyPlayer.get(lifeCycle, playerKey(cid), false)
             player.stop()
             player.release()
         }
     }
 
     fun pauseAudioByCid(cid: String) {
-        MyPlayer.get(cid, false).pause()
+        val lifeCycle: LifecycleOwner = GameActivity.getLifeCycle() ?: return
+        MyPlayer.getOrNull(lifeCycle, playerKey(cid))?.pause()
     }
 
     fun resumeAudioByCid(cid: String) {
-        MyPlayer.get(cid, false).run {
+        val lifeCycle: LifecycleOwner = GameActivity.getLifeCycle() ?: return
+        MyPlayer.getOrNull(lifeCycle, playerKey(cid))?.run {
             play()
         }
     }
+
+    private fun playerKey(cid: String): String =
+        if (cid.isNotEmpty() && cid == currentPlayCid) "preground-player" else cid
 
 
 }
