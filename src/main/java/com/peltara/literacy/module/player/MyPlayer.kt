@@ -402,6 +402,8 @@ class MyPlayer private constructor(val key: String, val isVideo:Boolean) : BaseK
 
     var data: Any? = null
         private set
+    private var lastIsLoop: Boolean = false
+    private var lastSubTitleUrl: String? = null
     var autoStop: Boolean = false //自动停止
     var autoRelease: Boolean = false //自动释放
     var isReleased: Boolean = false
@@ -468,6 +470,8 @@ class MyPlayer private constructor(val key: String, val isVideo:Boolean) : BaseK
         this.url = url
         val lastData = this.data
         this.data = data
+        lastIsLoop = isLoop
+        lastSubTitleUrl = subTitleUrl
 
         // Per-video state is reset, and listeners are told, only when replacing a different,
         // non-empty URL. The first prepare and a re-prepare of the same URL keep that state.
@@ -508,7 +512,7 @@ class MyPlayer private constructor(val key: String, val isVideo:Boolean) : BaseK
         when (exoPlayer.playbackState) {
             Player.STATE_IDLE -> {
                 if (url.isNotEmpty()) {
-                    start(url)
+                    start(url, data = data, isLoop = lastIsLoop, subTitleUrl = lastSubTitleUrl)
                 }
             }
             Player.STATE_ENDED -> {
@@ -531,7 +535,7 @@ class MyPlayer private constructor(val key: String, val isVideo:Boolean) : BaseK
         // stopped it. The media is prepared again at that position, and the saved value is then
         // cleared.
         if (stopTime>0 && isStateIdle() && url.isNotEmpty()){
-            start(url, stopTime)
+            start(url, stopTime, data, isLoop = lastIsLoop, subTitleUrl = lastSubTitleUrl)
             stopTime=-1
         }else{
             play()
@@ -645,23 +649,27 @@ class MyPlayer private constructor(val key: String, val isVideo:Boolean) : BaseK
     }
 
     /**
-     * With isResolveState set, toggle(false) runs on both resume and pause. It pauses if the
-     * player is playing, and otherwise plays without rewinding from ENDED. Destroying the owner
+     * With isResolveState set, pause stops a playing player, and resume plays it again without
+     * rewinding from ENDED only if it was playing at pause. Destroying the owner
      * always releases the player.
      */
     class PlayerObserver constructor(val myPlayer: MyPlayer, val isResolveState: Boolean = false) : LifecycleObserver {
 
+        private var wasPlaying = false
+
         @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
         fun onResume(owner: LifecycleOwner) {
-            if (isResolveState) {
-                myPlayer.toggle(false)
+            if (isResolveState && wasPlaying) {
+                wasPlaying = false
+                myPlayer.play(false)
             }
         }
 
         @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
         fun onPause(owner: LifecycleOwner) {
             if (isResolveState) {
-                myPlayer.toggle(false)
+                wasPlaying = myPlayer.isPlaying()
+                myPlayer.pause()
             }
         }
 
