@@ -35,6 +35,10 @@ class SimpleRecorder private constructor(
 	private val DEFAULT_ENCODING_FORMAT = AudioFormat.ENCODING_PCM_16BIT
 	private val DEFAULT_BUFFER_SIZE = 4096
 
+	private var mRecordChannel = DEFAULT_CHANNEL
+	private var mRecordSampleRate = DEFAULT_SAMPLE_RATE
+	private var mRecordEncoding = DEFAULT_ENCODING_FORMAT
+
 	private val mPath = path
 
 	fun isRecording() : Boolean {
@@ -92,6 +96,9 @@ class SimpleRecorder private constructor(
 				mState.compareAndSet(RECORDER_STATE_STARTING, RECORDER_STATE_RECORDING)
 				try {
 					if (mState.get() == RECORDER_STATE_RECORDING) {
+						mRecordChannel = record.channelConfiguration
+						mRecordSampleRate = record.sampleRate
+						mRecordEncoding = record.audioFormat
 						fileHelper = FileHelper(path)
 						fileHelper!!.onStart()
 
@@ -256,13 +263,12 @@ class SimpleRecorder private constructor(
 
 			try {
 				outputStream = FileOutputStream(file)
-				// The header is written from the DEFAULT_* values, not from the format findRecord
-				// chose. The recorded bytes can use a different rate, channel count or depth than
-				// the header states.
+				// The header is written from the format of the record findRecord chose, so it
+				// matches the rate, channel count and depth of the recorded bytes.
 				writeWavHeader(outputStream!!,
-					DEFAULT_CHANNEL,
-					DEFAULT_SAMPLE_RATE,
-					DEFAULT_ENCODING_FORMAT)
+					mRecordChannel,
+					mRecordSampleRate,
+					mRecordEncoding)
 			} catch (e: Exception) {
 				e.printStackTrace()
 			}
