@@ -35,6 +35,10 @@ class CouponList : BottomDialog(), BaseNet {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        if (!::list.isInitialized) {
+            dismiss()
+            return
+        }
         mBinding?.apply {
             couponRecycler.layoutManager = LinearLayoutManager(activity)
             couponRecycler.adapter = Adapter(activity!!)
@@ -130,8 +134,8 @@ class CouponList : BottomDialog(), BaseNet {
     }
 
     override fun onDestroyView() {
-        // Runs the caller's callback every time the view is destroyed, before super.
-        callback.invoke()
+        // Runs the caller's callback, when one was set, every time the view is destroyed, before super.
+        if (::callback.isInitialized) callback.invoke()
         super.onDestroyView()
     }
 
