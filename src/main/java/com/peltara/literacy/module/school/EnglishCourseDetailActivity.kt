@@ -49,6 +49,7 @@ import io.reactivex.Observable
 import io.reactivex.functions.Consumer
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
 import java.util.regex.Pattern
 import kotlin.math.abs
 
@@ -297,7 +298,7 @@ class EnglishCourseDetailActivity : BA<ActivityEnglishCourseDetailBinding>(R.lay
             // Group price is the course price minus the group discount, as two decimals. For
             // example, 99.00 - 20 gives "79.00", and a negative result is clamped to "0.00" on the
             // next line.
-            salePrice = String.format("%.2f", MathUtil.parseFloat(egCourse?.sale_price) - MathUtil.parseFloat(mGroupShopping?.discount))
+            salePrice = String.format(Locale.US, "%.2f", MathUtil.parseFloat(egCourse?.sale_price) - MathUtil.parseFloat(mGroupShopping?.discount))
             salePrice = if (salePrice.toFloat() < 0) "0.00" else salePrice
 
             organizersList = mGroupShopping?.group?.organizers
