@@ -8,9 +8,13 @@ import org.json.JSONObject
 internal class DubbingConsumer(private val callback: Consumer<String?>): Consumer<JSONObject> {
     override fun accept(json: JSONObject) {
         val obj = GsonHelper.parseOrNull(json.optString("dubbing"), EngDubbingBean::class.java)
-        // Throws if the dubbing field is missing or fails to parse, so the callback is never
-        // reached.
-        obj!!.parseLyric()
+        // Passes null to the callback if the dubbing field is missing or blank; a malformed value
+        // still throws from parseOrNull.
+        if (obj == null) {
+            callback.accept(null)
+            return
+        }
+        obj.parseLyric()
         obj.isFinished = json.optBoolean("isFinished")
         callback.accept(GsonHelper.toJson(obj))
     }

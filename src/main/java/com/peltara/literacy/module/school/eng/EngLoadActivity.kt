@@ -190,7 +190,8 @@ class EngLoadActivity : EngBaseActivity<EngLoadBinding>(R.layout.eng_load), MyPl
         }
 
         EngUtil.requestData(this, detail, lesson, null, false) {
-            val dubbing = it as EngDubbingBean
+            val dubbing = GsonHelper.parseOrNull(it, EngDubbingBean::class.java)
+                ?: return@requestData onFail("数据错误！")
 
             downloadDubbing(dubbing)
         }

@@ -109,7 +109,10 @@ internal class ToEngLessonConsumer(
             }
             "dubbing" -> {
                 EngUtil.setResizeMode()
-                val obj = GsonHelper.parseOrNull(str, EngDubbingBean::class.java)!!
+                val obj = GsonHelper.parseOrNull(str, EngDubbingBean::class.java) ?: run {
+                    EngUtil.toast("数据错误！")
+                    return
+                }
                 ImageLoader.preload(obj.cover)
                 str = GsonHelper.toJson(obj)
                 globalParams["dubbing"] = str
