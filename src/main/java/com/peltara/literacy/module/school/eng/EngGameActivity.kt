@@ -106,7 +106,7 @@ class EngGameActivity : EngBaseActivity<ActivityEngGameBinding>(R.layout.activit
                     hasLoadError = true
                     if (request.url?.toString() == mUrl && !hasLoadFinish) {
                         mLoadOriginUrlTimer.cancel()
-                        mLoadAlternateUrlTimer.start()
+                        loadUrl(alternateUrl)
                     } else if (request.url?.toString() == alternateUrl && !hasLoadFinish) {
                         mLoadAlternateUrlTimer.cancel()
                         showReloadTip()
