@@ -64,6 +64,8 @@ class EngInteractionActivity : EngBaseActivity<EngInteractionBinding>(R.layout.e
     private var hasPlayAudio = false
     private var isActive = false
     var isLunch = false
+    private var hasDownloaded = false
+    private var hasUnzipped = false
 
     internal var mBean: GameUpdateInfoBean? = null
     private lateinit var announcePlayer: MyPlayer
@@ -297,6 +299,14 @@ class EngInteractionActivity : EngBaseActivity<EngInteractionBinding>(R.layout.e
         announcePlayer.start(lesson.announce_audio ?: "")
     }
 
+    private fun endLoad() {
+        if (!hasDownloaded || (mBean?.version_info?.needHotUpdate == true && !hasUnzipped)) return
+        hasEndLoad = true
+        if (hasPlayAudio && hasEndWait && hasEndLoad) {
+            showContent()
+        }
+    }
+
 
     private fun loadResource() {
         Log.d(TAG, "load resource")
@@ -405,6 +415,10 @@ class EngInteractionActivity : EngBaseActivity<EngInteractionBinding>(R.layout.e
                                                 mBean?.version_info?.gameVersion ?: ""
                                             )
                                     }
+                                    hasUnzipped = true
+                                    endLoad()
+                                } else {
+                                    onFail(EndCause.ERROR.name)
                                 }
                             }
                         } else {
@@ -432,10 +446,8 @@ class EngInteractionActivity : EngBaseActivity<EngInteractionBinding>(R.layout.e
                         EngInteractionActivity::class.java,
                         "download js and video success "
                     )
-                    hasEndLoad = true
-                    if (hasPlayAudio && hasEndWait && hasEndLoad) {
-                        showContent()
-                    }
+                    hasDownloaded = true
+                    endLoad()
                 })
         }
     }
@@ -526,6 +538,10 @@ class EngInteractionActivity : EngBaseActivity<EngInteractionBinding>(R.layout.e
                                                         ?: ""
                                                 )
                                         }
+                                        hasUnzipped = true
+                                        endLoad()
+                                    } else {
+                                        onFail(EndCause.ERROR.name)
                                     }
                                 }
                             } else {
@@ -624,10 +640,8 @@ class EngInteractionActivity : EngBaseActivity<EngInteractionBinding>(R.layout.e
                     EngInteractionActivity::class.java,
                     "download zip and video succcess"
                 )
-                hasEndLoad = true
-                if (hasPlayAudio && hasEndWait && hasEndLoad) {
-                    showContent()
-                }
+                hasDownloaded = true
+                endLoad()
             }
         }
     }
