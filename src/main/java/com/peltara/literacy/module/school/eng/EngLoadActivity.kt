@@ -171,10 +171,12 @@ class EngLoadActivity : EngBaseActivity<EngLoadBinding>(R.layout.eng_load), MyPl
 
     private fun loadDubbing() {
 
-        // The permission result only sets the flag. Loading goes on in parallel either way.
+        // The permission result sets the flag and shows content if everything else is already
+        // done. Loading goes on in parallel either way.
         RTPermission.requestRecord(this) {
             if (it.isNotEmpty()) {
                 dubbingPermission = true
+                toDubbing()
             }else {
                 onFail("请添加 APP 录音权限")
             }
