@@ -151,18 +151,18 @@ class EngVideoActivity : EngBaseActivity<EngVideoBinding>(R.layout.eng_video), M
 
         showVideoLock = SPUtils.getInstance().getBoolean("app_children_lock")
 
+        val hidden = videoJson.optInt("hide_navigation", -1)
+        // With no explicit setting, the navigation bar is hidden only on screens where short
+        // side divided by long side is at least 0.56. For example, 1080x1920 gives 0.5625,
+        // which hides it.
+        isHideNavigation = if (hidden == -1) {
+            (min(DeviceUtil.width(), DeviceUtil.height()) / max(DeviceUtil.width(), DeviceUtil.height()).toFloat() >= 0.56f)
+        } else {
+            hidden == 1
+        }
         if (isVideoFullScreen) {
             ivy_exo_open_full_screen.visibility = View.GONE
             ivy_exo_close_full_screen.visibility = View.VISIBLE
-            val hidden = videoJson.optInt("hide_navigation", -1)
-            // With no explicit setting, the navigation bar is hidden only on screens where short
-            // side divided by long side is at least 0.56. For example, 1080x1920 gives 0.5625,
-            // which hides it.
-            isHideNavigation = if (hidden == -1) {
-                (min(DeviceUtil.width(), DeviceUtil.height()) / max(DeviceUtil.width(), DeviceUtil.height()).toFloat() >= 0.56f)
-            } else {
-                hidden == 1
-            }
             exo_subtitles?.setPadding(0, 0, 0, dip2px(34F))
         }else{
             ivy_exo_open_full_screen.visibility = View.VISIBLE
@@ -199,6 +199,7 @@ class EngVideoActivity : EngBaseActivity<EngVideoBinding>(R.layout.eng_video), M
 
             override fun onClickLandscapeOpenFullScreen() {
                 SPUtils.getInstance().put(SPUtils.ENG_LANDSCAPE_FULL_SCREEN_STATE, true)
+                isVideoFullScreen = true
                 ivy_exo_open_full_screen.visibility = View.GONE
                 ivy_exo_close_full_screen.visibility = View.VISIBLE
                 binding.playerView?.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_ZOOM
@@ -208,6 +209,14 @@ class EngVideoActivity : EngBaseActivity<EngVideoBinding>(R.layout.eng_video), M
 
             override fun onClickLandscapeCloseFullScreen() {
                 SPUtils.getInstance().put(SPUtils.ENG_LANDSCAPE_FULL_SCREEN_STATE, false)
+                isVideoFullScreen = false
+                window.decorView.systemUiVisibility = window.decorView.systemUiVisibility and (
+                        View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                                or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                                or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                                or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                                or View.SYSTEM_UI_FLAG_FULLSCREEN
+                                or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY).inv()
                 ivy_exo_open_full_screen.visibility = View.VISIBLE
                 ivy_exo_close_full_screen.visibility = View.GONE
                 binding.playerView?.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIT
