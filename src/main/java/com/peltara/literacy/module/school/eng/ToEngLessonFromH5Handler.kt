@@ -50,7 +50,7 @@ internal class ToEngLessonFromH5Handler(
                 launchId = course?.courseAuth?.launch_id ?: -1
             }
             unit?.lessons?.let { list ->
-                val lesson = list.first { it.id == lessonId }
+                val lesson = list.firstOrNull { it.id == lessonId } ?: return@let
                 EngUtil.toEngLesson(
                     null, detail, lesson,
                     list.indexOf(lesson),
