@@ -68,6 +68,7 @@ class VideoCueHelper(private val foregroundColor: Int = Color.WHITE, private val
     private fun handlerCue () {
         currentCues?.let { cues ->
             if (cues.isEmpty()) {
+                subtitleView?.setCues(cues)
                 return@let
             }
             val newCues = mutableListOf<Cue>()
