@@ -53,6 +53,12 @@ class BookLandscapePagerAdapter(val a: Activity, val mBean: BookLanscapeBean, va
     private var downX = -1f
     internal var hasOpenPic = false
 
+    init {
+        // A new pager starts with paging allowed, whatever state an earlier screen left behind.
+        scrollState = true
+        BookLandscapeSpeakingDetailAdapter.scrollState = true
+    }
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         extractActivity(parent.context)
         return DetailHolder(parent, R.layout.item_book_speaking_content)
