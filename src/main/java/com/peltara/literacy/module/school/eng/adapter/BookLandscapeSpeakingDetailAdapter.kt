@@ -212,6 +212,7 @@ class BookLandscapeSpeakingDetailAdapter(
                     }, { t ->
                         t.printStackTrace()
                         toast("网络错误，请您检查网络后重新录制")
+                        listener.onScrollAllow()
                     })
             }
 
