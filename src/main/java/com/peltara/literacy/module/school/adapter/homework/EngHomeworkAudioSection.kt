@@ -202,8 +202,9 @@ class EngHomeworkAudioSection(
                 }
             }
         }
-        // The listener is kept on the holder so onViewRecycled can detach it; without that every
-        // rebind would add another live listener to the shared player.
+        // The listener is kept on the holder so a rebind or onViewRecycled can detach it; without
+        // that every rebind would add another live listener to the shared player.
+        ((holder as BaseBindingHolder).tag as? MyPlayer.Listener)?.let { mPlayer?.removeListener(it) }
         mPlayer?.addListener(listener)
         (holder as BaseBindingHolder).tag = listener
     }

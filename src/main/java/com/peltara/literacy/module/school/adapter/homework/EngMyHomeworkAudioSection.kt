@@ -110,8 +110,9 @@ class EngMyHomeworkAudioSection(
             }
         }
 
-        // The listener is kept on the holder so it can be removed when the view is recycled;
-        // otherwise recycled holders keep receiving callbacks for stale rows.
+        // The listener is kept on the holder so a rebind or a recycled view removes it; otherwise
+        // recycled holders keep receiving callbacks for stale rows.
+        (holder.tag as? MyPlayer.Listener)?.let { mPlayer?.removeListener(it) }
         mPlayer?.addListener(listener)
         holder.tag = listener
     }

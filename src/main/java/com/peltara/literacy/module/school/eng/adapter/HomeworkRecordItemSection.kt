@@ -120,9 +120,9 @@ class HomeworkRecordItemSection(
             }
         }
 
+        (holder.itemView.tag as? MyPlayer.Listener)?.let { player.removeListener(it) }
         player.addListener(listener)
-        // The listener is kept on the item view so onViewRecycled can remove it; a row rebound
-        // without recycling adds a second listener.
+        // The listener is kept on the item view so a rebind or onViewRecycled can remove it.
         holder.itemView.tag = listener
     }
 
