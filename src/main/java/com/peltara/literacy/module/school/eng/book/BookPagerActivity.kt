@@ -138,12 +138,12 @@ class BookPagerActivity : EngBaseActivity<ActivityBookPagerBinding>(R.layout.act
         }
 
 
-        // A single colour is used only when both colours match and are non-empty; otherwise a
-        // left-to-right gradient is built. Color.parseColor throws on an empty or malformed
-        // string.
+        // A single colour is used only when both colours match and are non-empty; when both are
+        // non-empty and differ, a left-to-right gradient is built, else the layout background
+        // stays. Color.parseColor throws on an empty or malformed string.
         if (detail.bgColor == detail.bgColor2 && detail.bgColor2.length > 0) {
             binding.llBookCover.setBackgroundColor(Color.parseColor(detail.bgColor))
-        } else {
+        } else if (detail.bgColor.isNotEmpty() && detail.bgColor2.isNotEmpty()) {
             var colors = intArrayOf(Color.parseColor(detail.bgColor), Color.parseColor(detail.bgColor2))
 
             val gradientDrawable = GradientDrawable()
@@ -316,10 +316,12 @@ class BookPagerActivity : EngBaseActivity<ActivityBookPagerBinding>(R.layout.act
                 R.id.ivHighLightMode -> {
                     Log.d(TAG, "onClick: ivHighLightMode")
                     // Flips the stored highlight state and passes the new value to the adapter;
-                    // mAdapter exists only after handleContent, so this button relies on being
-                    // tapped after content appears.
+                    // mAdapter exists only after handleContent, so the adapter is updated only once
+                    // content appears.
                     SPUtils.getInstance().put(SPUtils.ENG_LANDSCAPE_HIGH_LIGHT_STATE, !SPUtils.getInstance().getBoolean(SPUtils.ENG_LANDSCAPE_HIGH_LIGHT_STATE,true))
-                    mAdapter.changeHighLightState(SPUtils.getInstance().getBoolean(SPUtils.ENG_LANDSCAPE_HIGH_LIGHT_STATE, true))
+                    if (::mAdapter.isInitialized) {
+                        mAdapter.changeHighLightState(SPUtils.getInstance().getBoolean(SPUtils.ENG_LANDSCAPE_HIGH_LIGHT_STATE, true))
+                    }
                     if (SPUtils.getInstance().getBoolean(SPUtils.ENG_LANDSCAPE_HIGH_LIGHT_STATE, true)){
                         toast("开启逐词高亮")
                         imageLoad(R.drawable.eng_open_highlight)

@@ -38,7 +38,7 @@ class EngMultiMediaActivity : EngBaseActivity<ActivityMultiMediaBinding>(R.layou
         announcePlayer.addListener(this)
         binding.tvLessonTitle.text = lesson.title
         binding.ivyNext.visibility = if (detail.hasNextLesson()) View.VISIBLE else View.GONE
-        binding.llRichText.setBackgroundColor(Color.parseColor(detail.bgColor))
+        if (detail.bgColor.isNotEmpty()) binding.llRichText.setBackgroundColor(Color.parseColor(detail.bgColor))
         setListeners(binding.ivBack, binding.ivyNext, binding.llAnnounce)
 
         val list = GsonHelper.parseList(intent.getStringExtra("rich_text"), EngMultiMediaBean::class.java)
