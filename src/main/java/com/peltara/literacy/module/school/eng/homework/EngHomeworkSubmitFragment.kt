@@ -598,6 +598,9 @@ class EngHomeworkSubmitFragment : BaseFragment2(), OralEvalManager.Listener {
                 mListener?.onSubmitHomework(level, userId)
             }, {
                 toast(it?.message)
+                if (Toolkit.isValid(activity)) {
+                    loadingPage?.hideLoading()
+                }
             }, {
                 if (Toolkit.isValid(activity)) {
                     loadingPage?.hideLoading()
