@@ -98,21 +98,13 @@ class BookSpeakingActivity : EngBaseActivity<ActivityLandscapeSpeakingBinding>(R
             binding.ivHighLightMode.visibility = View.GONE
         }
 
-        // Equal colours with both set give a flat fill; every other case builds a left-to-right
-        // gradient from the two values.
+        // Equal colours with both set give a flat fill; two different set colours build a
+        // left-to-right gradient, and an empty value keeps the layout's own background.
         if (detail.bgColor == detail.bgColor2) {
             if (detail.bgColor.isNotEmpty() && detail.bgColor2.isNotEmpty()) {
                 binding.flCover.setBackgroundColor(Color.parseColor(detail.bgColor))
-            } else {
-                // This branch is reached only when both colours are equal and at least one is
-                // empty, and parseColor is then given that empty value.
-                val colors = intArrayOf(Color.parseColor(detail.bgColor), Color.parseColor(detail.bgColor2))
-                val grad = GradientDrawable()
-                grad.colors = colors
-                grad.orientation = GradientDrawable.Orientation.LEFT_RIGHT
-                binding.flCover.background = grad
             }
-        } else {
+        } else if (detail.bgColor.isNotEmpty() && detail.bgColor2.isNotEmpty()) {
             val colors = intArrayOf(Color.parseColor(detail.bgColor), Color.parseColor(detail.bgColor2))
             val grad = GradientDrawable()
             grad.colors = colors
@@ -583,7 +575,7 @@ class BookSpeakingActivity : EngBaseActivity<ActivityLandscapeSpeakingBinding>(R
                     // The stored highlight flag defaults to true and is toggled here; the adapter,
                     // the toast and the icon all read it back from storage after the write.
                     SPUtils.getInstance().put(SPUtils.ENG_LANDSCAPE_HIGH_LIGHT_STATE, !SPUtils.getInstance().getBoolean(SPUtils.ENG_LANDSCAPE_HIGH_LIGHT_STATE, true))
-                    mAdapter.changeHighLightState(SPUtils.getInstance().getBoolean(SPUtils.ENG_LANDSCAPE_HIGH_LIGHT_STATE, true))
+                    if (::mAdapter.isInitialized) mAdapter.changeHighLightState(SPUtils.getInstance().getBoolean(SPUtils.ENG_LANDSCAPE_HIGH_LIGHT_STATE, true))
                     if (SPUtils.getInstance().getBoolean(SPUtils.ENG_LANDSCAPE_HIGH_LIGHT_STATE, true)) {
                         toast("开启逐词高亮")
                         imageLoad(R.drawable.eng_open_highlight).into(binding.ivHighLightMode)
