@@ -642,9 +642,9 @@ class LandScapeLineActivity : BA<ActivityLandscapeLineBinding>(R.layout.activity
             }
         }
         EngTopicBean.updateEngTopicListSelect(listTopicChooser, false)
-        // Indexes listTopicChooser directly with currentTopicPos. This relies on the chooser list
-        // holding at least as many entries as there are positions reachable in rvTopics.
-        listTopicChooser[currentTopicPos].isSelected = true
+        // Marks the chooser entry at currentTopicPos as selected when the chooser list holds an
+        // entry at that position.
+        listTopicChooser.getOrNull(currentTopicPos)?.isSelected = true
         topicChooserAdapter.notifyDataSetChanged()
     }
 
