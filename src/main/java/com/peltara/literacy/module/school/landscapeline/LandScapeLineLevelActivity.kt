@@ -135,7 +135,7 @@ class LandScapeLineLevelActivity : BA<ActivityLandscapeLineLevelBinding>(
             // Falls back to the first level when no match is found, so the scroll target is never
             // negative.
             val i = levels.indexOfFirst {
-                it.id == coursePackage?.currentCourseId
+                it.course_id == coursePackage?.currentCourseId
             }
             return if (i < 0) 0 else i
         }

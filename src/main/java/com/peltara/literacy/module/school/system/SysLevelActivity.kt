@@ -102,10 +102,9 @@ class SysLevelActivity : BA<SysLevelActivityBinding>(R.layout.sys_level_activity
      * 获取当前选中课程位置，方便定位
      */
     private fun getCurrentLevelPos(): Int {
-        // Compares the level's id with currentCourseId, while the adapter compares course_id; the
-        // two may pick different items.
+        // Compares the level's course_id with currentCourseId, as the adapter does.
         levels.forEachIndexed { index, sysLevelBean ->
-            var id = sysLevelBean.id
+            var id = sysLevelBean.course_id
             coursePackage?.run {
                 if (id == this.currentCourseId) {
                     return index
