@@ -51,17 +51,16 @@ class LandScapeLineAdapter(override val activity: Activity, listTopic: List<EngT
         // A negative currentUnitIndex means the topic has no current unit, so the marker is
         // hidden.
         if(bean.currentUnitIndex>=0){
-            // Number of unit children that must exist before the child at currentUnitIndex can be
-            // read; index 2 needs 3 children.
-            val currentSize = bean.currentUnitIndex+1
+            // Brings the current unit into the laid-out range so its view can be found below.
+            binding.rvUnit.scrollToPosition(bean.currentUnitIndex)
             // Position the current-unit marker once the unit items have been laid out
             binding.rvUnit.viewTreeObserver.addOnPreDrawListener(object :
                 ViewTreeObserver.OnPreDrawListener{
                 override fun onPreDraw(): Boolean {
-                    // Until enough children are laid out, the listener stays registered and is
-                    // retried on the next pre-draw.
-                    if(binding.rvUnit.childCount>=currentSize){
-                        val childAt = binding.rvUnit.getChildAt(bean.currentUnitIndex)
+                    // Until the units are laid out, the listener stays registered and is retried
+                    // on the next pre-draw.
+                    val childAt = binding.rvUnit.layoutManager?.findViewByPosition(bean.currentUnitIndex)
+                    if(childAt != null){
                         if(DeviceUtil.isPad()){
                             // Centres the marker on the child: for the child's centre x, subtract
                             // half the marker width and add a fixed offset; top is the list top
@@ -79,6 +78,9 @@ class LandScapeLineAdapter(override val activity: Activity, listTopic: List<EngT
                                 binding.rvUnit.top+childAt.top+dip2px(94F)/2+dip2px(3F)-dip2px(123F)/2,0,0)
                         }
                         // Removed once placed so later frames do not reposition the marker.
+                        binding.rvUnit.viewTreeObserver.removeOnPreDrawListener(this)
+                    }else if(binding.rvUnit.childCount>0){
+                        // Units are laid out but the current one is not among them, so stop retrying.
                         binding.rvUnit.viewTreeObserver.removeOnPreDrawListener(this)
                     }
                     // Returning true lets the current frame draw.
@@ -129,9 +131,7 @@ class LandScapeLineAdapter(override val activity: Activity, listTopic: List<EngT
     private fun currentAnim(view: View) {
         // Only one row pulses at a time, and the newest attached one takes over the set.
         animatorSet?.cancel()
-        if(animatorSet == null) {
-            animatorSet = AnimatorSet()
-        }
+        animatorSet = AnimatorSet()
         // Each cycle lasts 2s: it scales to 1.1 and rotates to 90 degrees, then returns.
         val anim1 = ObjectAnimator.ofFloat(view, "scaleX", 1f, 1.1f, 1f).setDuration(2000)
         anim1.repeatCount = ValueAnimator.INFINITE
