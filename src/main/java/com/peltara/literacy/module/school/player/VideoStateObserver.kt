@@ -44,8 +44,8 @@ class VideoStateObserver(
     fun onStop(owner: LifecycleOwner) {
         Toolkit.log("VideoStateObserver", "onStop")
         isForeground = false
-        // shouldResumePlayer is never reset here, so once set it stays true for later starts.
-        if (player.isPlaying()) shouldResumePlayer = true
+        // shouldResumePlayer reflects whether the player was playing at this stop.
+        shouldResumePlayer = player.isPlaying()
         player.pause()
     }
 }
