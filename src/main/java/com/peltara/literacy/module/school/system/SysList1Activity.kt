@@ -215,6 +215,7 @@ class SysList1Activity : BA<EngList1Binding>(R.layout.eng_list1), BaseNet {
         // intent that differs only in "from" just updates that value.
         if (newCourseId != courseId || newPackageId != packageId || newLesson != newestLesson) {
             courseId = newCourseId
+            if (newPackageId != packageId) mPackageBean = null
             packageId = newPackageId
             newestLesson = newLesson
             req()
