@@ -41,15 +41,12 @@ class SysTopicChooserAdapter(
             }
             // 话题封面
             imageLoad(cover).thumbnail().into(binding.ivTopicCover)
-            // Margins are only ever set, never reset, so a recycled view may keep a margin from an
-            // earlier position; a single-item list gets only the left margin because the first
-            // branch wins.
-            when (pos) {
-                // 第一个边距
-                0 -> binding.root.setLeftMargin(MathUtil.dip2px(45f))
-                // 最后一个边距
-                l.lastIndex -> binding.root.setRightMargin(MathUtil.dip2px(22f))
-            }
+            // Margins are set on every bind so a recycled view does not keep a margin from an
+            // earlier position; a single-item list gets both margins.
+            // 第一个边距
+            binding.root.setLeftMargin(if (pos == 0) MathUtil.dip2px(45f) else 0)
+            // 最后一个边距
+            binding.root.setRightMargin(if (pos == l.lastIndex) MathUtil.dip2px(22f) else 0)
 
             // 话题中心更新提示
             if (updateTip) {
