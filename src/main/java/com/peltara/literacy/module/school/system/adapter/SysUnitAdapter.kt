@@ -42,17 +42,17 @@ class SysUnitAdapter(
         binding.tvUnitTitle.text = bean.title
         // Every item but the first gets a left gap of screenWidth/51.2 dp. For a 1024 dp screen
         // that is 20 dp.
-        if (pos != 0) {
-            binding.root.setLeftMargin(MathUtil.dip2px(DeviceUtil.getScreenWidth() / 51.2f))
-        }
+        binding.root.setLeftMargin(if (pos != 0) MathUtil.dip2px(DeviceUtil.getScreenWidth() / 51.2f) else 0)
         // Even positions are pushed down by screenWidth/16.7 dp, so alternate units sit at two
         // heights along the path.
-        if (pos % 2 == 0) {
-            binding.root.setTopMargin(MathUtil.dip2px(DeviceUtil.getScreenWidth() / 16.7f))
-        }
+        binding.root.setTopMargin(if (pos % 2 == 0) MathUtil.dip2px(DeviceUtil.getScreenWidth() / 16.7f) else 0)
 
         // Marker priority is punched, then finished, then listen, then locked. Only the first
         // matching state shows a marker.
+        binding.ivUnitFinishMarker.visibility = View.GONE
+        binding.ivUnitListenMarker.visibility = View.GONE
+        binding.ivUnitLockMarker.visibility = View.GONE
+        binding.ivUnitPunchMarker.visibility = View.GONE
         if (bean.is_punched == 1) {
             binding.ivUnitPunchMarker.visibility = View.VISIBLE
         } else if (bean.is_finished == 1) {
