@@ -80,6 +80,7 @@ class ParentVerifyPortraitDialog(
         binding.ivClear.setOnClickListener {
             binding.tvVerifyLeft.text = ""
             binding.tvVerifyRight.text = ""
+            leftState = false
         }
     }
 
