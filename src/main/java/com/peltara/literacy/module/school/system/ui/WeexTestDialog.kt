@@ -21,7 +21,7 @@ class WeexTestDialog(
 ) : IvyDialog(context, themeResId) {
     override fun onViewCreated(view: View) {
         val binding: DialogWeexPageTestBinding = getBinding(view)
-        isLandscape.element = SPUtils.getInstance()
+        isLandscape.element = !SPUtils.getInstance()
             .getBoolean(SPUtils.WEEX_TEST_PATH_PORTRAIT_ORIENTATION, false)
         binding.rgBtn.setOnCheckedChangeListener { group, checkedId ->
             isLandscape.element = checkedId == binding.rbLandscapeBtn.id
