@@ -180,10 +180,21 @@ public class ClingPlayControl implements IPlayControl {
 
             @Override
             public void fail(IResponse response) {
-                playNew(uri, duration, name, realTime, callback);
-                if (Utils.isNotNull(callback)) {
-                    callback.fail(response);
-                }
+                setAVTransportURI(uri, duration, name, realTime, new ControlCallback() {
+
+                    @Override
+                    public void success(IResponse retryResponse) {
+                        isExit = false;
+                        play(realTime, callback);
+                    }
+
+                    @Override
+                    public void fail(IResponse retryResponse) {
+                        if (Utils.isNotNull(callback)) {
+                            callback.fail(retryResponse);
+                        }
+                    }
+                });
             }
         });
     }
@@ -708,7 +719,8 @@ public class ClingPlayControl implements IPlayControl {
         String format = String.format("<item id=\"%s\" parentID=\"%s\" restricted=\"%s\">", item.getId(), item.getParentID(),
                 item.isRestricted() ? "1" : "0");
         metadata.append(format);
-        metadata.append(String.format("<dc:title>%s</dc:title>", item.getTitle()));
+        String title = item.getTitle();
+        metadata.append(String.format("<dc:title>%s</dc:title>", title == null ? null : title.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")));
         // Replace angle brackets in the creator so they don't break the XML
         String creator = item.getCreator();
         if (creator != null) {
@@ -744,7 +756,7 @@ public class ClingPlayControl implements IPlayControl {
             String resTag = String.format("<res %s %s %s>", protocolInfo, resolution, duration);
             metadata.append(resTag);
             // Res content ie url
-            metadata.append(res.getValue());
+            metadata.append(res.getValue().replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;"));
             // End Res
             metadata.append("</res>");
         }
