@@ -37,6 +37,7 @@ class VideoScreenController(private var activity: BaseActivity, private val vide
         val screenControllers  = mutableMapOf<String, VideoScreenController>()
         fun getVideoScreenController(activity: BaseActivity, video: IVideo, controllerTag : String= ""): VideoScreenController {
             if(screenControllers[controllerTag]?.video?.getUrl() != video.getUrl()){
+                screenControllers[controllerTag]?.release()
                 val screenController = VideoScreenController(activity, video, controllerTag)
                 screenControllers[controllerTag] = screenController
                 return screenController
@@ -45,7 +46,9 @@ class VideoScreenController(private var activity: BaseActivity, private val vide
             // The controller kept for the same tag and video is reused, rebound to the new
             // activity and reactivated; another video gets a controller of its own above.
             return screenControllers[controllerTag]!!.apply {
+                this.activity.lifecycle.removeObserver(this)
                 this.activity = activity
+                activity.lifecycle.addObserver(this)
                 this.isActive = true
             }
         }
@@ -173,6 +176,8 @@ class VideoScreenController(private var activity: BaseActivity, private val vide
             screenManager.playNext(0, url)
             registerScreenListener(url)
             onEnterScreen()
+            // Re-arms the near-end trigger for the new video.
+            isReadyToNext = false
         }
     }
 
