@@ -120,9 +120,9 @@ class TitleBarView @JvmOverloads constructor(
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                // count is the number of characters just inserted. When it is 0, for example on a
-                // pure deletion, the empty-search listener fires even if some text remains.
-                if (count > 0) {
+                // The empty-search listener fires only when the field holds no text, so a
+                // deletion that leaves some text does not trigger it.
+                if (!s.isNullOrEmpty()) {
                     mIvClear?.setVisibility(View.VISIBLE)
                 } else {
                     mIvClear?.setVisibility(View.VISIBLE)
