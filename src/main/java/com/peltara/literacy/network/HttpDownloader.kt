@@ -32,6 +32,7 @@ import com.liulishuo.okdownload.core.listener.DownloadListener4WithSpeed
 import com.liulishuo.okdownload.core.listener.assist.Listener4SpeedAssistExtend
 
 import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOperator
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
@@ -93,6 +94,7 @@ object HttpDownloader {
 		private var lifecycleOwner: LifecycleOwner? = null
 		private var listener: Listener? = null
 		private var file: File? = null
+		private var waitEmitter: ObservableEmitter<Task>? = null
 		var silent = false; private set
 
 		fun file(file: File) = this.also {
@@ -138,7 +140,7 @@ object HttpDownloader {
 			if (listener != null) {
 				listener(listener)
 			}
-			return observable().subscribe()
+			return observable().subscribe({ }, { it.printStackTrace() })
 		}
 
 		fun isCompleted(): Boolean {
@@ -168,6 +170,8 @@ object HttpDownloader {
 						waitTaskList.forEach { otherTask ->
 							if (task.equals(otherTask)) {
 								otherTask.listener?.onTaskSuccess(otherTask, file)
+								otherTask.waitEmitter?.onNext(otherTask)
+								otherTask.waitEmitter?.onComplete()
 								waitTaskList.remove(otherTask)
 							}
 						}
@@ -220,6 +224,11 @@ object HttpDownloader {
 										"HttpDownloader Task onTaskFail url:${task.url} filePath: ${task.file?.absolutePath} msg: ${msg} cause: ${error?.cause?.message}"
 									)
 									otherTask.listener?.onTaskFail(otherTask, msg, error)
+									if (otherTask.listener == null) {
+										otherTask.waitEmitter?.onError(error ?: RTException(msg))
+									} else {
+										otherTask.waitEmitter?.onComplete()
+									}
 									waitTaskList.remove(otherTask)
 								}
 							}
@@ -233,6 +242,7 @@ object HttpDownloader {
 						waitTaskList.forEach { otherTask ->
 							if (task.equals(otherTask)) {
 								otherTask.listener?.onCancel(otherTask)
+								otherTask.waitEmitter?.onComplete()
 								waitTaskList.remove(otherTask)
 							}
 						}
@@ -240,6 +250,7 @@ object HttpDownloader {
 				}
 				//同一任务已在下载中时，存入 waitTaskList 等待其回调
 				if (taskIsExists(task)) {
+					waitEmitter = it
 					waitTaskList.add(this)
 				} else {
 					// 设置后才能通过 dispose 取消下载
@@ -409,6 +420,7 @@ object HttpDownloader {
 		private val file: File
 	) : DownloadListener4WithSpeed() {
 		private var totalLength = 0L
+		private var failReported = false
 		override fun infoReady(
 			task: DownloadTask,
 			info: BreakpointInfo,
@@ -456,9 +468,10 @@ object HttpDownloader {
 			task: DownloadTask, blockIndex: Int, responseCode: Int,
 			responseHeaderFields: MutableMap<String, MutableList<String>>
 		) {
-			// Any status of 400 or more is reported as a failure here, and taskEnd may still
-			// report the same task's end afterwards.
+			// Any status of 400 or more is reported as a failure here, and taskEnd then does not
+			// report the same failure again.
 			if (responseCode >= 400) {
+				failReported = true
 				RTBug.postDefinedError(
 					ActivityUtil.topActivity(),
 					166917,
@@ -489,7 +502,9 @@ object HttpDownloader {
 								"${cause.name} msg: ${realCause?.message} realCause" +
 								" ${realCause?.cause?.message}"
 					)
-					listener.onTaskFail(myTask, cause.name, realCause)
+					if (!failReported) {
+						listener.onTaskFail(myTask, cause.name, realCause)
+					}
 				}
 			}
 		}
