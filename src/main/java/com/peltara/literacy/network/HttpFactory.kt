@@ -133,7 +133,7 @@ object HttpFactory {
         val request = Request.Builder().header("Cookie", SPUtils.getInstance().getString(SPUtils.APP_SET_COOKIE, ""))
                 .removeHeader(USER_AGENT_KEY)
                 .header(USER_AGENT_KEY, SPUtils.getInstance().getString(SPUtils.APP_USER_AGENT_KEY, ""))
-                .url("${url}?x-request-id=${Utils.getRandomString(8)}")
+                .url(if (url.contains("?")) "${url}&x-request-id=${Utils.getRandomString(8)}" else "${url}?x-request-id=${Utils.getRandomString(8)}")
                 .post(builder.build())
                 .build()
         // Multipart uploads get a 240 s (240000 ms) write and read timeout on a copy of the shared
@@ -170,12 +170,10 @@ object HttpFactory {
                 it.setDisposable(HttpDisposable(call))
                 var result: String? = null
                 call.execute().use { response ->
-                    if (response.header("set-cookie") != SPUtils.getInstance().getString(SPUtils.APP_SET_COOKIE, "")) {
+                    if (response.header("set-cookie") != null && response.header("set-cookie") != SPUtils.getInstance().getString(SPUtils.APP_SET_COOKIE, "")) {
                         // Keeps only the part of the Set-Cookie header before the first ';' and
-                        // drops the attributes. With no ';' the whole header is kept, and with no
-                        // header the stored cookie becomes "". The check above also sees a missing
-                        // header as a change, so a response without Set-Cookie clears the saved
-                        // cookie.
+                        // drops the attributes. With no ';' the whole header is kept. A response
+                        // without Set-Cookie leaves the saved cookie as it is.
                         SPUtils.getInstance().put(SPUtils.APP_SET_COOKIE, response.header("set-cookie")?.substring(0 , (response.header("set-cookie")?.indexOf(';')?.takeIf { index -> index >= 0 } ?: response.header("set-cookie")?.length) ?: 0) ?: "")
 
                     }
@@ -291,7 +289,7 @@ object HttpFactory {
         try {
             val request = Request.Builder().header("Cookie" , SPUtils.getInstance().getString(SPUtils.APP_SET_COOKIE, "")).url(url).build()
             client().newCall(request).execute().use { response ->
-                if (response.header("set-cookie") != SPUtils.getInstance().getString(SPUtils.APP_SET_COOKIE, "")) {
+                if (response.header("set-cookie") != null && response.header("set-cookie") != SPUtils.getInstance().getString(SPUtils.APP_SET_COOKIE, "")) {
 
                     SPUtils.getInstance().put(SPUtils.APP_SET_COOKIE, response.header("set-cookie")?.substring(0 , (response.header("set-cookie")?.indexOf(';')?.takeIf { it >= 0 } ?: response.header("set-cookie")?.length) ?: 0) ?:  "")
 

@@ -87,8 +87,8 @@ object HttpUploader : BaseKitK {
                     // Stores only the name=value part of Set-Cookie, cutting attributes after the
                     // first ';'. The comparison uses the raw header, so a reply whose cookie
                     // differs only in attributes still rewrites the stored value; a reply with no
-                    // Set-Cookie stores an empty string.
-                    if (response.header("set-cookie")!= SPUtils.getInstance().getString(SPUtils.APP_SET_COOKIE, "")) {
+                    // Set-Cookie leaves the stored value as it is.
+                    if (response.header("set-cookie") != null && response.header("set-cookie") != SPUtils.getInstance().getString(SPUtils.APP_SET_COOKIE, "")) {
                         SPUtils.getInstance().put(SPUtils.APP_SET_COOKIE, response.header("set-cookie")?.substringBefore(';') ?: "")
                     }
                     val resultJson = response.body()?.string()
