@@ -61,10 +61,10 @@ object HttpFile: BaseKitK {
                     }
 
                     // Upload failures never reach the caller as onError: they are emitted as an
-                    // error FileResponse, and no onComplete follows, so a consumer waiting for
-                    // completion after a failure will wait forever.
+                    // error FileResponse, followed by onComplete.
                     override fun onError(e: Throwable) {
                         observer.onNext(FileResponse.error(e))
+                        observer.onComplete()
                     }
                 }
             })
