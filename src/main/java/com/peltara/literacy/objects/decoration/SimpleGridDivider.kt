@@ -17,13 +17,6 @@ class SimpleGridDivider(
     @ColorInt private val colorInt: Int = 0
 ) : RecyclerView.ItemDecoration(), BaseKitK {
 
-    /**
-     * The spacing is split into thirds so neighbouring offsets add up to hSpacing. For hSpacing
-     * 30: column 0 gets right 20, a middle column gets 10 and 10, the last column gets left 20.
-     * Each gap is then 30. Integer division truncates, so hSpacing 10 gives gaps of 9.
-     */
-    private val hSpacingUnit = hSpacing / 3
-    private val hSpacingUnit2 = hSpacingUnit * 2
 
     private val mRect = Rect()
     private val mPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
@@ -75,9 +68,12 @@ class SimpleGridDivider(
         val row = pos / spanCount
         val clomn = pos % spanCount
         val top = if (row == 0) 0 else vSpacing
-        outRect.set(if (clomn == 0) 0 else if (clomn == spanCount - 1) hSpacingUnit2 else hSpacingUnit,
+        // The spacing is split by spanCount so neighbouring offsets add up to hSpacing. For
+        // hSpacing 30 and three columns: column 0 gets right 20, a middle column 10 and 10, the
+        // last column left 20. Each gap is then 30.
+        outRect.set(clomn * hSpacing / spanCount,
             top,
-            if (clomn == 0) hSpacingUnit2 else if (clomn == spanCount - 1) 0 else hSpacingUnit,
+            hSpacing - (clomn + 1) * hSpacing / spanCount,
             0)
     }
 
