@@ -105,6 +105,10 @@ class MyParagraph @JvmOverloads constructor(
     private var highlightEnabled2: Boolean = true
     @Exclude
     private var mLastText: String = ""
+    @Exclude
+    private var htmlSource: String = ""
+    @Exclude
+    private var htmlRenderedText: String? = null
 
     fun setText(text: String): MyParagraph {
         this.text = text
@@ -148,8 +152,10 @@ class MyParagraph @JvmOverloads constructor(
         // For HTML input, text is replaced with the rendered plain string, so later translation
         // spans and parseOralResult offsets use the same coordinates as the builder.
         if (isHtml) {
-            builder = text.htmlContentToSpannableStringBuilder()
+            if (text != htmlRenderedText) htmlSource = text
+            builder = htmlSource.htmlContentToSpannableStringBuilder()
             text = builder.toString()
+            htmlRenderedText = text
         }
 
         val oralEvalSpans = oralEvalSpans
@@ -272,6 +278,7 @@ class MyParagraph @JvmOverloads constructor(
     }
 
     fun setTranslationEnabled(enabled: Boolean) {
+        transLationEnabled = enabled
         for (s in translationSpans) {
             s.enabled = enabled
         }
