@@ -45,7 +45,7 @@ class StrikeThroughTextSpan(private val bgColor: Int,
             //设置删除线的字体大小
             paint.textSize = textSizePx
             //绘制删除线下方文本，Span之前的文本颜色、大小
-            var textStartY = rawTextSizePx
+            var textStartY = y.toFloat()
             paint.color = bgColor
             // The stroke width is saved because the line is drawn at 2px and the text must go back
             // to the caller's width.
@@ -56,7 +56,7 @@ class StrikeThroughTextSpan(private val bgColor: Int,
             // The line's y position depends on the baseline y and rawTextSizePx, not on the size
             // the text is drawn at.
             val strikeLineY =
-                rawTextSizePx/2f + ((rawTextSizePx-y)/2f)
+                y - rawTextSizePx/2f
             // The line length is measured after textSize is set to textSizePx, so it matches the
             // width given by getSize.
             canvas.drawLine(x, strikeLineY, x + paint.measureText(text, start, end), strikeLineY, paint)
@@ -64,7 +64,7 @@ class StrikeThroughTextSpan(private val bgColor: Int,
             // outlines. The caller's style is not restored.
             paint.style = Paint.Style.FILL
             paint.strokeWidth = strokeWidth
-            // The text is drawn at y = rawTextSizePx instead of the baseline y passed in.
+            // The text is drawn at the baseline y passed in.
             canvas.drawText(text!!, start, end, x, textStartY, paint)
             paint.color = color
             paint.textSize = textSize
