@@ -111,11 +111,13 @@ class AccountManagerActivity : BA<ActivityAccountManagerBinding>(R.layout.activi
         mBinding?.setWeixinUserInfoBean((weixinUserInfo))
         mPhoneNum = weixinUserInfo.phone_num
         // With no phone from the server, the locally stored number is masked, keeping the first 3
-        // and the part from index 7 on. For example, "13812345678" becomes "138****5678". The
-        // number must have at least 7 characters.
+        // and the part from index 7 on. For example, "13812345678" becomes "138****5678". A
+        // stored number shorter than 7 characters is not used.
         if (StringUtils.isNull(mPhoneNum)) {
             var phone: String = ConfigUtils.getPhoneNumber(getApplicationContext())
-            mPhoneNum = "${phone.substring(0, 3)}****${phone.substring(7, phone.length)}"
+            if (phone.length >= 7) {
+                mPhoneNum = "${phone.substring(0, 3)}****${phone.substring(7, phone.length)}"
+            }
         }
         // Writes the masked or server value back so the bound bean shows the same number that is
         // passed to ModifyPhoneNumActivity.
