@@ -468,6 +468,20 @@ public class UmengShareUtil {
         sharePlatformAdapter.setOnItemClickListener(itemClickListener);
         recyclerView.setAdapter(sharePlatformAdapter);
         shareDialog = new AlertDialog.Builder(context).create();
+        final Dialog createdDialog = shareDialog;
+        // Drops the dialog, and with it the activity, once its content leaves the window.
+        contentView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (shareDialog == createdDialog) {
+                    shareDialog = null;
+                }
+            }
+        });
         // The dialog must be shown before window attributes are applied and the content view is
         // set. Otherwise those settings are not kept.
         shareDialog.show();
