@@ -228,7 +228,10 @@ class APngDrawable(private val glideReader: GlideAPngReader) : Drawable(), Anima
             invalidateSelf()
         } else if (!isRunning) {
             isRunning = true
-            loadNextFrame()
+            // A frame still in flight resumes the loop when it arrives.
+            if (nextTarget == null) {
+                loadNextFrame()
+            }
             invalidateSelf()
         }
     }
@@ -325,6 +328,12 @@ class APngDrawable(private val glideReader: GlideAPngReader) : Drawable(), Anima
                 handler.obtainMessage(MSG_CLEAR, target).sendToTarget()
                 return true
             }
+            // A frame requested before a reset is only cleared, so just one load loop runs.
+            if (target !== nextTarget) {
+                handler.obtainMessage(MSG_CLEAR, target).sendToTarget()
+                return true
+            }
+            nextTarget = null
             target.resource?.let {
                 val previous = currentTarget
                 currentTarget = target
