@@ -50,7 +50,7 @@ class StrokeTransformation(private val strokeWidth: Float,
     paint.color = strokeColor
     paint.xfermode = PorterDuffXfermode(PorterDuff.Mode.SRC)
 
-    // A stroke of 1dp or less draws no source image; a mutable input is then painted on directly
+    // A stroke of 1dp or less does not scale the source image; a mutable input is then painted on directly
     // instead of taking a pooled bitmap.
     val canDraw = strokeWidth > minWidth
     // A pooled bitmap is used whenever the image is drawn or the input cannot be written to.
@@ -70,6 +70,9 @@ class StrokeTransformation(private val strokeWidth: Float,
     if (canDraw) {
       // fill base bitmap
       canvas.drawBitmap(toTransform, Rect(0, 0, width, height), rectF, null)
+    } else if (result !== toTransform) {
+      // copy the immutable input unscaled into the pooled bitmap
+      canvas.drawBitmap(toTransform, 0f, 0f, null)
     }
 
     if (circle) {
