@@ -1,6 +1,5 @@
 package com.peltara.literacy.weex.bridge
 
-import com.example.platformcore.utils.MathUtil
 import com.example.platformcore.utils.device.DeviceUtil
 import com.peltara.literacy.global.ClientN
 
@@ -26,7 +25,7 @@ class ExtraDataInfo {
     /**
      * 导航栏高度，单位dp
      */
-    val navHeight = DeviceUtil.getActionBarSizeDpValue() - DeviceUtil.getDefaultBarHeightDpValue() + MathUtil.d2p(10f)
+    val navHeight = DeviceUtil.getActionBarSizeDpValue() - DeviceUtil.getDefaultBarHeightDpValue() + 10
 
     /**
      * 内容区域高度
