@@ -10,14 +10,14 @@ import org.json.JSONObject
 internal class OpenPopularizeCallback(private val cb: JSCallback?) : Function1<JSONObject, Unit> {
     override fun invoke(it: JSONObject) {
         val map = HashMap<String, Any>()
-        // optJSONObject returns null when the key is missing, so the state call then throws and cb
-        // is never invoked.
-        if (it.optJSONObject("huawei").optBoolean("state")) {
+        // optJSONObject returns null when the key is missing; a missing channel counts as
+        // closed.
+        if (it.optJSONObject("huawei")?.optBoolean("state") == true) {
             map["openHWChannel"] = 1
         } else {
             map["openHWChannel"] = 0
         }
-        if (it.optJSONObject("oppo").optBoolean("state")) {
+        if (it.optJSONObject("oppo")?.optBoolean("state") == true) {
             map["openOPPOChannel"] = 1
         } else {
             map["openOPPOChannel"] = 0
