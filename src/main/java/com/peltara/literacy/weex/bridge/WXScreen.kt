@@ -24,6 +24,7 @@ import com.taobao.weex.common.WXModule
 class WXScreen : WXModule() {
 
     private var mGetDeviceInfo: BroadcastReceiver? = null
+    private var mReceiverContext: Context? = null
     private var screenManager: ScreenManager? = null
 
     /**
@@ -37,7 +38,8 @@ class WXScreen : WXModule() {
             screenManager = ScreenManager(currentActivity, controlStateChangeCallBack = ScreenSearchManager)
             var filter =
                 IntentFilter("com.peltara.literacy.GET_DEVICE_INFO_LIST")
-            // Each call registers a new receiver and overwrites the reference to any earlier one.
+            // Each call unregisters any earlier receiver and registers a new one.
+            unregisterDeviceInfoReceiver()
             mGetDeviceInfo = object : BroadcastReceiver() {
                 override fun onReceive(context: Context?, intent: Intent?) {
                     val instance = WXSDKManager.getInstance().wxRenderManager.allInstances
@@ -54,7 +56,20 @@ class WXScreen : WXModule() {
             }
             //注册监听
             currentActivity.registerReceiver(mGetDeviceInfo, filter)
+            mReceiverContext = currentActivity
         }
+    }
+
+    private fun unregisterDeviceInfoReceiver() {
+        val receiver = mGetDeviceInfo ?: return
+        mReceiverContext?.unregisterReceiver(receiver)
+        mGetDeviceInfo = null
+        mReceiverContext = null
+    }
+
+    override fun onActivityDestroy() {
+        unregisterDeviceInfoReceiver()
+        super.onActivityDestroy()
     }
 
     @JSMethod
