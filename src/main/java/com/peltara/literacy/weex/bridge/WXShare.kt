@@ -90,6 +90,10 @@ class WXShare : WXModule(),BaseKitK {
                     api.sendReq(req)
                 }
             } catch (e: Exception) {
+                e.printStackTrace()
+                Executors.runOnUi {
+                    toast("分享失败")
+                }
             }
 
         }
