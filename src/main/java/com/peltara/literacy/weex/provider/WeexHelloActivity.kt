@@ -165,7 +165,7 @@ open class WeexHelloActivity : BaseActivity(), BaseKitK, IWXRenderListener {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         // extras 就绪后解析 native 配置，用于 super.onCreate 之前的全屏判断
-        path = intent.getStringExtra(KEY_PATH)
+        path = intent.getStringExtra(KEY_PATH) ?: ""
         @Suppress("UNCHECKED_CAST")
         nativeMap = (intent.getSerializableExtra(KEY_NT_MAP) as? Map<String, Any>) ?: hashMapOf()
         hideStatus = getNativeValue(path, nativeMap, "hideStatusBar", false)
