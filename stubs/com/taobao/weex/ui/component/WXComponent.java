@@ -9,7 +9,9 @@ import com.taobao.weex.utils.WXLogUtils;
 import com.taobao.weex.utils.WXReflectionUtils;
 
 import java.lang.reflect.Method;
+import java.util.Collections;
 import java.util.LinkedHashSet;
+import java.util.Map;
 import java.util.Set;
 
 /**
@@ -66,6 +68,11 @@ public abstract class WXComponent<T extends View> {
 
     public String getRef() {
         return mBasicComponentData == null ? null : mBasicComponentData.mRef;
+    }
+
+    /** The attributes the page gave the element when it was made; this host makes elements with none. */
+    public Map<String, Object> getAttrs() {
+        return Collections.emptyMap();
     }
 
     public Set<String> getEvents() {

@@ -20,7 +20,7 @@ class WXIvyScroller(instance: WXSDKInstance?, parent: WXVContainer<*>?, data: Ba
     private var horizontal = false
 
     override fun initComponentHostView(context: Context): View =
-            if (horizontal) HorizontalScrollView(context) else ScrollView(context)
+            if (horizontal || attrs?.get("scrollDirection") == "horizontal") HorizontalScrollView(context) else ScrollView(context)
 
     @WXComponentProp(name = "scrollDirection")
     fun setScrollDirection(direction: String?) {
