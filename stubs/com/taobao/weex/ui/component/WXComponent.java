@@ -105,4 +105,8 @@ public abstract class WXComponent<T extends View> {
 
     public void onActivityDestroy() {
     }
+
+    /** Called when the page removes the element. */
+    public void destroy() {
+    }
 }

@@ -308,6 +308,13 @@ class WXVideoView : WXComponent<View>, BaseKitK {
         bindFlag = false
     }
 
+    override fun destroy() {
+        log("destroy")
+        release()
+        bindFlag = false
+        super.destroy()
+    }
+
     private fun getPlayer(): MyPlayer {
         var p = myPlayer
         if (p == null) {
