@@ -119,6 +119,8 @@ class CourseGuideView : FrameLayout {
                         return true
                     } else {
                         performClick()
+                        // super then handles a cancel, which clears the pressed state without a second click.
+                        event.action = MotionEvent.ACTION_CANCEL
                     }
                 }
             }
