@@ -85,7 +85,7 @@ class HomeLabelView : TextView {
 
         // This checks the type, not whether the fallback was used, so a custom text with type 5 or
         // 6 also gets the strike and size spans.
-        if (label?.type == 5 || label?.type == 6) {
+        if ((label?.type == 5 || label?.type == 6) && (content?.length ?: 0) >= 3) {
             //限免，加删除线
             val ss = SpannableString(content!!)
             // Everything from index 3 to the end is struck through and shrunk. Text shorter than 3
