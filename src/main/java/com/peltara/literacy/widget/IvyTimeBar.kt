@@ -101,6 +101,11 @@ class IvyTimeBar : View, TimeBar, BaseKitK {
     constructor(context: Context?, attrs: AttributeSet?) : this(context, attrs, 0)
     constructor(context: Context?, attrs: AttributeSet?, defStyle: Int) : super(context, attrs, defStyle) {
         // Without attributes the field defaults stay in effect.
+        normalPaint.color = normalColor
+        bufferedPaint.color = bufferedColor
+        limitAreaPaint.color = limitAreaColor
+        progressPaint.color = progressColor
+        scrubberPaint.color = scrubberColor
         if (context == null || attrs == null) return
         val a = context.obtainStyledAttributes(attrs, R.styleable.IvyTimeBar)
         progressColor = a.getColor(R.styleable.IvyTimeBar_progressColor, progressColor)
@@ -170,6 +175,7 @@ class IvyTimeBar : View, TimeBar, BaseKitK {
         if (barHeight == FLOAT_UNSET) {
             boundTop = paddingTop.toFloat()
             boundBottom = h.toFloat() - paddingBottom.toFloat()
+            barCenterY = (boundTop + boundBottom) / 2f
         } else {
             barCenterY = (h.toFloat() + paddingTop.toFloat() - paddingBottom.toFloat()) / 2f
             boundTop = barCenterY - barHeight / 2
