@@ -41,7 +41,7 @@ class ApngFrameRender {
                 ApngFrame.DISPOSE_OP_BACKGROUND -> c.drawRect(region(last), clearPaint)
                 ApngFrame.DISPOSE_OP_PREVIOUS -> previous?.let {
                     c.drawRect(region(last), clearPaint)
-                    c.drawBitmap(it, 0f, 0f, null)
+                    c.drawBitmap(it, region(last), region(last), null)
                 }
             }
         }
