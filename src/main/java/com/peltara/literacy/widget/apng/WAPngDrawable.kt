@@ -229,21 +229,25 @@ class WAPngDrawable(private val path: String, private val mWidth: Int, private v
         }
 
         fun recycleFrame(frame: Frame?) {
-            if (frame == null || frame in mCache) {
-                // 仍在缓存中的帧不回收
-                return
+            synchronized(mCache) {
+                if (frame == null || frame in mCache) {
+                    // 仍在缓存中的帧不回收
+                    return
+                }
+                frame.recycle()
             }
-            frame.recycle()
         }
 
         private fun consume() {
-            val consumer = mConsumer ?: return
-            val frame = getFromCache()
-            if (frame != null) {
-                consumer.invoke(frame)
-                mConsumer = null
-            } else {
-                myHandler?.sendEmptyMessage(0)
+            synchronized(mCache) {
+                val consumer = mConsumer ?: return
+                val frame = getFromCache()
+                if (frame != null) {
+                    mConsumer = null
+                    consumer.invoke(frame)
+                } else {
+                    myHandler?.sendEmptyMessage(0)
+                }
             }
         }
 
