@@ -18,10 +18,9 @@ object OralEvalImpl : IOralEvalCallback {
     private var oralState: Boolean = false
     private var audioDuration: Long = 0L
     /**
-     * The handler binds to the looper of the thread that first touches this object, and every
-     * listener callback is posted there. The !! throws if that thread has no looper.
+     * The handler binds to the main looper, and every listener callback is posted there.
      */
-    private val mainHandler = Handler(Looper.myLooper()!!)
+    private val mainHandler = Handler(Looper.getMainLooper())
 
     fun start(
         context: Context, info: OralEvalConfig, listener: IOralEvalListener?

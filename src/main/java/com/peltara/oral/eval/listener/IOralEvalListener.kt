@@ -3,8 +3,7 @@ package com.peltara.oral.eval.listener
 import com.peltara.oral.eval.model.OralEvalResult
 
 /**
- * Every method is called on the looper that OralEvalImpl's handler was created on, not on the
- * engine's thread.
+ * Every method is called on the main thread, not on the engine's thread.
  */
 interface IOralEvalListener {
 
