@@ -34,7 +34,7 @@ class YZSOralEvalImplInternal(private val dir: String) : IOralEvalSDK.ICallback 
     private var initOfflineSDK = false
 
     init {
-        val dir = File(getDirPath())
+        val dir = File(getDirPath(), this.dir)
         if (!dir.exists()) dir.mkdirs()
     }
 
@@ -58,8 +58,8 @@ class YZSOralEvalImplInternal(private val dir: String) : IOralEvalSDK.ICallback 
     }
 
     /**
-     * Working dir, then the constructor's dir, then the file name. The init block creates only the
-     * working dir.
+     * Working dir, then the constructor's dir, then the file name. The init block creates both
+     * directories.
      */
     private fun getFilePath(name: String): String {
         return getDirPath() + "/" + dir + "/" + name
