@@ -74,6 +74,7 @@ public class ClingPlayControl implements IPlayControl {
     private long mVolumeLastTime;
     private boolean isExit = false;
     private boolean outSuccess = false;
+    private volatile int releaseCount = 0;
     private MediaInfo mediaInfo;
 
     /**
@@ -141,6 +142,7 @@ public class ClingPlayControl implements IPlayControl {
 
     /** Stops the position poll and forgets the session. */
     public void release() {
+        releaseCount++;
         isExit = true;
         outSuccess = false;
         mediaInfo = null;
@@ -221,11 +223,15 @@ public class ClingPlayControl implements IPlayControl {
 
     @Override
     public void play(String realTime, final ControlCallback callback) {
+        final int session = releaseCount;
         Service service = service(ClingManager.AV_TRANSPORT_SERVICE);
         execute(service, "play", new Play(service) {
             @Override
             public void success(ActionInvocation invocation) {
                 super.success(invocation);
+                if (session != releaseCount) {
+                    return;
+                }
                 isExit = false;
                 outSuccess = true;
                 mHandle.sendEmptyMessage(3);
@@ -531,7 +537,7 @@ public class ClingPlayControl implements IPlayControl {
         metadata.append(DIDL_LITE_HEADER);
         metadata.append(String.format("<item id=\"%s\" parentID=\"%s\" restricted=\"%s\">", item.getId(), item.getParentID(),
                 item.isRestricted() ? "1" : "0"));
-        metadata.append(String.format("<dc:title>%s</dc:title>", item.getTitle()));
+        metadata.append(String.format("<dc:title>%s</dc:title>", escapeXml(item.getTitle())));
         String creator = item.getCreator();
         if (creator != null) {
             creator = creator.replaceAll("<", "_").replaceAll(">", "_");
@@ -557,11 +563,18 @@ public class ClingPlayControl implements IPlayControl {
                 duration = String.format("duration=\"%s\"", res.getDuration());
             }
             metadata.append(String.format("<res %s %s %s>", protocolInfo, resolution, duration));
-            metadata.append(res.getValue());
+            metadata.append(escapeXml(res.getValue()));
             metadata.append("</res>");
         }
         metadata.append("</item>");
         metadata.append(DIDL_LITE_FOOTER);
         return metadata.toString();
+    }
+
+    private static String escapeXml(String s) {
+        if (s == null) {
+            return null;
+        }
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 }
