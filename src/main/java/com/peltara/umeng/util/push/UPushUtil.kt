@@ -95,6 +95,7 @@ object UPushUtil {
         val tagManager = mPushAgent?.tagManager
         // Reads current tags first so nothing is sent when the set is already the same.
         tagManager?.getTags { success, list ->
+            if (!success || list == null) return@getTags
             //前后顺序无关
             if(!tags.equalsListRegardlessOrder(list)){
                 // Delete then add: adding is chained inside the delete callback so old tags are
