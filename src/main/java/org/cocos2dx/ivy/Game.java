@@ -29,6 +29,7 @@ import com.liulishuo.okdownload.core.cause.ResumeFailedCause;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.jetbrains.annotations.NotNull;
 import org.json.JSONObject;
@@ -171,9 +172,8 @@ public class Game {
     }
 
     public static void preloadAudios(String cid, String audiosStr) {
-        // finishCount is one shared static, so a second preloadAudios call before the first ends
-        // resets it and both batches add to the same count.
-        finishCount = 0;
+        // Each call keeps its own count of ended tasks, so overlapping batches do not share it.
+        final AtomicInteger batchCount = new AtomicInteger(0);
         List<String> audios = GsonHelper.INSTANCE.parseList(audiosStr, String.class, "");
         int size = audios.size();
         DownloadTask[] tasks = new DownloadTask[size];
@@ -240,11 +240,11 @@ public class Game {
 
             @Override
             public void taskEnd(@NonNull DownloadTask task, @NonNull EndCause cause, @Nullable Exception realCause) {
-                finishCount++;
+                int ended = batchCount.incrementAndGet();
                 // Every audio's task counts toward this total whatever its EndCause, so a failed
                 // or cancelled download still counts and the "done" reply goes out once all tasks
                 // have ended. An empty list enqueues nothing, so no reply is ever sent.
-                if (finishCount >= audios.size()) {
+                if (ended >= audios.size()) {
                     HashMap<String, Object> map = new HashMap<>();
                     map.put("tip","预加载完成");
                     // The cid is put into the JSON text without escaping, so it must not contain a
@@ -294,9 +294,8 @@ public class Game {
     public static void startRecordAsync(String cid, String refText, String name, String language) {
         log("Game start refText is: "+refText+" name is: "+name+"isRecording is: "+isRecording()+" isPrepared is: "+isPrepared());
         if (isRecording()) {
-            // The busy reply uses the previous requestCID, not the new cid, because the new cid is
-            // only stored after this check.
-            onResult("{\"cid\" : \""+requestCID+"\", \"error\" : \"正在录音\", \"result\" : "+ GsonHelper.INSTANCE.toJson("")+"}");
+            // The busy reply goes to the new cid; requestCID still belongs to the running recording.
+            onResult("{\"cid\" : \""+cid+"\", \"error\" : \"正在录音\", \"result\" : "+ GsonHelper.INSTANCE.toJson("")+"}");
             return;
         }
         // requestCID is one shared static. Every later recorder callback and onReject uses
@@ -510,7 +509,6 @@ public class Game {
     public static void toast(String text, int duration) {
         Toolkit.INSTANCE.toast(text, duration);
     }
-    private static int finishCount = 0;
 
     private static IvyModule wxModule;
 }
