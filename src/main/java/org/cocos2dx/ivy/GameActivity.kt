@@ -345,19 +345,17 @@ class GameActivity : AppActivity() {
                     break
                 }
             }
-            // Callbacks are accepted with true and then cleared only when every permission was
-            // granted; on any denial they stay queued and nobody is told false.
-            if (isAllGranted) {
-                try {
-                    for (c in callbacks!!) {
-                        c.accept(true)
-                    }
-                    // Clearing after the loop means an exception thrown by one callback skips
-                    // clear, so all of them stay queued and run again on the next grant.
-                    callbacks!!.clear()
-                } catch (e: Exception) {
-                    e.printStackTrace()
+            // Callbacks are accepted with whether every permission was granted and then cleared,
+            // so a denial is reported as false.
+            try {
+                for (c in callbacks!!) {
+                    c.accept(isAllGranted)
                 }
+                // Clearing after the loop means an exception thrown by one callback skips
+                // clear, so all of them stay queued and run again on the next result.
+                callbacks!!.clear()
+            } catch (e: Exception) {
+                e.printStackTrace()
             }
         }
     }
