@@ -20,6 +20,13 @@ class GsonHelperTest {
         var secret = "kept"
     }
 
+    class Boxed {
+        var count: Int? = 1
+        var ok: Boolean? = null
+        var price: Float? = 1f
+        var tags: ArrayList<String>? = null
+    }
+
     @Test
     fun lenientParsingAndExclude() {
         val b = GsonHelper.parseObject(
@@ -36,5 +43,14 @@ class GsonHelperTest {
         assertFalse(odd.ok)
         assertEquals(1f, odd.price, 0f)
         assertEquals(listOf(1, 2), GsonHelper.parseList(listOf("1", "\"2\""), Int::class.javaObjectType))
+    }
+
+    @Test
+    fun nullableFieldsAndListsParseLeniently() {
+        val b = GsonHelper.parseObject("""{"count":"","ok":1,"price":"abc","tags":""}""", Boxed::class.java)!!
+        assertEquals(null, b.count)
+        assertEquals(true, b.ok)
+        assertEquals(null, b.price)
+        assertEquals(arrayListOf<String>(), b.tags)
     }
 }

@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import com.peltara.backend.BackendServer
 import com.peltara.literacy.AppTestKit
+import com.peltara.literacy.R
 import com.peltara.literacy.module.common.CommonWebViewActivity
 import com.peltara.literacy.weex.entity.WXResult
 import com.peltara.literacy.weex.provider.WXPortraitActivity
@@ -12,6 +13,7 @@ import com.taobao.weex.WXSDKManager
 import com.taobao.weex.bridge.SimpleJSCallback
 import com.taobao.weex.bridge.WXModuleManager
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -19,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** J32: a Weex page's script calling the app's registered modules (ivyModule, ivyJump). */
 @RunWith(RobolectricTestRunner::class)
@@ -74,5 +77,27 @@ class IvyModuleTest {
         WXModuleManager.callModuleMethod(instance, "ivyModule", "download", server.baseUrl() + "/files/weex/missing.zip", download)
         val answer = AppTestKit.until("download answer") { download.results.map { it as WXResult }.lastOrNull { it.code != 1 } }
         assertEquals(-1, answer.code)
+    }
+
+    @Test
+    fun parentGateTakesTheAnswerTypedAfterAClear() {
+        val host = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        WeexUtil.launch(host, "pages/coupon/index.js")
+        val page = Robolectric.buildActivity(WXPortraitActivity::class.java, shadowOf(host).nextStartedActivity).setup().visible().get()
+        val instance = WXSDKManager.getInstance().wxRenderManager.allInstances.last { it.context === page }
+        val cb = SimpleJSCallback()
+        WXModuleManager.callModuleMethod(instance, "ivyModule", "showParentControl", false, cb)
+        val gate = ShadowDialog.getLatestDialog()
+        val root = gate.window!!.decorView
+        val (a, b) = Regex("(\\d) x (\\d) =").find(AppTestKit.find(root) { it.endsWith("=") }!!.text)!!.destructured
+        val answer = a.toInt() * b.toInt()
+
+        // A parent taps a digit, clears it, then types the answer's two digits.
+        for (key in listOf("1", null, "${answer / 10}", "${answer % 10}")) {
+            if (key == null) AppTestKit.tap(root.findViewById(R.id.ivClear)) else AppTestKit.tapItem(root, key)
+            AppTestKit.settle(600)
+        }
+        assertFalse(gate.isShowing)
+        assertEquals(listOf(true), cb.results)
     }
 }
