@@ -64,6 +64,8 @@ class BackendTest {
 
     @Test
     fun guestToken() {
+        // A reply without Set-Cookie keeps the session cookie saved before.
+        SPUtils.getInstance().put(SPUtils.APP_SET_COOKIE, "SESSION=abc")
         val done = AtomicReference<Boolean>()
         RTGuest.courseGuestToken(null) { done.set(true) }
         await(done)
@@ -71,6 +73,7 @@ class BackendTest {
         assertTrue(ClientN.requestToken().isNotEmpty())
         assertEquals(ClientN.requestToken(), SPUtils.getInstance().getString(SPUtils.APP_GUEST_TOKEN))
         assertTrue(ClientN.guestPseudoMemID().toInt() > 0)
+        assertEquals("SESSION=abc", SPUtils.getInstance().getString(SPUtils.APP_SET_COOKIE, ""))
     }
 
     @Test
