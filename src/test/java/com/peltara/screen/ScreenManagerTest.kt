@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** J28, library part: search, play, pause, seek, volume and stop against a renderer on the network. */
+/** The casting library (ScreenManager) on its own: search, play, pause, seek, volume and stop against a renderer on the network. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ScreenManagerTest {

@@ -30,7 +30,7 @@ import java.io.File
 class UmengWrappersTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
 
-    /** J35: the wrappers start the served Umeng SDK and hand events and pages on to it. */
+    /** The wrappers start the served Umeng SDK and hand events and pages on to it. */
     @Test
     fun statisticsReachUmeng() {
         val config = UStatisticConfigBean().apply { appKey = "5f0000000000000000000001"; appChannel = "test_channel" }
@@ -70,7 +70,7 @@ class UmengWrappersTest {
         assertNull(seen[1].mapValue)
     }
 
-    /** J35 share: the wrapper's checks answer through the result callback; a sent share reaches the share service. */
+    /** Sharing: the wrapper's checks answer through the result callback; a sent share reaches the share service. */
     @Test
     fun shareActions() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()

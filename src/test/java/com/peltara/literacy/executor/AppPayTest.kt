@@ -20,7 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J12 (with J11's entitlement check): coin and WeChat orders through AppPay against the billing stand-in. */
+/** Coin and WeChat orders through AppPay against the billing stand-in, with the entitlement check of SKUJump.jumpToDetail that opens the paid course. */
 @RunWith(RobolectricTestRunner::class)
 class AppPayTest {
 

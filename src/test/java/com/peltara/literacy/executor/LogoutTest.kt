@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
-/** J7: guest token, login gates, logout, and the forced logout on DUPLICATE_LOGIN / NEED_LOGIN. */
+/** Guest token, login gates, logout, and the forced logout on DUPLICATE_LOGIN / NEED_LOGIN. */
 @RunWith(RobolectricTestRunner::class)
 class LogoutTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J2: links from WeChat through the splash page into RTRouter, RouterMap and its interceptors. */
+/** Links from WeChat through the splash page into RTRouter, RouterMap and its interceptors. */
 @RunWith(RobolectricTestRunner::class)
 class RTRouterTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** J10: the mine page (landscape, as its manifest entry asks), its order and coupon pages, and logout. */
+/** The mine page (landscape, as its manifest entry asks), its order and coupon pages, and logout. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MineTest {

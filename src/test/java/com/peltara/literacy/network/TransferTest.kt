@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowStatFs
 
-/** J27: a file goes up (RTCommon.upload) and comes back down (HttpDownloader); the download rows (DownloadDaoWrapper). */
+/** A file goes up (RTCommon.upload) and comes back down (HttpDownloader); the download rows (DownloadDaoWrapper). */
 @RunWith(RobolectricTestRunner::class)
 class TransferTest {
     private val server = AppTestKit.start().also {

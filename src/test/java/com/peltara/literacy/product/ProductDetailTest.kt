@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** J11: the product page shows the SPU's SKUs with their buy buttons; buy opens the order-confirm page; SKU routing of a course not bought; home's 课程理念 plays the intro video, and its floating window and cards lead to the product or, once bought, the course. */
+/** The product page shows the SPU's SKUs with their buy buttons; buy opens the order-confirm page; SKU routing of a course not bought; home's 课程理念 plays the intro video, and its floating window and cards lead to the product or, once bought, the course. */
 @RunWith(RobolectricTestRunner::class)
 class ProductDetailTest {
 

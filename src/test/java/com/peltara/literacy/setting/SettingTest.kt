@@ -30,7 +30,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** J9: the settings page: its rows, clear cache, notifications, the change-base-URL dialog. */
+/** The settings page: its rows, clear cache, notifications, the change-base-URL dialog. */
 @RunWith(RobolectricTestRunner::class)
 class SettingTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * J1, the start, and the README's start command: the launcher of the manifest, started as Android
+ * The start, and the README's start command: the launcher of the manifest, started as Android
  * starts it, against the backend stand-in, up to the home page as a new user (a guest) first sees
  * it. Prints the page shown and its texts, and saves the screen as start-screen.png in the build
  * folder.

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 
-/** J6: one-key login of the SIM's number (ShanYan); WeChat login (WXEntryActivity, WXLoginHelper), an unbound WeChat account binds a phone first. */
+/** One-key login of the SIM's number (ShanYan); WeChat login (WXEntryActivity, WXLoginHelper), an unbound WeChat account binds a phone first. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class WXLoginTest {

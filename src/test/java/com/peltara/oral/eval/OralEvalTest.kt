@@ -20,7 +20,7 @@ import java.io.File
 import java.net.URL
 import kotlin.math.sin
 
-/** J22, library part: OralBuilder records, the scoring service answers with the recording's address, the listener hears it. */
+/** The oral-eval library on its own: OralBuilder records, the scoring service answers with the recording's address, the listener hears it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class OralEvalTest {

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * J34: an event goes through RTAnalyze2 and EventEmitter into the greenDAO queue, from which the
+ * An event goes through RTAnalyze2 and EventEmitter into the greenDAO queue, from which the
  * uploads take it. The analytics host is fixed in AnalyzeConfig (no setting points it elsewhere),
  * so no upload reaches a server here.
  */

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J5: password login that saves the account (UserAccountDao), and the forgotten-password reset. */
+/** Password login that saves the account (UserAccountDao), and the forgotten-password reset. */
 @RunWith(RobolectricTestRunner::class)
 class PasswordLoginTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/** J4: phone + SMS-code register through LoginRegisterActivity and CheckCodeActivity; the area-code picker. */
+/** Phone + SMS-code register through LoginRegisterActivity and CheckCodeActivity; the area-code picker. */
 @RunWith(RobolectricTestRunner::class)
 class SmsLoginRegisterTest {
 

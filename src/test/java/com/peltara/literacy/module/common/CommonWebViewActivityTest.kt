@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
-/** J30: an H5 page in CommonWebViewActivity calling the "ivynative" bridge; ImageViewerActivity. */
+/** An H5 page in CommonWebViewActivity calling the "ivynative" bridge; ImageViewerActivity. */
 @RunWith(RobolectricTestRunner::class)
 class CommonWebViewActivityTest {
 

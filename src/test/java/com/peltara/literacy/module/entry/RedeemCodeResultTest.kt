@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** J13: the redeem-code result page shows its text and leads an unlocked course to its sales page. */
+/** The redeem-code result page shows its text and leads an unlocked course to its sales page. */
 @RunWith(RobolectricTestRunner::class)
 class RedeemCodeResultTest {
 

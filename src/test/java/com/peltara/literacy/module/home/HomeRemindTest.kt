@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** J3 (a class of its own: home's popup queue is static): a member who starts the app with a saved login sees the member's remind on home. */
+/** A class of its own, as home's popup queue is static: a member who starts the app with a saved login sees the member's remind on home. */
 @RunWith(RobolectricTestRunner::class)
 class HomeRemindTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** J3: the home page's first-show services: remote settings (RTCommon), the splash ad and popup ad (RTAd), the version check (RTVersion, VersionUpdateTask). */
+/** The home page's first-show services: remote settings (RTCommon), the splash ad and popup ad (RTAd), the version check (RTVersion, VersionUpdateTask). */
 @RunWith(RobolectricTestRunner::class)
 class HomeServicesTest {
 

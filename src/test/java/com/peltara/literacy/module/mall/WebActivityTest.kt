@@ -17,7 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J29: the mall page (WebActivity → WebFragment → YouzanFragment) and its shop-login sync. */
+/** The mall page (WebActivity → WebFragment → YouzanFragment) and its shop-login sync. */
 @RunWith(RobolectricTestRunner::class)
 class WebActivityTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 
-/** J26: the player pool (MyPlayer over GoogleExoPlayer), the video lesson's control bar and time bar, and the lyrics of a clip (LrcParser). */
+/** The player pool (MyPlayer over GoogleExoPlayer), the video lesson's control bar and time bar, and the lyrics of a clip (LrcParser). */
 @RunWith(RobolectricTestRunner::class)
 class MyPlayerTest {
     private lateinit var server: BackendServer

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 
-/** J13: taking a coupon from the course sales page's coupon list, up to the activity's per-member limit; claiming a course reward from its gift. */
+/** Taking a coupon from the course sales page's coupon list, up to the activity's per-member limit; claiming a course reward from its gift. */
 @RunWith(RobolectricTestRunner::class)
 class CouponListTest {
 

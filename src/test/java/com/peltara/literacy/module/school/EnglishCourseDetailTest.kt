@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
-/** J14: the sales page of Level 1 shows its header, group buy and coupons; buying in a group goes to the order page; its buy buttons make an order. */
+/** The sales page of Level 1 shows its header, group buy and coupons; buying in a group goes to the order page; its buy buttons make an order. */
 @RunWith(RobolectricTestRunner::class)
 class EnglishCourseDetailTest {
 

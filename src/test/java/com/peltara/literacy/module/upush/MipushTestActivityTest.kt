@@ -9,7 +9,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J35: a vendor-channel push notification clicked: home first, then the push's deep link. */
+/** A vendor-channel push notification clicked: home first, then the push's deep link. */
 @RunWith(RobolectricTestRunner::class)
 class MipushTestActivityTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
-/** J8: the profile page reached from the mine page (what it shows, its dialogs), and changes kept by the backend. */
+/** The profile page reached from the mine page (what it shows, its dialogs), and changes kept by the backend. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileTest {
 

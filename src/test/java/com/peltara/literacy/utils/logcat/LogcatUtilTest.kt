@@ -13,7 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J36: the user's log report (feedback text, user and device info) zipped and uploaded. */
+/** The user's log report (feedback text, user and device info) zipped and uploaded. */
 @RunWith(RobolectricTestRunner::class)
 class LogcatUtilTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** J32: a Weex page's script calling the app's registered modules (ivyModule, ivyJump). */
+/** A Weex page's script calling the app's registered modules (ivyModule, ivyJump). */
 @RunWith(RobolectricTestRunner::class)
 class IvyModuleTest {
 

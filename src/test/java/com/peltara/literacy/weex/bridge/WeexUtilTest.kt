@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowStatFs
 
-/** J31: Weex pages from assets or from the bundle update that WeexUtil downloads and unzips. */
+/** Weex pages from assets or from the bundle update that WeexUtil downloads and unzips. */
 @RunWith(RobolectricTestRunner::class)
 class WeexUtilTest {
 

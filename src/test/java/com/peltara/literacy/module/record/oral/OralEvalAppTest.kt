@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAudioRecord
 
-/** J22: the app's OralEval (permission, scoring, error log upload) and its MP3 recorder. */
+/** The app's OralEval (permission, scoring, error log upload) and its MP3 recorder. */
 @RunWith(RobolectricTestRunner::class)
 class OralEvalAppTest {
     private val server = BackendServer.start(0).also {

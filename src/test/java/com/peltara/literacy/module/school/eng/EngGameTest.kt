@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J20: the H5 game lesson loads the game's page, which a finger reaches, and, when the game reports its stars, the lesson is finished; a web-page lesson is finished once loaded. */
+/** The H5 game lesson loads the game's page, which a finger reaches, and, when the game reports its stars, the lesson is finished; a web-page lesson is finished once loaded. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w1280dp-h720dp-land")
 class EngGameTest {

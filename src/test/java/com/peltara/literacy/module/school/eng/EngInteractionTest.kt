@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * J21: an interactive lesson of a bought course downloads the game package from the backend, unzips
+ * An interactive lesson of a bought course downloads the game package from the backend, unzips
  * it, launches the cocos game; the engine's JS then reads the game info and ends the game.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** J17 + J19: a lesson opened by its type as an H5 page asks (EngUtil.toEngLessonFromH5), and what it shows; a picture book's word popup. */
+/** A lesson opened by its type as an H5 page asks (EngUtil.toEngLessonFromH5), and what it shows; a picture book's word popup. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as drawn, so a word and a control's words are where a finger finds them
 @Config(qualifiers = "w1280dp-h720dp-land")

@@ -24,7 +24,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** J18: the rich-text lesson, reached from home, shows its words line by line, its finish button finishes it and its finish panel's next opens the next lesson; the video lesson, reached from home, plays for its length, its subtitle switch hides its subtitles and is kept, played to its end its finish panel's next opens the next lesson, whose back asks before leaving. */
+/** The rich-text lesson, reached from home, shows its words line by line, its finish button finishes it and its finish panel's next opens the next lesson; the video lesson, reached from home, plays for its length, its subtitle switch hides its subtitles and is kept, played to its end its finish panel's next opens the next lesson, whose back asks before leaving. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w1280dp-h720dp-land")
 class EngMediaLessonTest {

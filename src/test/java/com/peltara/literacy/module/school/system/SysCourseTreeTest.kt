@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** J15: the system course tree of a member who has not bought Level 1 (course 101), with its locked homework. */
+/** The system course tree of a member who has not bought Level 1 (course 101), with its locked homework. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as drawn, so a word and a control's words are where a finger finds them
 @Config(qualifiers = "w1280dp-h720dp-land")

@@ -39,7 +39,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
-/** J28: casting a video to a TV on the network (the Cling stand-in's renderer) from the player's cast button (the lesson's and the intro video's, both reached from home), each cast ended by the controls' 退出投屏, and from a Weex page. */
+/** Casting a video to a TV on the network (the Cling stand-in's renderer) from the player's cast button (the lesson's and the intro video's, both reached from home), each cast ended by the controls' 退出投屏, and from a Weex page. */
 @RunWith(RobolectricTestRunner::class)
 class VideoScreenControllerTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J33: 问题反馈 opens the Flutter customer-service page, whose calls on com.peltara.serviceplugin the app answers. */
+/** 问题反馈 opens the Flutter customer-service page, whose calls on com.peltara.serviceplugin the app answers. */
 @RunWith(RobolectricTestRunner::class)
 class CustomServicePluginTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * J25: a speaking homework is recorded, rated, submitted as the recording's address, and shows as the child's with its analysis;
+ * A speaking homework is recorded, rated, submitted as the recording's address, and shows as the child's with its analysis;
  * the picture homework takes a picture and a video from the device and a typed text, submits them with one tap, and previews the picture.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import android.os.Looper
 
-/** J24: a dubbing lesson loads, its start page leads to the dubbing page; the child dubs every line, merges, and "my work", clear of the player's buttons, plays it. */
+/** A dubbing lesson loads, its start page leads to the dubbing page; the child dubs every line, merges, and "my work", clear of the player's buttons, plays it. */
 @RunWith(RobolectricTestRunner::class)
 class DubbingTest {
     private val server = AppTestKit.start(login = true).also { AppTestKit.buyCourse() }

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J23: a follow-read lesson opens from its lesson card, the child reads its cards, and "my work" plays them back. */
+/** A follow-read lesson opens from its lesson card, the child reads its cards, and "my work" plays them back. */
 @RunWith(RobolectricTestRunner::class)
 class BookSpeakingTest {
     private val server = AppTestKit.start(login = true).also { AppTestKit.buyCourse() }
