@@ -273,10 +273,10 @@ public class UmengShareUtil {
                 doShare(sharePlatFormBean);
             } else if (mActivity != null && mActivity.get() != null) {
                 //表示是qq 需要申请读写权限
-                RTPermission.requestStorage((Activity) mActivity.get()
+                RTPermission.requestStorage(mActivity.get()
                         , isGrantedResult -> {
                     if (isGrantedResult != null && isGrantedResult.length()!=0) {
-                        RTPermission.requestReadStorage((Activity) mActivity.get()
+                        RTPermission.requestReadStorage(mActivity.get()
                                 , isGrantedResult2 -> {
                             if (isGrantedResult2 != null  && isGrantedResult2.length()!=0) {
                                 doShare(sharePlatFormBean);
@@ -299,10 +299,10 @@ public class UmengShareUtil {
                 String shareMedia = sharePlatFormBean.getShareMedia();
                 onPlatformItemClickedListener.onPlatformItemClicked(shareMedia);
                 if (isNeedShareAuto) {
-                    shareToPlatform(sharePlatFormBean.getShareMedia(), mShareBean, (Activity) mActivity.get());
+                    shareToPlatform(sharePlatFormBean.getShareMedia(), mShareBean, mActivity.get());
                 }
             } else {
-                shareToPlatform(sharePlatFormBean.getShareMedia(), mShareBean, (Activity) mActivity.get());
+                shareToPlatform(sharePlatFormBean.getShareMedia(), mShareBean, mActivity.get());
             }
         }
     };
@@ -495,7 +495,7 @@ public class UmengShareUtil {
         WindowManager.LayoutParams params = window.getAttributes();
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        window.setAttributes((WindowManager.LayoutParams) params);
+        window.setAttributes(params);
         window.setGravity(Gravity.BOTTOM);
         window.setContentView(contentView);
     }

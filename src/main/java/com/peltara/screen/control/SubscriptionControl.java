@@ -122,7 +122,7 @@ public class SubscriptionControl implements ISubscriptionControl<Device> {
                 if (!values.containsKey("LastChange")) {
                     return;
                 }
-                String value = ((StateVariableValue) values.get("LastChange")).toString();
+                String value = values.get("LastChange").toString();
                 Log.i(TAG, "LastChange:" + value);
 
                 try {
