@@ -580,11 +580,10 @@ abstract class BaseActivity() : ResultActivity(), IvyTitleBar.OnClickListener
     // region image loader
     var cacheImageLoader: ImageLoader.Manager? = null
     open override fun getImageLoaderManager(): ImageLoader.Manager {
-        val activity = this as Activity
         // A loader tied to this activity is used only while it is valid; otherwise the general
         // loader from ImageLoader.get() is used.
-        return if (Toolkit.isValid(activity)) {
-            cacheImageLoader ?: ImageLoader.with(activity)
+        return if (Toolkit.isValid(this)) {
+            cacheImageLoader ?: ImageLoader.with(this)
 
         } else {
             ImageLoader.get()

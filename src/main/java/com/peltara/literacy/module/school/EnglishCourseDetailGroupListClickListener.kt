@@ -1,6 +1,5 @@
 package com.peltara.literacy.module.school
 
-import android.app.Activity
 import android.view.View
 
 import com.peltara.literacy.entity.school.GroupShoppingItemBean
@@ -12,8 +11,7 @@ internal class EnglishCourseDetailGroupListClickListener(private val adapter: En
         // The group page is opened with only the organizer id, keyed "organizerId".
         val ppd = HashMap<String, Any>()
         ppd["organizerId"] = bean.id
-        // A null activity cast passes through as null rather than throwing.
-        WeexUtil.launch(adapter.activity.self as Activity?, "pages/group-view/index.js", ppd)
+        WeexUtil.launch(adapter.activity.self, "pages/group-view/index.js", ppd)
     }
 
 }

@@ -159,7 +159,6 @@ class EditBabyInfoActivity : BA<ActivityEditUserInfoBinding>(R.layout.activity_e
             }
             R.id.ivyBabyBirthday ->{
                 val binding = mBinding ?: return
-                val self = self as Activity
                 val currentDate = binding.tvBabyBirthday.text.toString().trim()
                 // The picked date comes back in onActivityResult under request code 563
                 DatePickerActivity.launchForResult(self,563,currentDate,false)
@@ -254,7 +253,7 @@ class EditBabyInfoActivity : BA<ActivityEditUserInfoBinding>(R.layout.activity_e
             // the main page is opened in its place.
             if(!ActivityUtil.has(HomeActivity::class.java)){
                 finish()
-                PageLauncher.toMainPage(self as Activity)
+                PageLauncher.toMainPage(self)
             }else{
                 exitActivity()
             }
@@ -328,7 +327,7 @@ class EditBabyInfoActivity : BA<ActivityEditUserInfoBinding>(R.layout.activity_e
             // If no HomeActivity is on the stack, the main page is opened first so closing this
             // screen does not leave the app with nothing behind it.
             if(!ActivityUtil.has(HomeActivity::class.java)){
-                PageLauncher.toMainPage(self as Activity)
+                PageLauncher.toMainPage(self)
             }
             super.exitActivity()
             overridePendingTransition(0,0)

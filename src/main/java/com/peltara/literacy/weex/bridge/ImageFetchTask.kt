@@ -8,7 +8,6 @@ import kotlin.jvm.internal.Ref
 
 internal class ImageFetchTask(val uri:String, val jsCallback: JSCallback) : Runnable {
     override fun run() {
-        val self = this
         val bitmap = Ref.ObjectRef<Bitmap?>()
         bitmap.element = null
         val error = Ref.ObjectRef<Exception?>()
@@ -24,6 +23,6 @@ internal class ImageFetchTask(val uri:String, val jsCallback: JSCallback) : Runn
 
         // The result is handed to the UI thread through refs, because the callback and the bitmap
         // are read there.
-        Executors.runOnUi(ImageFetchUiTask(self, bitmap, error))
+        Executors.runOnUi(ImageFetchUiTask(this, bitmap, error))
     }
 }

@@ -1,7 +1,6 @@
 package com.peltara.literacy.module.school.landscapeline
 
 import android.app.Activity
-import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.Drawable
@@ -67,7 +66,7 @@ class LandScapeLineLevelActivity : BA<ActivityLandscapeLineLevelBinding>(
         val currentIndex = levels.indexOfFirst {
             it.course_id == coursePackage?.currentCourseId ?: -1
         }
-        val layoutManager = StackLayoutManager(self as Context, RecyclerView.HORIZONTAL)
+        val layoutManager = StackLayoutManager(self, RecyclerView.HORIZONTAL)
         layoutManager.setPosition(currentIndex)
         layoutManager.setScaleRatio(1.05f)
         layoutManager.setScaleModel(1)
@@ -82,7 +81,7 @@ class LandScapeLineLevelActivity : BA<ActivityLandscapeLineLevelBinding>(
                 ) {
                     // The background list is set up only once the cover bitmap has loaded, because
                     // BackgroundAdapter is built from that bitmap.
-                    val manager = LinearLayoutManager(self as Context, RecyclerView.HORIZONTAL, false)
+                    val manager = LinearLayoutManager(self, RecyclerView.HORIZONTAL, false)
                     binding.rvBackground.layoutManager = manager
                     binding.rvBackground.adapter = BackgroundAdapter(resource)
 

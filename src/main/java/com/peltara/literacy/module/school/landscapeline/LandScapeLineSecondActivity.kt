@@ -9,7 +9,6 @@ import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
 import android.view.View
-import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.request.target.CustomTarget
@@ -152,7 +151,7 @@ class LandScapeLineSecondActivity : BA<ActivityLandscapeLineSecondBinding>(R.lay
 
         })
         RxBus.getDefault()
-                .subscribeAuto(self as LifecycleOwner, this, object : RxBus.Callback<Intent?>() {
+                .subscribeAuto(self, this, object : RxBus.Callback<Intent?>() {
                     override fun onEvent(t: Intent?) {
                         when (t?.getAction()) {
                             "com.peltara.com.peltara.eduai.ACTION_FINISH_LESSON",

@@ -39,7 +39,6 @@ import com.peltara.literacy.adapter.BaseBindingAdapter
 import com.peltara.literacy.adapter.BasicAdapter
 import com.peltara.literacy.adapter.holder.BaseBindingHolder
 import com.peltara.literacy.base.BA
-import com.peltara.literacy.base.BaseActivity
 import com.peltara.literacy.base.BaseNet
 import com.peltara.literacy.base.ScrollSpeedLinearLayoutManger
 import com.peltara.literacy.base.extension.setItemDecoration
@@ -486,7 +485,7 @@ class SysList1Activity : BA<EngList1Binding>(R.layout.eng_list1), BaseNet {
     // 查询奖励状态
     private fun handleRewards() {
         val bean = mBean ?: return
-        CourseRewardUtil.handleRewardsState(this as BaseActivity, bean.course_id, true)
+        CourseRewardUtil.handleRewardsState(this, bean.course_id, true)
     }
 
     // 显示数据

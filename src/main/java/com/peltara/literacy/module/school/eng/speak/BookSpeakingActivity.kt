@@ -1,6 +1,5 @@
 package com.peltara.literacy.module.school.eng.speak
 
-import android.app.Activity
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.view.View
@@ -659,7 +658,7 @@ class BookSpeakingActivity : EngBaseActivity<ActivityLandscapeSpeakingBinding>(R
                             when (state) {
                                 0 -> {
                                     BookSpeakingWorkActivity.start(
-                                        self as Activity?,
+                                        self,
                                         bean,
                                         contentId,
                                         nodeId,
@@ -682,7 +681,7 @@ class BookSpeakingActivity : EngBaseActivity<ActivityLandscapeSpeakingBinding>(R
                                         .subscribe(object : Consumer<BookMySpeakingBean> {
                                             override fun accept(t: BookMySpeakingBean?) {
                                                 BookSpeakingWorkActivity.start(
-                                                    self as Activity?,
+                                                    self,
                                                     t!!,
                                                     contentId,
                                                     nodeId,
