@@ -9,6 +9,7 @@ import com.peltara.literacy.entity.common.ConfigBean
 import com.peltara.literacy.entity.common.MiniProgramRegisterBean
 import com.peltara.literacy.entity.common.NewConfigBean
 import com.peltara.literacy.entity.home.BottomTabBean
+import com.peltara.literacy.network.CacheStrategy
 import com.peltara.literacy.network.Http
 import com.peltara.literacy.network.HttpBuilder
 import io.reactivex.Observable
@@ -54,9 +55,9 @@ object RTCommon: BaseObject() {
 	}
 
 	fun getAppConfig(cb: (ConfigBean) -> Unit) {
-		// Same request as init but with cache strategy 14 instead of 8, and the parsed config is
-		// handed back to the caller.
-		getSettings(cacheStrategy = 14, cb = cb)
+		// Same request as init but with cache strategy CacheOrNetS instead of ST, and the parsed
+		// config is handed back to the caller.
+		getSettings(cacheStrategy = CacheStrategy.CacheOrNetS, cb = cb)
 	}
 
 	@JvmOverloads
@@ -77,7 +78,7 @@ object RTCommon: BaseObject() {
 						.formNoToken()
 	}
 
-	private fun getSettings(cacheStrategy: Int = 8, cb: ((ConfigBean) -> Unit)? = null) {
+	private fun getSettings(cacheStrategy: Int = CacheStrategy.ST, cb: ((ConfigBean) -> Unit)? = null) {
 		Http.get("api/core/other/setting/getSettings")
 						.form("cat", defaultCat)
 						.form("keys", defaultKeys)
@@ -99,7 +100,7 @@ object RTCommon: BaseObject() {
 
 	private fun getConfig() {
 		Http.get("api/core/other/setting/getConfig")
-				.cache(8)
+				.cache(CacheStrategy.ST)
 				.result(NewConfigBean::class.java)
 				.subscribe { _cfg ->
 

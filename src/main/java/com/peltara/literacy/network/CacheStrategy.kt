@@ -23,15 +23,15 @@ class CacheStrategy constructor(
 
         const val NetFirst = US           // 网络优先 显示缓存
 
-        const val NetFirstS = NetFirst or ST             // 网络优先 显示缓存 loading
+        const val NetFirstS = NetFirst or ST             // 网络优先 显示缓存 保存响应到缓存
 
         const val CacheOrNet = US or FR             // 有缓存优先显示缓存 否则加载到网络
 
-        const val CacheOrNetS = US or FR or ST             // 有缓存优先显示缓存 否则加载到网络 loading
+        const val CacheOrNetS = US or FR or ST             // 有缓存优先显示缓存 否则加载到网络 保存响应到缓存
 
         const val CacheFirst = US or BT           // 缓存优先 缓存如果没有就显示网络
 
-        const val CacheFirstS = US or BT or ST           // 缓存优先 缓存如果没有就显示网络 loading
+        const val CacheFirstS = US or BT or ST           // 缓存优先 缓存如果没有就显示网络 保存响应到缓存
     }
 
     /**

@@ -71,17 +71,17 @@ class HttpBuilder() {
 
     constructor(method: Int) : this() {
         this.method = method
-        // A GET builder starts with strategy 2, while POST and upload start at 0, so only GET
+        // A GET builder starts with NetFirst, while POST and upload start at NetOnly, so only GET
         // reads the cache without further setup.
         if (method == METHOD_GET) {
             // GET 请求默认缓存策略
-            strategy = 2
+            strategy = CacheStrategy.NetFirst
         }
     }
 
     fun cache(): HttpBuilder {
-        // This ORs in bit 8 and keeps the existing bits; for a GET, 2 or 8 gives 10.
-        this.strategy = strategy or 8
+        // This ORs in ST and keeps the existing bits; for a GET, NetFirst becomes NetFirstS.
+        this.strategy = strategy or CacheStrategy.ST
         return this
     }
 
@@ -91,27 +91,27 @@ class HttpBuilder() {
     }
 
     fun cacheNever(): HttpBuilder {
-        this.strategy = 0
+        this.strategy = CacheStrategy.NetOnly
         return this
     }
 
     fun cacheOrNet(): HttpBuilder {
-        this.strategy = 6
+        this.strategy = CacheStrategy.CacheOrNet
         return this
     }
 
     fun cacheFirstS(): HttpBuilder {
-        this.strategy = 26
+        this.strategy = CacheStrategy.CacheFirstS
         return this
     }
 
     fun cacheNeverS(): HttpBuilder {
-        this.strategy = 8
+        this.strategy = CacheStrategy.ST
         return this
     }
 
     fun cacheOrNetS(): HttpBuilder {
-        this.strategy = 14
+        this.strategy = CacheStrategy.CacheOrNetS
         return this
     }
 
@@ -128,8 +128,8 @@ class HttpBuilder() {
     }
 
     fun preCache() {
-        // This overwrites any strategy set earlier with 14, then runs silently with no consumer,
-        // so errors are not delivered to any callback.
+        // This overwrites any strategy set earlier with CacheOrNetS, then runs silently with no
+        // consumer, so errors are not delivered to any callback.
         cacheOrNetS().resultQuietly()
     }
 
@@ -251,9 +251,9 @@ class HttpBuilder() {
     }
 
     private fun<T : Any> resultInternal(parseFunction: FunctionParse<ResponseResult, T>): Observable<T> {
-        // The cache key is computed only when bit 2 or bit 8 of the strategy is set; for any other
-        // strategy it stays empty.
-        val cacheKey = if (strategy.has(2) || strategy.has(8)) Utils.generateKey(this) else ""
+        // The cache key is computed only when US or ST is set; for any other strategy it stays
+        // empty.
+        val cacheKey = if (strategy.has(CacheStrategy.US) || strategy.has(CacheStrategy.ST)) Utils.generateKey(this) else ""
         val cacheStrategy = CacheStrategy(strategy, cacheKey, url)
         parseFunction.cacheStrategy = cacheStrategy
         val data: Observable<ResponseResult> = HttpFactory.execute(this)
@@ -396,7 +396,7 @@ class HttpBuilder() {
 
     private var noToken = false
 
-    var strategy = 0
+    var strategy = CacheStrategy.NetOnly
 
     var rawContent = ""
 

@@ -53,8 +53,8 @@ object RTCache : BaseKitK {
         if (data.isEmpty()) {
             return
         }
-        // flag 8: the response may be written to the cache
-        if (strategy.contains(8)) {
+        // ST: the response may be written to the cache
+        if (strategy.contains(CacheStrategy.ST)) {
             // An empty key would name the cache directory itself, so nothing is written.
             if (strategy.key.isEmpty()) {
                 return
@@ -72,8 +72,8 @@ object RTCache : BaseKitK {
     }
 
     fun wrap(network: Observable<ResponseResult>, strategy: CacheStrategy): Observable<ResponseResult> {
-        // flag 2: the cache may be read
-        if (!strategy.contains(2)) {
+        // US: the cache may be read
+        if (!strategy.contains(CacheStrategy.US)) {
             return network
         }
         // Deferred so the file is read only when subscribed, and only after the network fails or
@@ -85,12 +85,12 @@ object RTCache : BaseKitK {
             return@defer Observable.empty<ResponseResult>()
         }
 
-        // Flag 16 emits both, cache first, so a subscriber can receive two results; empty results
+        // BT emits both, cache first, so a subscriber can receive two results; empty results
         // are dropped.
-        return if (strategy.contains(16)) {
+        return if (strategy.contains(CacheStrategy.BT)) {
             // emit the cached result and then the network result
             Observable.concat(cache, network).filter { it.result.isNotEmpty() }
-        } else if (strategy.contains(4)) {
+        } else if (strategy.contains(CacheStrategy.FR)) {
             // prefer the cached result, fall back to the network
             cache.concatWith(network).filter { it.result.isNotEmpty() }.take(1)
         } else {
