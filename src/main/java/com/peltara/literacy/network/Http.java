@@ -49,9 +49,8 @@ public class Http {
     }
 
     public static HttpBuilder get(@Nullable String url) {
-        // The number passed picks the request kind: 8 for GET, 9 for POST, 10 for upload. A null
-        // url leaves it to be set later on the builder.
-        return new HttpBuilder(8).url(url);
+        // A null url leaves it to be set later on the builder.
+        return new HttpBuilder(HttpBuilder.METHOD_GET).url(url);
     }
 
     public static HttpBuilder post() {
@@ -59,7 +58,7 @@ public class Http {
     }
 
     public static HttpBuilder post(@Nullable String url) {
-        return new HttpBuilder(9).url(url);
+        return new HttpBuilder(HttpBuilder.METHOD_POST).url(url);
     }
 
     @Deprecated
@@ -69,7 +68,7 @@ public class Http {
 
     @Deprecated
     public static HttpBuilder upload(@Nullable String url) {
-        return new HttpBuilder(10).url(url);
+        return new HttpBuilder(HttpBuilder.METHOD_UPLOAD).url(url);
     }
 
     @Deprecated

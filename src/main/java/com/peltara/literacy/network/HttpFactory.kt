@@ -36,13 +36,13 @@ object HttpFactory {
 
     fun execute(builder: HttpBuilder): Observable<ResponseResult> {
         return when (builder.method) {
-            // Method codes: 8 is GET with query params, 9 is POST (JSON, or text/plain when
-            // isRaw), and 10 is multipart upload. Any other code is reported and yields an empty
-            // ResponseResult and no request.
-            8 -> executeGet(
+            // GET sends query params, POST sends JSON (or text/plain when isRaw), and upload is
+            // multipart. Any other code is reported and yields an empty ResponseResult and no
+            // request.
+            HttpBuilder.METHOD_GET -> executeGet(
                     builder.url,
                     builder.getParams())
-            9 -> if (!builder.isRaw) {
+            HttpBuilder.METHOD_POST -> if (!builder.isRaw) {
                 executePost(
                         builder.url,
                         GsonHelper.toJson(builder.getParams())
@@ -52,7 +52,7 @@ object HttpFactory {
                     builder.rawContent,
                     "text/plain"
             )
-            10 -> upload(
+            HttpBuilder.METHOD_UPLOAD -> upload(
                     builder.url,
                     builder.getParams(),
                     builder.files
