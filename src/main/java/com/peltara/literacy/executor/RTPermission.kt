@@ -12,6 +12,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import com.peltara.literacy.base.internal.ResultActivity
+import com.peltara.literacy.global.Constants
 import com.peltara.literacy.global.ReadToolApp
 import io.reactivex.functions.Consumer
 
@@ -21,7 +22,7 @@ import io.reactivex.functions.Consumer
  */
 object RTPermission {
 
-    private const val REQUEST_CODE = 20202
+    private const val REQUEST_CODE = Constants.REQ_PERMISSION
 
     @JvmStatic
     fun checkSelfPermission(permission: String): Boolean =

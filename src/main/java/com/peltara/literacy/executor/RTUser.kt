@@ -30,6 +30,7 @@ import com.peltara.literacy.entity.user.AreaCodeBean
 import com.peltara.literacy.entity.user.UserBean
 import com.peltara.literacy.executor.analyze.RTAnalyze2
 import com.peltara.literacy.global.ClientN
+import com.peltara.literacy.global.Constants
 import com.peltara.literacy.home.HomeActivity
 import com.peltara.literacy.login.activity.ChooseAreaCodeActivity
 import com.peltara.literacy.login.activity.LoginRegisterActivity
@@ -255,9 +256,9 @@ object RTUser : BaseNet, BaseKit {
      */
     fun toChooseAreaCode(activity: BaseActivity, cb: ((Intent) -> Unit)?){
         if(cb != null){
-            activity.setActivityResult(cb, 261)
+            activity.setActivityResult(cb, Constants.REQUEST_CODE_CHOOSE_AREA_CODE)
         }
-        ChooseAreaCodeActivity.launchForResult(activity,261)
+        ChooseAreaCodeActivity.launchForResult(activity,Constants.REQUEST_CODE_CHOOSE_AREA_CODE)
         activity.overridePendingTransition(R.anim.activity_bottom_in, R.anim.activity_exit)
     }
 

@@ -11,6 +11,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 import com.peltara.literacy.R;
+import com.peltara.literacy.global.Constants;
 import com.peltara.literacy.global.ReadToolApp;
 import com.peltara.literacy.login.activity.ChooseAreaCodeActivity;
 import com.peltara.literacy.module.login.WXLoginHelper;
@@ -154,8 +155,9 @@ public class Util {
         if (activity == null) {
             return;
         }
-        // 261 is the request code the caller will receive in onActivityResult.
-        ChooseAreaCodeActivity.launchForResult(activity, 261);
+        // REQUEST_CODE_CHOOSE_AREA_CODE is the request code the caller will receive in
+        // onActivityResult.
+        ChooseAreaCodeActivity.launchForResult(activity, Constants.REQUEST_CODE_CHOOSE_AREA_CODE);
         activity.overridePendingTransition(R.anim.activity_bottom_in, R.anim.activity_exit);
     }
 

@@ -28,6 +28,7 @@ import com.google.android.exoplayer2.ui.PlayerControlView
 import com.peltara.literacy.R
 import com.peltara.literacy.databinding.DialogPhotoPickerBinding
 import com.peltara.literacy.executor.RTPermission
+import com.peltara.literacy.global.Constants
 import com.peltara.literacy.module.jpush.IActivityResult
 import com.peltara.literacy.module.video.controller.IVideoControlView
 import com.peltara.literacy.utils.ViewUtil2
@@ -40,7 +41,7 @@ abstract class ResultActivity : ToolActivity() {
 
     private var consumer: Consumer<String>? = null
     private var permission: String? = null
-    private var prCode: Int = 20202
+    private var prCode: Int = Constants.REQ_PERMISSION
 
     private var mOldColor = Color.RED
     private var mOldFlag: Int = 0
@@ -58,16 +59,16 @@ abstract class ResultActivity : ToolActivity() {
         activityResult = callback
     }
 
-    fun setActivityResult(callback: (Intent) -> Unit, code: Int = 20010) {
+    fun setActivityResult(callback: (Intent) -> Unit, code: Int = Constants.REQ_CODE) {
         mResultCallback = callback
         mRequestCode = code
     }
 
     fun startForResult(i: Intent, cb: (Intent) -> Unit) {
-        startForResult(i, 20010, cb)
+        startForResult(i, Constants.REQ_CODE, cb)
     }
 
-    fun startForResult(i: Intent, code: Int = 20010, cb: (Intent) -> Unit) {
+    fun startForResult(i: Intent, code: Int = Constants.REQ_CODE, cb: (Intent) -> Unit) {
         setActivityResult(cb, code)
         startActivityForResult(i, code)
     }
@@ -106,12 +107,12 @@ abstract class ResultActivity : ToolActivity() {
                 // Camera capture result. The camera wrote into handler.file() through
                 // EXTRA_OUTPUT, so the file's existence is the success check rather than the
                 // returned data.
-                20020 -> {
+                Constants.REQ_CAMERA -> {
                     val photo = it.file()
                     if (it.crop) {
                         if (photo.exists()) {
                             // The handler is kept (not cleared) because the crop result under
-                            // 20022 still needs its consumer and the same file.
+                            // REQ_ZOOM still needs its consumer and the same file.
                             startPhotoZoom(CompatUtil.getUriForFile(photo), it)
                         }
                     } else {
@@ -122,7 +123,7 @@ abstract class ResultActivity : ToolActivity() {
 
                 // Gallery pick result; the picked image arrives as a content or file Uri in
                 // data.data.
-                20021 -> {
+                Constants.REQ_ALBUM -> {
                     if (data != null && data.data != null) {
                         if (it.crop) {
                             startPhotoZoom(data.data, it)
@@ -143,7 +144,7 @@ abstract class ResultActivity : ToolActivity() {
 
                 // Crop result. The cropper wrote its output to handler.file(), the same file
                 // passed as EXTRA_OUTPUT in startPhotoZoom.
-                20022 -> {
+                Constants.REQ_ZOOM -> {
                     clearPhotoConsumer()
                     val photo: File = it.file()
                     if (photo.exists()) {
@@ -180,7 +181,7 @@ abstract class ResultActivity : ToolActivity() {
     /**
      * setPCallback registers the callback for a permission request result
      */
-    fun setPCallback(permission: String, consumer: Consumer<String>?, code: Int = 20202) {
+    fun setPCallback(permission: String, consumer: Consumer<String>?, code: Int = Constants.REQ_PERMISSION) {
         this.permission = permission
         this.consumer = consumer
         prCode = code
@@ -241,7 +242,7 @@ abstract class ResultActivity : ToolActivity() {
             imageHandler?.isTemp = false
             val intent = Intent(Intent.ACTION_PICK, null)
             intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*")
-            startActivityForResult(intent, 20021)
+            startActivityForResult(intent, Constants.REQ_ALBUM)
         }
     }
 
@@ -272,7 +273,7 @@ abstract class ResultActivity : ToolActivity() {
                 imageHandler?.isTemp = false
                 val i = Intent(Intent.ACTION_PICK, null)
                 i.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*")
-                startActivityForResult(i, 20021)
+                startActivityForResult(i, Constants.REQ_ALBUM)
             }
         })
 
@@ -326,9 +327,9 @@ abstract class ResultActivity : ToolActivity() {
                     this.imageHandler?.isTemp = false
                     val intent1 = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
                     // The file is created through file() here and the same cached File is read
-                    // back under 20020, so the handler must not change between the two.
+                    // back under REQ_CAMERA, so the handler must not change between the two.
                     intent1.putExtra(MediaStore.EXTRA_OUTPUT, CompatUtil.getUriForFile(imageHandler.file()))
-                    startActivityForResult(intent1, 20020)
+                    startActivityForResult(intent1, Constants.REQ_CAMERA)
                 }
             }
         }
@@ -358,7 +359,7 @@ abstract class ResultActivity : ToolActivity() {
         // file already created for the capture or pick.
         i.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(imageHandler.file()))
         i.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString())
-        startActivityForResult(i, 20022)
+        startActivityForResult(i, Constants.REQ_ZOOM)
     }
 
     /**

@@ -19,6 +19,7 @@ import com.peltara.literacy.executor.RTPermission
 import com.peltara.literacy.executor.RTUser
 import com.peltara.literacy.executor.analyze.RTAnalyze2
 import com.peltara.literacy.global.ClientN
+import com.peltara.literacy.global.Constants
 import com.peltara.literacy.global.ReadToolApp
 import com.peltara.literacy.module.login.SMSBroadcastReceiver
 import com.peltara.literacy.objects.DefaultTextWatcher
@@ -210,9 +211,9 @@ class CheckCodeActivity : BaseActivity(R.layout.activity_check_code) {
     private lateinit var codeInputWidgets: Array<EditText>
 
     companion object{
-        // The launch defaults are request code 20010 and sent = true, meaning the code was already
-        // sent and no new one is requested on open.
-        fun launch(activity: BaseActivity, smsParams: SmsParams, api: String, params: HashMap<String, String?>, callback: Consumer<Intent>? = null, notice: String? = null, code: Int = 20010, sent: Boolean = true){
+        // The launch defaults are request code REQ_CODE and sent = true, meaning the code was
+        // already sent and no new one is requested on open.
+        fun launch(activity: BaseActivity, smsParams: SmsParams, api: String, params: HashMap<String, String?>, callback: Consumer<Intent>? = null, notice: String? = null, code: Int = Constants.REQ_CODE, sent: Boolean = true){
             Intent(ReadToolApp.sContext, CheckCodeActivity::class.java)
                 .putExtra("sms", smsParams)
                 .putExtra("api", api)

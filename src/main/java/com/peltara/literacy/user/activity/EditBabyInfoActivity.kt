@@ -160,8 +160,8 @@ class EditBabyInfoActivity : BA<ActivityEditUserInfoBinding>(R.layout.activity_e
             R.id.ivyBabyBirthday ->{
                 val binding = mBinding ?: return
                 val currentDate = binding.tvBabyBirthday.text.toString().trim()
-                // The picked date comes back in onActivityResult under request code 563
-                DatePickerActivity.launchForResult(self,563,currentDate,false)
+                // The picked date comes back in onActivityResult
+                DatePickerActivity.launchForResult(self,DatePickerActivity.REQUEST_CODE_START_DATE_PICKER,currentDate,false)
                 overridePendingTransition(R.anim.activity_bottom_in, R.anim.activity_exit)
             }
             R.id.ivyBoy ->setGender(true)
@@ -294,9 +294,8 @@ class EditBabyInfoActivity : BA<ActivityEditUserInfoBinding>(R.layout.activity_e
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         val binding = mBinding ?: return
-        // Only the date picker's result under request code 563 is handled; a missing date leaves
-        // the field unchanged.
-        if (requestCode == 563 && null != data) {
+        // Only the date picker's result is handled; a missing date leaves the field unchanged.
+        if (requestCode == DatePickerActivity.REQUEST_CODE_START_DATE_PICKER && null != data) {
             val date = data.getStringExtra("deliver_date_key")
                 ?: return
             binding.tvBabyBirthday.text = date

@@ -21,6 +21,7 @@ import com.peltara.literacy.entity.user.UserAccountBean
 import com.peltara.literacy.executor.PageLauncher
 import com.peltara.literacy.executor.RTUser
 import com.peltara.literacy.global.ClientN
+import com.peltara.literacy.global.Constants
 import com.peltara.literacy.global.ReadToolApp
 import com.peltara.literacy.module.view.TimeCountNew
 import com.peltara.literacy.utils.ConfigUtils
@@ -92,9 +93,9 @@ class ModifyPhoneNumActivity :
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        // Only results for request code 261 are handled. A cancelled pick, or data without an
+        // Only results of the area-code pick are handled. A cancelled pick, or data without an
         // AreaCodeBean, keeps the current area code.
-        if (requestCode == 261) {
+        if (requestCode == Constants.REQUEST_CODE_CHOOSE_AREA_CODE) {
             if (resultCode == Activity.RESULT_OK) {
                 val areaCodeBean = data?.getSerializableExtra("deliver_area_code_bean")
                 if (areaCodeBean is AreaCodeBean) {
