@@ -11,10 +11,7 @@ class WeexPlayerEvent() {
         const val TYPE_FINISH = 3
     }
 
-    /**
-     * The default 2 equals TYPE_PROGRESS.
-     */
-    var type:Int = 2
+    var type:Int = TYPE_PROGRESS
     var value:Int = 0
 
 
