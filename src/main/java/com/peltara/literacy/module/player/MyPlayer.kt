@@ -81,8 +81,8 @@ class MyPlayer private constructor(val key: String, val isVideo:Boolean) : BaseK
             onPlayStateChanged(player, player.isPlaying())
         }
 
-        fun onProgress(player: MyPlayer, p: Long, b: Long, d: Long) {}
-        fun onDuration(player: MyPlayer, p: Long, b: Long, d: Long) {}
+        fun onProgress(player: MyPlayer, position: Long, bufferedPosition: Long, duration: Long) {}
+        fun onDuration(player: MyPlayer, position: Long, bufferedPosition: Long, duration: Long) {}
         fun onSeekProcessed(player: MyPlayer) {}
         fun onPlayerError(player: MyPlayer, error: com.google.android.exoplayer2.ExoPlaybackException?) {}
         override fun onVideoSizeChanged(width: Int, height: Int, unappliedRotationDegrees: Int, pixelWidthHeightRatio: Float) {}
@@ -119,8 +119,8 @@ class MyPlayer private constructor(val key: String, val isVideo:Boolean) : BaseK
             if (!filter(player)) listener.onFinish(player)
         }
 
-        override fun onProgress(player: MyPlayer, p: Long, b: Long, d: Long) {
-            if (!filter(player)) listener.onProgress(player, p, b, d)
+        override fun onProgress(player: MyPlayer, position: Long, bufferedPosition: Long, duration: Long) {
+            if (!filter(player)) listener.onProgress(player, position, bufferedPosition, duration)
         }
 
         override fun onBufferStateChanged(player: MyPlayer, buffering: Boolean) {
@@ -144,8 +144,8 @@ class MyPlayer private constructor(val key: String, val isVideo:Boolean) : BaseK
             }
         }
 
-        override fun onDuration(player: MyPlayer, p: Long, b: Long, d: Long) {
-            if (!filter(player)) listener.onDuration(player, p, b, d)
+        override fun onDuration(player: MyPlayer, position: Long, bufferedPosition: Long, duration: Long) {
+            if (!filter(player)) listener.onDuration(player, position, bufferedPosition, duration)
         }
 
         override fun onSeekProcessed(player: MyPlayer) {
@@ -373,7 +373,8 @@ class MyPlayer private constructor(val key: String, val isVideo:Boolean) : BaseK
 
                 val b2 = bufferedPosition
                 // The buffered position is never reported below the play position. An unset or
-                // smaller value falls back to p, so the invariant p <= b <= d holds for listeners.
+                // smaller value falls back to p, so listeners always get
+                // position <= bufferedPosition <= duration.
                 val b = if (b2 != C.TIME_UNSET && b2 >= p) b2 else p
 
                 for (l in mListeners) {

@@ -298,7 +298,7 @@ class MyParagraph @JvmOverloads constructor(
 
     private var highlightRect: Rect? = null
 
-    override fun onProgress(player: MyPlayer, position: Long, duration: Long, bufferedPosition: Long) {
+    override fun onProgress(player: MyPlayer, position: Long, bufferedPosition: Long, duration: Long) {
         if (player.isPlaying()) {
             onHighlightProgressInternal(position)
         }

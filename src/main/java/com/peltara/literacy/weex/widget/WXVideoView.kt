@@ -366,12 +366,12 @@ class WXVideoView : WXComponent<View>, BaseKitK {
             checkShowCover()
         }
 
-        override fun onDuration(player: MyPlayer, position: Long, duration: Long, totalDuration: Long) {
+        override fun onDuration(player: MyPlayer, position: Long, bufferedPosition: Long, duration: Long) {
             // Durations beyond the Int range do not survive this conversion to Int.
-            onTotalTime(totalDuration.toInt())
+            onTotalTime(duration.toInt())
         }
 
-        override fun onProgress(player: MyPlayer, position: Long, duration: Long, totalDuration: Long) {
+        override fun onProgress(player: MyPlayer, position: Long, bufferedPosition: Long, duration: Long) {
             checkShowCover()
             onProgressUpdate(position.toInt())
         }
