@@ -11,8 +11,8 @@ import com.example.platformcore.utils.sharedPreference.SPUtils
 internal class MergeTipDialog(
     private val activity: EngDubbingActivity,
     context: Activity,
-    themeStyle: Int
-) : IvyDialog(context, themeStyle) {
+    layoutRes: Int
+) : IvyDialog(context, layoutRes) {
     override fun isFullScreen(): Boolean = true
 
     override fun onViewCreated(view: View) {

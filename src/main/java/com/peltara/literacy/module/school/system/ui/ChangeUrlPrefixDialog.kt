@@ -18,9 +18,9 @@ import com.peltara.literacy.executor.RTUser
 class ChangeUrlPrefixDialog(
     internal val util: DialogUtil,
     private val activity: Activity,
-    activity1: Activity,
-    i: Int
-) : IvyDialog(activity1, i) {
+    context: Activity,
+    layoutRes: Int
+) : IvyDialog(context, layoutRes) {
 
         override fun onViewCreated(view: View) {
             val binding: DialogTestChangeBaseUrlBinding = getBinding(view)

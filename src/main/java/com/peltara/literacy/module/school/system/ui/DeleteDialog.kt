@@ -13,9 +13,9 @@ class DeleteDialog(
     private val tip: String,
     private val cb: (Int) -> Unit,
     private val activity: Activity,
-    activity1: Activity,
-    i: Int
-) : IvyDialog(activity1, i) {
+    context: Activity,
+    layoutRes: Int
+) : IvyDialog(context, layoutRes) {
 
         override fun onViewCreated(view: View) {
             val binding: DialogDeleteMyLikeBinding = getBinding(view)

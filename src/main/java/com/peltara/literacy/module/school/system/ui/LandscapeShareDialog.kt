@@ -14,9 +14,9 @@ import com.peltara.umeng.entity.share.ShareBean
 class LandscapeShareDialog(
     private val data: ShareBean,
     private val activity: Activity,
-    activity1: Activity,
-    i: Int
-) : IvyDialog(activity1, i) {
+    context: Activity,
+    layoutRes: Int
+) : IvyDialog(context, layoutRes) {
 
         override fun onViewCreated(view: View) {
             val binding: DialogLandscapeShareBinding = getBinding(view)

@@ -21,8 +21,8 @@ class ParentVerifyLandscapeDialog(
     private val cb: (Boolean) -> Unit,
     private val activity: Activity,
     context: Activity,
-    themeResId: Int
-) : IvyDialog(context, themeResId) {
+    layoutRes: Int
+) : IvyDialog(context, layoutRes) {
     override fun onViewCreated(view: View) {
         val binding: DialogLandscapeParentVerifyBinding = getBinding(view)
         var chooseLeft = 0

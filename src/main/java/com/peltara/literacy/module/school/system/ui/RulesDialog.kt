@@ -13,8 +13,8 @@ class RulesDialog(
     private val rules: String,
     private val activity: Activity,
     context: Activity,
-    themeResId: Int
-) : IvyDialog(context, themeResId) {
+    layoutRes: Int
+) : IvyDialog(context, layoutRes) {
     override fun onViewCreated(view: View) {
         val binding: DialogRulesBinding = getBinding(view)
         binding.tvRules.text = rules

@@ -12,8 +12,8 @@ class TipDialog(
     private val tip: String,
     private val activity: Activity,
     context: Activity,
-    themeResId: Int
-) : IvyDialog(context, themeResId) {
+    layoutRes: Int
+) : IvyDialog(context, layoutRes) {
     override fun onViewCreated(view: View) {
         val binding: DialogTipBinding = getBinding(view)
         binding.tvTip.text = tip

@@ -17,8 +17,8 @@ class WeexTestDialog(
     private val isLandscape: Ref.BooleanRef,
     private val activity: Activity,
     context: Activity,
-    themeResId: Int
-) : IvyDialog(context, themeResId) {
+    layoutRes: Int
+) : IvyDialog(context, layoutRes) {
     override fun onViewCreated(view: View) {
         val binding: DialogWeexPageTestBinding = getBinding(view)
         isLandscape.element = !SPUtils.getInstance()
