@@ -107,7 +107,7 @@ class DialogUtil : BaseNet {
         MiniProgramTestDialog(name, path, activity, activity, R.layout.dialog_mini_program_test).show()
     }
 
-    fun showDeleteDialog(activity: Activity, tips: String, cb: (count: Int) -> Unit) {
+    fun showDeleteDialog(activity: Activity, tips: String, cb: (choice: Int) -> Unit) {
         DeleteDialog(tips, cb, activity, activity, R.layout.dialog_delete_my_like).show()
     }
 
