@@ -19,32 +19,28 @@ import com.peltara.literacy.weex.bridge.WeexUtil
 
 class HomeMineBuilder {
     companion object {
-        /**
-         * The list order is the order the items are added, not the numbering of the bean
-         * variables. For example, bean5 (coupons) comes second.
-         */
-        fun buildList2(): List<HomeItemBean> {
+        fun buildList(): List<HomeItemBean> {
             val items = mutableListOf<HomeItemBean>()
 
-            val bean1 = HomeItemBean("我的订单")
-            bean1.iconRes = R.drawable.mine_list_myorder
-            bean1.action = LoginRequestWrapper(View.OnClickListener {
+            val ordersItem = HomeItemBean("我的订单")
+            ordersItem.iconRes = R.drawable.mine_list_myorder
+            ordersItem.action = LoginRequestWrapper(View.OnClickListener {
                 RTAnalyze2.onClickMineItem("我的订单")
                 MyOrderActivity.launch(ActivityUtil.topActivity())
             }, "我的_我的订单", true)
-            items.add(bean1)
+            items.add(ordersItem)
 
-            val bean5 = HomeItemBean("优惠券")
-            bean5.iconRes = R.drawable.mine_list_coupon
-            bean5.action = LoginRequestWrapper(View.OnClickListener {
+            val couponsItem = HomeItemBean("优惠券")
+            couponsItem.iconRes = R.drawable.mine_list_coupon
+            couponsItem.action = LoginRequestWrapper(View.OnClickListener {
                 RTAnalyze2.onClickMineItem("优惠券")
                 CouponActivity.launch(ActivityUtil.topActivity())
             }, "我的_优惠券", true)
-            items.add(bean5)
+            items.add(couponsItem)
 
-            val bean2 = HomeItemBean("藤币充值")
-            bean2.iconRes = R.drawable.mine_list_recharge
-            bean2.action = LoginRequestWrapper(View.OnClickListener {
+            val rechargeItem = HomeItemBean("藤币充值")
+            rechargeItem.iconRes = R.drawable.mine_list_recharge
+            rechargeItem.action = LoginRequestWrapper(View.OnClickListener {
                 RTAnalyze2.onClickMineItem("藤币充值")
 
                 // This wrapper is built without a source label, so the login source is assigned
@@ -53,19 +49,19 @@ class HomeMineBuilder {
                 val params = hashMapOf<String, Any>("from" to "我的")
                 WeexUtil.launch(ActivityUtil.topActivity(), "pages/recharge/index.js", params)
             }, isAnimSound = true)
-            items.add(bean2)
+            items.add(rechargeItem)
 
-            val bean6 = HomeItemBean("联系客服")
-            bean6.iconRes = R.drawable.mine_list_sobotchat
-            bean6.action = LoginRequestWrapper(View.OnClickListener {
+            val customerServiceItem = HomeItemBean("联系客服")
+            customerServiceItem.iconRes = R.drawable.mine_list_sobotchat
+            customerServiceItem.action = LoginRequestWrapper(View.OnClickListener {
                 RTAnalyze2.onClickMineItem("联系客服")
                 PageLauncher.toCustomerService()
             }, isAnimSound = true)
-            items.add(bean6)
+            items.add(customerServiceItem)
 
-            val bean3 = HomeItemBean("问题反馈")
-            bean3.iconRes = R.drawable.mine_question_service
-            bean3.action = LoginRequestWrapper(View.OnClickListener {
+            val feedbackItem = HomeItemBean("问题反馈")
+            feedbackItem.iconRes = R.drawable.mine_question_service
+            feedbackItem.action = LoginRequestWrapper(View.OnClickListener {
                 // The click is recorded only when a top activity exists. Other items pass
                 // topActivity() on without this check.
                 val activity = ActivityUtil.topActivity()
@@ -74,13 +70,13 @@ class HomeMineBuilder {
                     activity.startActivity(Intent(activity, CustomServiceActivity::class.java))
                 }
             }, isAnimSound = true)
-            items.add(bean3)
+            items.add(feedbackItem)
 
-            val bean4 = HomeItemBean("设置")
-            bean4.iconRes = R.drawable.mine_list_setting
+            val settingsItem = HomeItemBean("设置")
+            settingsItem.iconRes = R.drawable.mine_list_setting
             // Unlike the other items, this action is a plain listener that is not wrapped in
             // LoginRequestWrapper.
-            bean4.action = View.OnClickListener {
+            settingsItem.action = View.OnClickListener {
                 // The activity is captured at click time, so the launch after the animation uses
                 // the page that was on top when the item was tapped.
                 val activity = ActivityUtil.topActivity()
@@ -96,7 +92,7 @@ class HomeMineBuilder {
 
                 }
             }
-            items.add(bean4)
+            items.add(settingsItem)
 
             return items
         }

@@ -88,7 +88,7 @@ class MineActivity : BA<ActivityMineBinding>(R.layout.activity_mine) {
         }
         binding.rvMineBuild.adapter = MineItemAdapter(
             this,
-            HomeMineBuilder.buildList2(),
+            HomeMineBuilder.buildList(),
             minItemWidth.coerceAtMost(maxItemWidthDef)
         )
 
