@@ -151,8 +151,8 @@ class IvyModule : WXIvyModule() {
     }
 
     @JSMethod
-    fun openWeexVC(p: String,m: HashMap<String, Any>,m1: HashMap<String, Any>) {
-        WeexHelloActivity.launch(null, p,  m, m1)
+    fun openWeexVC(path: String,wxMap: HashMap<String, Any>,nativeMap: HashMap<String, Any>) {
+        WeexHelloActivity.launch(null, path,  wxMap, nativeMap)
     }
 
 
