@@ -143,8 +143,8 @@ class YZSOralEvalImplInternal(private val dir: String) : IOralEvalSDK.ICallback 
         private const val TAG = "YZSOralEvalImplInternal"
     }
 
-    override fun onStart(sdk: IOralEvalSDK?, p1: Int) {
-        oralCallback?.onStart(p1, sdk?.log)
+    override fun onStart(sdk: IOralEvalSDK?, audioDataSize: Int) {
+        oralCallback?.onStart(audioDataSize, sdk?.log)
         // Duration is measured from here, using uptime so wall-clock changes do not affect it.
         startTimeMills = SystemClock.uptimeMillis()
     }
@@ -153,7 +153,7 @@ class YZSOralEvalImplInternal(private val dir: String) : IOralEvalSDK.ICallback 
 
     }
 
-    override fun onVolume(sdk: IOralEvalSDK?, p1: Int) {
+    override fun onVolume(sdk: IOralEvalSDK?, volume: Int) {
     }
 
     /**
@@ -174,7 +174,7 @@ class YZSOralEvalImplInternal(private val dir: String) : IOralEvalSDK.ICallback 
 
     }
 
-    override fun onOpusData(sdk: IOralEvalSDK?, p1: ByteArray?, p2: Int, p3: Int) {
+    override fun onOpusData(sdk: IOralEvalSDK?, data: ByteArray?, offset: Int, len: Int) {
 
     }
 
@@ -216,7 +216,7 @@ class YZSOralEvalImplInternal(private val dir: String) : IOralEvalSDK.ICallback 
         oralCallback?.onStop(evalResult, reason?.name ?: "")
     }
 
-    override fun onAsyncResult(sdk: IOralEvalSDK?, p1: String?) {
+    override fun onAsyncResult(sdk: IOralEvalSDK?, url: String?) {
 
     }
 

@@ -38,7 +38,7 @@ object UPushUtil {
             // Registration result is ignored; no token is stored here.
             override fun onSuccess(deviceToken: String?) {
             }
-            override fun onFailure(s: String?, s1: String?) {
+            override fun onFailure(code: String?, message: String?) {
             }
         })
         //声音
