@@ -769,10 +769,10 @@ class LandScapeLineActivity : BA<ActivityLandscapeLineBinding>(R.layout.activity
         const val NAVIGATION_SIZE = 8
 
         @JvmStatic
-        fun start(a: Activity?, i: Int, course_id: Int = 0, newestLesson: Int = 0, from: String = "") {
+        fun start(a: Activity?, packageId: Int, course_id: Int = 0, newestLesson: Int = 0, from: String = "") {
             PageLauncher.start(a, LandScapeLineActivity::class.java,
                     "course_id" to course_id,
-                    "id" to i,
+                    "id" to packageId,
                     "newest_lesson" to newestLesson,
                     "from" to from
             )
