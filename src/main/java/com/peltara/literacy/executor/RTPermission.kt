@@ -48,7 +48,7 @@ object RTPermission {
             consumer?.accept("")
             return
         }
-        (activity as? ResultActivity)?.setPCallback(permission, consumer, REQUEST_CODE)
+        (activity as? ResultActivity)?.setPermissionCallback(permission, consumer, REQUEST_CODE)
         ActivityCompat.requestPermissions(activity, arrayOf(permission), REQUEST_CODE)
         if (activity !is ResultActivity) consumer?.accept("")
     }
@@ -72,7 +72,7 @@ object RTPermission {
             return
         }
         val consumer = Consumer<String> { cb(it.isNotEmpty()) }
-        (activity as? ResultActivity)?.setPCallback(permissions[0], consumer, REQUEST_CODE)
+        (activity as? ResultActivity)?.setPermissionCallback(permissions[0], consumer, REQUEST_CODE)
         ActivityCompat.requestPermissions(activity, permissions, REQUEST_CODE)
         if (activity !is ResultActivity) cb(false)
     }

@@ -41,7 +41,7 @@ abstract class ResultActivity : ToolActivity() {
 
     private var consumer: Consumer<String>? = null
     private var permission: String? = null
-    private var prCode: Int = Constants.REQ_PERMISSION
+    private var permissionRequestCode: Int = Constants.REQ_PERMISSION
 
     private var mOldColor = Color.RED
     private var mOldFlag: Int = 0
@@ -179,12 +179,12 @@ abstract class ResultActivity : ToolActivity() {
     }
 
     /**
-     * setPCallback registers the callback for a permission request result
+     * setPermissionCallback registers the callback for a permission request result
      */
-    fun setPCallback(permission: String, consumer: Consumer<String>?, code: Int = Constants.REQ_PERMISSION) {
+    fun setPermissionCallback(permission: String, consumer: Consumer<String>?, code: Int = Constants.REQ_PERMISSION) {
         this.permission = permission
         this.consumer = consumer
-        prCode = code
+        permissionRequestCode = code
     }
 
     /**
@@ -198,7 +198,7 @@ abstract class ResultActivity : ToolActivity() {
         log("onRequestPermissionsResult $p, $requestCode, ${grantResults.firstOrNull()}")
         // Only the first permission of the request is matched; a mismatching code or permission
         // leaves the stored callback for its own result.
-        if (requestCode == prCode && p != null && permissions.firstOrNull() == p) {
+        if (requestCode == permissionRequestCode && p != null && permissions.firstOrNull() == p) {
             permission = null
             consumer = null
             // The consumer receives the permission name on grant and an empty string on denial,
