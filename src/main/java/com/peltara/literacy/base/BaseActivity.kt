@@ -220,10 +220,10 @@ abstract class BaseActivity() : ResultActivity(), IvyTitleBar.OnClickListener
             receivers!!.add(receiver)
         }
 
-        val receivers1 = generateReceivers()
-        if (receivers1 != null) {
+        val generatedReceivers = generateReceivers()
+        if (generatedReceivers != null) {
             if (receivers == null) receivers = ArrayList()
-            receivers!!.addAll(receivers1)
+            receivers!!.addAll(generatedReceivers)
         }
 
         val action = generateReloadAction()
@@ -279,10 +279,10 @@ abstract class BaseActivity() : ResultActivity(), IvyTitleBar.OnClickListener
             receiversTemp!!.add(receiver)
         }
 
-        val receivers1 = generateReceiversTemp()
-        if (receivers1 != null) {
+        val generatedTempReceivers = generateReceiversTemp()
+        if (generatedTempReceivers != null) {
             if (receiversTemp == null) receiversTemp = ArrayList()
-            receiversTemp!!.addAll(receivers1)
+            receiversTemp!!.addAll(generatedTempReceivers)
         }
 
         if (receiversTemp != null) {

@@ -15,7 +15,7 @@ import com.peltara.literacy.utils.ViewUtil2
 
 open class WebActivity : BaseActivity(R.layout.fragment_container) {
 
-    private var fragment2: Fragment? = null
+    private var fragment: Fragment? = null
 
     open fun generateFragment(): Fragment {
         return WebFragment()
@@ -23,20 +23,20 @@ open class WebActivity : BaseActivity(R.layout.fragment_container) {
 
     override fun initView() {
         window.setFormat(PixelFormat.TRANSLUCENT)
-        fragment2 = generateFragment()
+        fragment = generateFragment()
         val url = intent?.getStringExtra(KEY_URL)
         // Arguments are set only for a non-empty URL, so the fragment keeps its default arguments
         // otherwise.
         if (!url.isNullOrEmpty()) {
             val args = Bundle()
             args.putString(KEY_URL, url)
-            fragment2!!.arguments = args
+            fragment!!.arguments = args
         }
-        supportFragmentManager.beginTransaction().replace(R.id.ivyFragmentContainer, fragment2!!).commit()
+        supportFragmentManager.beginTransaction().replace(R.id.ivyFragmentContainer, fragment!!).commit()
 
         // Only a BaseFragment2 that reports a status text color makes the status bar transparent;
         // any other fragment leaves it as is.
-        val baseFragment = fragment2 as? BaseFragment2
+        val baseFragment = fragment as? BaseFragment2
         if (baseFragment?.getStatusTextColor() != null) {
             ViewUtil2.performStatusTransparent(self)
         }
@@ -52,8 +52,8 @@ open class WebActivity : BaseActivity(R.layout.fragment_container) {
      * initView.
      */
     override fun getStatusTextColor(): Int? {
-        if (fragment2 != null) {
-            return (fragment2 as? BaseFragment2)?.getStatusTextColor()
+        if (fragment != null) {
+            return (fragment as? BaseFragment2)?.getStatusTextColor()
         }
         return super.getStatusTextColor()
     }
@@ -71,6 +71,6 @@ open class WebActivity : BaseActivity(R.layout.fragment_container) {
     }
 
     override fun getPageName(): String =
-        (fragment2 as? BaseFragment)?.pageName ?: ""
+        (fragment as? BaseFragment)?.pageName ?: ""
 
 }

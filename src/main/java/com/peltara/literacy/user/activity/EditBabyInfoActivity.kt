@@ -234,10 +234,10 @@ class EditBabyInfoActivity : BA<ActivityEditUserInfoBinding>(R.layout.activity_e
             // With a login bean present, the whole returned user replaces the stored one.
             // Otherwise only the edited fields and the two avatar urls from the response are
             // written locally.
-            val bean1 = ClientN.loginBean()
-            if (null != bean1) {
-                bean1.user = bean
-                RTUser.storeLoginInfo(bean1)
+            val loginBean = ClientN.loginBean()
+            if (null != loginBean) {
+                loginBean.user = bean
+                RTUser.storeLoginInfo(loginBean)
             } else {
                 RTUserInfo.updateLocalValue("baby_nick", babyNick)
                 RTUserInfo.updateLocalValue("baby_sex", gender)
