@@ -77,13 +77,13 @@ class DialogUtil : BaseNet {
     /**
      * 显示 竖屏家长验证页面
      */
-    fun showParentVerifyPortrait(activity: Activity, cb: (cancel: Boolean) -> Unit) {
-        // The callback receives whether verification was cancelled; the same applies to the
-        // landscape variant below.
+    fun showParentVerifyPortrait(activity: Activity, cb: (passed: Boolean) -> Unit) {
+        // The callback receives whether the parent answered right (false on close or back); the
+        // same applies to the landscape variant below.
         ParentVerifyPortraitDialog(this, cb, activity, activity, R.layout.dialog_portrait_parent_verify).show()
     }
 
-    fun showParentVerifyLandscape(activity: Activity, cb: (cancel: Boolean) -> Unit) {
+    fun showParentVerifyLandscape(activity: Activity, cb: (passed: Boolean) -> Unit) {
         ParentVerifyLandscapeDialog(this, cb, activity, activity, R.layout.dialog_landscape_parent_verify).show()
     }
 
