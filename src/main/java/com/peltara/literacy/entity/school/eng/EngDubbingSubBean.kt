@@ -46,12 +46,12 @@ class EngDubbingSubBean(
     val paragraph get() = myParagraph ?: MyParagraph(true, isTranslate).setText(content).setHighLight(highlightText).also { myParagraph = it }
 
     /**
-     * The record path depends only on dubbingId, so every line of one dubbing shares the same
-     * default file name.
+     * The record path depends only on the number passed in; the dubbing page passes the line's
+     * position, so each line of a dubbing has its own default file name.
      */
-    fun getRecordFile(dubbingId: Int) = file ?: File(EngUtil.getEngDubbingRecordDir(), getRecordFileName(dubbingId))
+    fun getRecordFile(position: Int) = file ?: File(EngUtil.getEngDubbingRecordDir(), getRecordFileName(position))
 
-    fun getRecordFileName(dubbingId: Int) = "eng_dubbing_record_$dubbingId.mp3"
+    fun getRecordFileName(position: Int) = "eng_dubbing_record_$position.mp3"
 
     fun needUpload() = url.isEmpty()
 
