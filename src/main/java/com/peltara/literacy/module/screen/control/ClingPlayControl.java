@@ -719,8 +719,7 @@ public class ClingPlayControl implements IPlayControl {
         String format = String.format("<item id=\"%s\" parentID=\"%s\" restricted=\"%s\">", item.getId(), item.getParentID(),
                 item.isRestricted() ? "1" : "0");
         metadata.append(format);
-        String title = item.getTitle();
-        metadata.append(String.format("<dc:title>%s</dc:title>", title == null ? null : title.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")));
+        metadata.append(String.format("<dc:title>%s</dc:title>", escapeXml(item.getTitle())));
         // Replace angle brackets in the creator so they don't break the XML
         String creator = item.getCreator();
         if (creator != null) {
@@ -756,7 +755,7 @@ public class ClingPlayControl implements IPlayControl {
             String resTag = String.format("<res %s %s %s>", protocolInfo, resolution, duration);
             metadata.append(resTag);
             // Res content ie url
-            metadata.append(res.getValue().replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;"));
+            metadata.append(escapeXml(res.getValue()));
             // End Res
             metadata.append("</res>");
         }
@@ -764,5 +763,12 @@ public class ClingPlayControl implements IPlayControl {
         metadata.append("</item>");
         metadata.append(DIDL_LITE_FOOTER);
         return metadata.toString();
+    }
+
+    private static String escapeXml(String s) {
+        if (s == null) {
+            return null;
+        }
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 }
