@@ -6,6 +6,8 @@ import android.view.View
 import androidx.databinding.DataBindingUtil
 import com.peltara.library.uilibs.R
 import com.peltara.library.uilibs.databinding.LayoutTitleBarBinding
+import com.peltara.library.uilibs.widget.editText.RichEditText
+import com.peltara.library.uilibs.widget.editText.entity.RichTextBean
 import com.peltara.library.uilibs.widget.textview.FontUtil
 import com.peltara.library.uilibs.widget.textview.IvyCustomFontTextView
 import com.peltara.library.uilibs.widget.titlebar.IvyTitleBar
@@ -42,6 +44,17 @@ class TitleBarAndFontTest {
         assertEquals("Save", binding.titleBarText.text.toString())
         assertEquals(View.GONE, binding.titleBarIcon.visibility)
         assertNotNull(bar.findViewById(R.id.titleBarContent))
+    }
+
+    @Test
+    fun richEditTextReadsTokensWithoutChangingThem() {
+        val edit = RichEditText(app)
+        edit.setRichText(RichTextBean().apply { textStartRule = "<"; textEndRule = ">"; textContent = "a" })
+        assertEquals("a", edit.richTexts[0].textContent)
+        assertEquals("a", edit.getRichTexts("<", ">")[0].textContent)
+        // The token "<a>" still guards the cursor after the reads.
+        edit.setSelection(1)
+        assertEquals(3, edit.selectionStart)
     }
 
     @Test

@@ -287,10 +287,17 @@ public class RichEditText extends IvyFontEditText {
             for (int i = 0; i < mRichTextList.size(); i++) {
                 RichTextBean currentRichTextBean = mRichTextList.get(i);
                 String content = currentRichTextBean.getTextContent();
-                // Strips only the start rule and writes it back into the list's own beans; calling
-                // again finds nothing more to strip, and the end rule stays in the text.
-                currentRichTextBean.setTextContent(content.replace(currentRichTextBean.getTextStartRule(),""));
-                richTextBeans.add(currentRichTextBean);
+                // Returns a copy with both rules stripped; the list's own beans keep the wrapped
+                // text, so they still match the editor's text.
+                RichTextBean richTextBean = new RichTextBean();
+                richTextBean.setId(currentRichTextBean.getId());
+                richTextBean.setUid(currentRichTextBean.getUid());
+                richTextBean.setTextStartRule(currentRichTextBean.getTextStartRule());
+                richTextBean.setTextEndRule(currentRichTextBean.getTextEndRule());
+                richTextBean.setStart(currentRichTextBean.getStart());
+                richTextBean.setEnd(currentRichTextBean.getEnd());
+                richTextBean.setTextContent(content.substring(currentRichTextBean.getTextStartRule().length(), content.length() - currentRichTextBean.getTextEndRule().length()));
+                richTextBeans.add(richTextBean);
             }
         }
         return richTextBeans;
@@ -308,13 +315,20 @@ public class RichEditText extends IvyFontEditText {
                 String content = currentRichTextBean.getTextContent();
                 String currentStartRule = currentRichTextBean.getTextStartRule();
                 String currentEndRule = currentRichTextBean.getTextEndRule();
-                // Keeps only tokens whose rules both equal the given ones; the filtered beans are
-                // changed in place as above.
+                // Keeps only tokens whose rules both equal the given ones; each is returned as a
+                // stripped copy as above.
                 if (!currentStartRule.equals(textStartRule) || !currentEndRule.equals(textEndRule)) {
                     continue;
                 }
-                currentRichTextBean.setTextContent(content.replace(currentRichTextBean.getTextStartRule(),""));
-                richTextBeans.add(currentRichTextBean);
+                RichTextBean richTextBean = new RichTextBean();
+                richTextBean.setId(currentRichTextBean.getId());
+                richTextBean.setUid(currentRichTextBean.getUid());
+                richTextBean.setTextStartRule(currentStartRule);
+                richTextBean.setTextEndRule(currentEndRule);
+                richTextBean.setStart(currentRichTextBean.getStart());
+                richTextBean.setEnd(currentRichTextBean.getEnd());
+                richTextBean.setTextContent(content.substring(currentStartRule.length(), content.length() - currentEndRule.length()));
+                richTextBeans.add(richTextBean);
             }
         }
         return richTextBeans;
