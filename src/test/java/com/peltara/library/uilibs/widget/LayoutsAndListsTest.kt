@@ -57,7 +57,11 @@ class LayoutsAndListsTest {
         index.onTouchEvent(down(bottom))
         index.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5f, bottom, 0))
         index.onTouchEvent(down(-50f))
-        assertEquals(listOf("changing C 2", "checked C 2", "changing A 0"), events)
+        render(index)
+        // Dragging below the bar picks the last letter again, and the bar is redrawn for it.
+        index.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 5f, index.height + 50f, 0))
+        assertEquals(listOf("changing C 2", "checked C 2", "changing A 0", "changing C 2"), events)
+        assertTrue(index.isDirty)
     }
 
     @Test

@@ -203,14 +203,14 @@ public class IndexView extends View {
     public boolean onTouchEvent(MotionEvent event) {
 
         float y = event.getY();
-        // The touch y is clamped to the view's height, so dragging outside the view keeps the
+        // The touch y is clamped into the view's rows, so dragging outside the view keeps the
         // selection at the nearest end.
         if (y < 0) {
             y = 0;
         }
 
-        if (y > getHeight()) {
-            y = getHeight();
+        if (y >= getHeight()) {
+            y = getHeight() - 1;
         }
         // 通过触摸的y轴坐标获取当前被选中的item的position
         int position = getIndexByPosition(y);
@@ -231,6 +231,7 @@ public class IndexView extends View {
                 // moves within one item do not repeat the callback.
                 onIndexChangedListener.onIndexChanging(indexArray[position], position);
                 mChooseIndex = position;
+                invalidate();
             }
         }
         // 如果手指抬起
