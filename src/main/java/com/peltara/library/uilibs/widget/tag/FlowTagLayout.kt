@@ -80,7 +80,7 @@ class FlowTagLayout : ViewGroup, UIKit {
             if (view.visibility == GONE) {
                 continue
             }
-            measureChild(view, mWidth, h)
+            measureChild(view, MeasureSpec.makeMeasureSpec(w, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(h, MeasureSpec.UNSPECIFIED))
             val lp = view.layoutParams as MarginLayoutParams
             val childWidth = view.measuredWidth + lp.leftMargin + lp.rightMargin
             var spacing = if (tLeft == 0) 0 else mHSpacing
@@ -207,6 +207,10 @@ class FlowTagLayout : ViewGroup, UIKit {
 
     override fun generateDefaultLayoutParams(): LayoutParams {
         return LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+    }
+
+    override fun generateLayoutParams(attrs: AttributeSet): LayoutParams {
+        return LayoutParams(context, attrs)
     }
 
     class LayoutParams : MarginLayoutParams {
