@@ -118,13 +118,16 @@ class LayoutsAndListsTest {
         count = 2
         adapter.notifyDataSetChanged()
         assertEquals(2, flow.childCount)
-        // A child added the way XML inflation adds it is held to the line width.
-        val xml = FlowTagLayout(app)
+        // A child added the way XML inflation adds it is held to the line width and placed below
+        // the top padding.
+        val xml = FlowTagLayout(app).apply { setPadding(0, 20, 0, 0) }
         xml.addView(TextView(app).apply { text = "long tag ".repeat(30) },
             xml.generateLayoutParams(attrs(android.R.attr.layout_width to "wrap_content", android.R.attr.layout_height to "wrap_content")))
         xml.measure(spec(350), spec(0, UNSPECIFIED))
         xml.layout(0, 0, 350, xml.measuredHeight)
         assertEquals(350, xml.getChildAt(0).width)
+        assertEquals(20, xml.getChildAt(0).top)
+        assertEquals(20 + xml.getChildAt(0).height, xml.measuredHeight)
     }
 
     @Test

@@ -71,7 +71,7 @@ class FlowTagLayout : ViewGroup, UIKit {
         // paddingLeft.
         mWidth = w - paddingLeft - paddingRight
         tLineCount = 0
-        tBottom = 0// 重新计算高度
+        tBottom = paddingTop// 重新计算高度
         tViews.clear()
         var tLeft = 0
         val childCount = childCount
