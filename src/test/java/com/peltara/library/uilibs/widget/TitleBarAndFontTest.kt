@@ -8,6 +8,7 @@ import com.peltara.library.uilibs.R
 import com.peltara.library.uilibs.databinding.LayoutTitleBarBinding
 import com.peltara.library.uilibs.widget.editText.RichEditText
 import com.peltara.library.uilibs.widget.editText.entity.RichTextBean
+import com.peltara.library.uilibs.widget.radiobutton.FixedDrawableRadio
 import com.peltara.library.uilibs.widget.textview.FontUtil
 import com.peltara.library.uilibs.widget.textview.IvyCustomFontTextView
 import com.peltara.library.uilibs.widget.titlebar.IvyTitleBar
@@ -55,6 +56,14 @@ class TitleBarAndFontTest {
         // The token "<a>" still guards the cursor after the reads.
         edit.setSelection(1)
         assertEquals(3, edit.selectionStart)
+    }
+
+    @Test
+    fun fixedDrawableRadioPadsForTheFixedSize() {
+        val attrs = Robolectric.buildAttributeSet().addAttribute(android.R.attr.drawableTop, "@drawable/back")
+            .addAttribute(R.attr.drawable_width, "10px").addAttribute(R.attr.drawable_height, "10px").build()
+        val radio = FixedDrawableRadio(app, attrs)
+        assertEquals(radio.paddingTop + 10, radio.compoundPaddingTop)
     }
 
     @Test

@@ -51,6 +51,11 @@ open class FixedDrawableRadio(context: Context?, attrs: AttributeSet?, defStyleA
             for (drawable in compoundDrawables) {
                 drawable?.setBounds(0, 0, drawableWidth, drawableHeight)
             }
+            // Setting them again makes the text view take the new sizes for padding and placement.
+            // Skipped while start/end drawables are set, since this call would drop those.
+            if (compoundDrawablesRelative.let { it[0] == null && it[2] == null }) {
+                compoundDrawables.let { setCompoundDrawables(it[0], it[1], it[2], it[3]) }
+            }
         }
     }
 }
