@@ -1,5 +1,6 @@
 package com.peltara.literacy.db
 
+import com.example.platformcore.utils.encrypt.AESUtils
 import com.peltara.literacy.entity.user.UserAccountBean
 import com.peltara.literacy.global.ClientN
 
@@ -68,8 +69,9 @@ object UserAccountDao : BaseDao() {
             if (AREA_CODE_ID == field) return data?.area_code_id
             if (AREA_CODE == field) return data?.area_code
             if (PHONE_NUM == field) return data?.phone_num
-            if (ENCODE_PWD == field) return data?.encode_pwd
-            if (RAW_PWD == field) return data?.raw_pwd
+            // The password is kept encrypted only; the plain column is emptied.
+            if (ENCODE_PWD == field) return data?.let { AESUtils.encrypt(AESUtils.ENCRYPT_KEY, it.pwd) }
+            if (RAW_PWD == field) return ""
             if (LAST_LOGIN_DATE == field) return data?.last_login_date.toString()
             return null
         }

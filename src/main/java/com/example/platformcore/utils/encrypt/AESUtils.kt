@@ -15,6 +15,16 @@ object AESUtils {
     const val ENCRYPT_KEY = "rT8kLq2vXw5nZp3d"
 
     /**
+     * Encrypts UTF-8 text to Base64 cipher text, the form that [decrypt] reads.
+     */
+    @JvmStatic
+    fun encrypt(key: String, text: String): String {
+        val cipher = Cipher.getInstance("AES/ECB/PKCS5Padding")
+        cipher.init(Cipher.ENCRYPT_MODE, SecretKeySpec(key.toByteArray(Charsets.UTF_8), "AES"))
+        return Base64.encodeToString(cipher.doFinal(text.toByteArray(Charsets.UTF_8)), Base64.NO_WRAP)
+    }
+
+    /**
      * Decrypts Base64 cipher text to UTF-8 text; "" when the text or the key does not fit.
      */
     @JvmStatic

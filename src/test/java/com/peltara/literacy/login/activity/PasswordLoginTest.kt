@@ -54,6 +54,8 @@ class PasswordLoginTest {
         assertEquals("13800138000", ClientN.phone())
         val saved = UserAccountDao.getAll().single()
         assertEquals("13800138000", saved.phone_num)
+        // Kept encrypted: the plain column stays empty.
+        assertEquals("", saved.raw_pwd)
         assertEquals("Kiki2024", saved.pwd)
         assertTrue(page.isFinishing)
     }
