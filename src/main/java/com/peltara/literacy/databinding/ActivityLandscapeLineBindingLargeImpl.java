@@ -26,10 +26,9 @@ public class ActivityLandscapeLineBindingLargeImpl extends ActivityLandscapeLine
         sViewsWithIds.put(R.id.llTopRight, 3);
         sViewsWithIds.put(R.id.ivActivity, 4);
         sViewsWithIds.put(R.id.ivCourseIntro, 5);
-        // This entry uses a raw integer where the others use an R.id constant. The id is kept as
-        // written. Slot 6 feeds the ImageView argument in the super call, so the key and slot must
-        // stay matched.
-        sViewsWithIds.put(2131296701, 6);
+        // Slot 6 feeds the ImageView argument in the super call, so the key and slot must stay
+        // matched.
+        sViewsWithIds.put(R.id.ivMore, 6);
         sViewsWithIds.put(R.id.ivyAddTeacher, 7);
         sViewsWithIds.put(R.id.tvAddTeacherTip, 8);
         sViewsWithIds.put(R.id.rlAddTeacher, 9);
