@@ -3,8 +3,9 @@ package com.peltara.literacy.entity.family
 import com.example.platformcore.utils.json.deserializer.ColorDeserializer
 import com.google.gson.annotations.JsonAdapter
 import com.peltara.literacy.entity.common.JumpBean
+import java.io.Serializable
 
-class FamilyBannerBean {
+class FamilyBannerBean : Serializable {
     var id: Int = 0
 
     var title: String = ""

@@ -3,11 +3,12 @@ package com.peltara.literacy.entity.home
 import com.example.platformcore.utils.json.deserializer.ColorDeserializer
 import com.google.gson.annotations.JsonAdapter
 import com.peltara.literacy.global.Enums
+import java.io.Serializable
 
 /**
  * Popup config parsed from JSON; unset fields keep these defaults.
  */
-class PopupBean {
+class PopupBean : Serializable {
     /**
      * -1 marks an id that was absent from the data.
      */
