@@ -32,11 +32,6 @@ class UserBean : Serializable, Cloneable {
     var baby_name: String = ""
     var baby_sex: String = ""
 
-    /**
-     * Transient keeps this field out of Java serialization and Gson, so it is never restored from
-     * either.
-     */
-    @Transient
     var baby_avatar_url: String = ""
 
     @JsonAdapter(FormatDayDeserializer::class)
