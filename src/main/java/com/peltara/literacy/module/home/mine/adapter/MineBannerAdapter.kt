@@ -20,11 +20,9 @@ class MineBannerAdapter(val mActivity: Activity, val mList: List<FamilyBannerBea
 
     private val radius: Int = MathUtil.dip2px(10f)
 
-    companion object {
-        // The pool is shared by all adapters and keeps at most two spare ImageViews; extra
-        // released views are dropped.
-        private val pool = Pools.SynchronizedPool<ImageView>(2)
-    }
+    // The pool belongs to this adapter (its views hold this activity) and keeps at most two spare
+    // ImageViews; extra released views are dropped.
+    private val pool = Pools.SynchronizedPool<ImageView>(2)
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         // getCount reports Int.MAX_VALUE so the pager can scroll without end. The position wraps
