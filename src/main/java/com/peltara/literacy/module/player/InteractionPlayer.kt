@@ -77,19 +77,20 @@ object InteractionPlayer {
             // same cache file.
             val localPath = if (File(path).exists()) path else audioUrl
             mPlayer.start(localPath, isLoop = isLoop)
-            // The listener is added after start, and on a shared player every earlier call also
-            // keeps its listener, so each one sees later events.
+            // The listener is added after start. On the shared exclusive player it leaves once its
+            // clip is over (finished, failed or cut off), so it sees no later clip's events.
             mPlayer.addListener(object : MyPlayer.Listener {
 
                 override fun onPlayStateChanged(player: MyPlayer, isPlaying: Boolean) {
-                    // With no exclusive clip active, any stop counts as an interruption for this
-                    // caller.
-                    if(currentPlayCid =="" && !isPlaying){ //没有前台音频，也没有在播后台音频
+                    // With no exclusive clip active, any stop but the natural end (which releases a
+                    // non-exclusive player before this call) counts as an interruption.
+                    if(currentPlayCid =="" && !isPlaying && !player.isReleased){ //没有前台音频，也没有在播后台音频
                         cb?.onInterupted()
                     }
                     // Another cid took the exclusive slot, so this clip was cut off.
                     if (currentPlayCid != "" && currentPlayCid != cid && !isPlaying) {
                         cb?.onInterupted()
+                        if (exclusive) player.removeListener(this)
                     }
                 }
 
@@ -106,6 +107,7 @@ object InteractionPlayer {
                             currentPlayCid = ""
                         }
                         cb?.onFinished()
+                        player.removeListener(this)
                         if (!mPlayer.isReleased && !exclusive) {
                             mPlayer.release()
                         }
@@ -115,6 +117,7 @@ object InteractionPlayer {
                 // onFinished is also reported on errors, so callers see a single end signal.
                 override fun onPlayerError(player: MyPlayer, error: ExoPlaybackException?) {
                     cb?.onFinished()
+                    player.removeListener(this)
                     if (!mPlayer.isReleased && !exclusive) {
                         MyPlayer.stopAllForeAudio(player)
                     }
