@@ -1,10 +1,11 @@
 package com.peltara.literacy.entity.school
 
+import java.io.Serializable
+
 /**
- * Homework record holding its ordered content blocks and course; unlike its content type it is not
- * Serializable.
+ * Homework record holding its ordered content blocks and course.
  */
-class HomeWorkDetailBean{
+class HomeWorkDetailBean : Serializable {
     /**
      * id:1
      * title:课后作业03：日常学习口语练习出品&测试测试出品

@@ -1,9 +1,9 @@
 package com.peltara.literacy.module.school.eng.homework
 
+import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.example.platformcore.utils.activity.ActivityUtil
 import com.peltara.literacy.R
 import com.peltara.literacy.base.BaseActivity
 import com.peltara.literacy.base.BaseFragment2
@@ -29,10 +29,12 @@ class EngHomeworkTitleFragment : BaseFragment2() {
          */
         @JvmStatic
         fun newInstance(homework: HomeWorkDetailBean): EngHomeworkTitleFragment {
-            // detail is set directly rather than through arguments, so it is null if the system
-            // recreates the fragment.
+            // detail is kept in the arguments, so it is restored when the system recreates the
+            // fragment.
             val fragment = EngHomeworkTitleFragment()
-            fragment.detail = homework
+            val bundle = Bundle()
+            bundle.putSerializable("homework_detail", homework)
+            fragment.arguments = bundle
             return fragment
         }
     }
@@ -40,22 +42,25 @@ class EngHomeworkTitleFragment : BaseFragment2() {
     private var adapter: EngHomeworkTitleAdapter? = null
     private var detail: HomeWorkDetailBean? = null
 
+    override fun initArguments(args: Bundle?) {
+        detail = args?.getSerializable("homework_detail") as? HomeWorkDetailBean
+    }
+
     override fun getLayoutId(): Int {
         return R.layout.fragment_eng_homework_title
     }
 
 
     /**
-     * The list is set up only when a BaseActivity is on top. Otherwise the view stays empty.
+     * The list is set up only when the host is a BaseActivity. Otherwise the view stays empty.
      */
     override fun initView(rootView: View?) {
         val binding = getBinding<FragmentEngHomeworkTitleBinding>() ?: return
-        val activity = ActivityUtil.topActivity(BaseActivity::class.java)
+        // The host, not the top activity: a page the system recreates is not on top yet here.
+        val activity = getActivity() as? BaseActivity
         if (activity != null) {
             binding.rvContents.layoutManager =
                 LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false)
-            // The adapter is built from the top BaseActivity, which may differ from this
-            // fragment's host activity.
             adapter = EngHomeworkTitleAdapter(activity)
             binding.rvContents.adapter = adapter
             // A null detail is passed to the adapter unchanged.

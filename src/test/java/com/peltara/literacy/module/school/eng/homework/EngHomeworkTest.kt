@@ -25,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
 /**
@@ -35,6 +36,7 @@ import org.robolectric.annotation.Config
 class EngHomeworkTest {
     private val server = AppTestKit.start(login = true).also { AppTestKit.buyCourse() }
     private val host = Robolectric.buildActivity(AppTestKit.Host::class.java).setup().get()
+    private lateinit var homework: ActivityController<EngHomeworkActivity>
 
     /** The unit's lessons finished (homework opens after them), reported as the lessons do; its [type] homework opened. */
     private fun openHomework(type: String): EngHomeworkActivity {
@@ -45,7 +47,8 @@ class EngHomeworkTest {
             AppTestKit.until { done.takeIf { it } }
         }
         EngHomeworkActivity.start(host, 10001, type, 0)
-        return AppTestKit.next(EngHomeworkActivity::class.java).also { AppTestKit.tap(it, R.id.flHomeworkEdit) }
+        homework = AppTestKit.open(EngHomeworkActivity::class.java)
+        return homework.get().also { AppTestKit.tap(it, R.id.flHomeworkEdit) }
     }
 
     private fun myHomework(page: EngHomeworkActivity) =
@@ -81,6 +84,15 @@ class EngHomeworkTest {
         val content = mine.submitted().content!!
         val recorded = File(OralEval.dirPath + EngHomeworkSubmitFragment.SUBMIT_HOMEWORK_PATH, "homework_record_10001_50001.mp3")
         assertArrayEquals(recorded.readBytes(), URL(content.single { it.type == "audio" }.audio_url).readBytes())
+    }
+
+    @Test
+    fun theHomeworkShowsAgainWhenTheSystemRecreatesItsPage() {
+        // As after a rotation or a restore: the task's text shows again.
+        openHomework("speak_work")
+        AppTestKit.until("the homework") { AppTestKit.find(homework.get().window.decorView, "Read aloud: cat, dog") }
+        homework.recreate()
+        AppTestKit.until("the homework again") { AppTestKit.find(homework.get().window.decorView, "Read aloud: cat, dog") }
     }
 
     /** The score and the three ratings [root] shows. */
