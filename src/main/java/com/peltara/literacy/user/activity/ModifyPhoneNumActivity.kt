@@ -125,9 +125,9 @@ class ModifyPhoneNumActivity :
             return
         }
 
-        // Only the number is compared here, not the area code, so the same number under a new area
-        // code is rejected at this step.
-        if (phoneNum == mBinding?.mTvCurrentPhoneNum?.text.toString()) {
+        // As for the code, the same number is a change when the area code shown has changed.
+        if (phoneNum == mBinding?.mTvCurrentPhoneNum?.text.toString()
+            && mBinding?.mTvToAreaCodePageNew?.text == mBinding?.mTvToAreaCodePageOld?.text) {
             DialogUtils.showToast(getString(R.string.input_phone_num_equals_current))
             return
         }
@@ -181,8 +181,7 @@ class ModifyPhoneNumActivity :
             return
         }
 
-        // Unlike the submit check, a code may be sent to the current number when the area code
-        // shown has changed.
+        // A code may be sent to the current number when the area code shown has changed.
         if (phoneNum == mBinding?.mTvCurrentPhoneNum?.text.toString()
             && mBinding?.mTvToAreaCodePageNew?.text == mBinding?.mTvToAreaCodePageOld?.text) {
             DialogUtils.showToast(getString(R.string.input_phone_num_equals_current))

@@ -1,11 +1,14 @@
 package com.peltara.literacy.user.activity
 
+import android.app.Activity
 import android.view.View
 import android.widget.EditText
+import android.widget.ListView
 import android.widget.TextView
 import com.peltara.backend.BackendServer
 import com.peltara.literacy.AppTestKit
 import com.peltara.literacy.R
+import com.peltara.literacy.entity.user.AreaCodeBean
 import com.peltara.literacy.entity.user.UserBean
 import com.peltara.literacy.global.ClientN
 import com.peltara.literacy.login.activity.ChooseAreaCodeActivity
@@ -111,6 +114,26 @@ class ProfileTest {
         Http.get("api/core/user/member/memberAccount").result().subscribe { stored = it }
         AppTestKit.runUntil("memberAccount") { stored != null }
         assertEquals("13900139000", stored!!.optString("phone"))
+
+        // The same number under another area code is a change too.
+        ModifyPhoneNumActivity.launch(account, "13900139000")
+        val again = AppTestKit.open<ModifyPhoneNumActivity>(AppTestKit.nextStarted())
+        AppTestKit.tap(again.findViewById(R.id.mLlChooseAreaCode))
+        val picker = AppTestKit.open(ChooseAreaCodeActivity::class.java)
+        val list = picker.get().findViewById<ListView>(R.id.lv_area_code_list_raw)
+        AppTestKit.runUntil("area codes") { (list.adapter?.count ?: 0) > 0 }
+        list.performItemClick(null, (0 until list.adapter.count).first { (list.adapter.getItem(it) as? AreaCodeBean)?.area_code == "+852" }, 0)
+        shadowOf(again).receiveResult(picker.intent, Activity.RESULT_OK, shadowOf(picker.get()).resultIntent)
+        AppTestKit.type(again.findViewById(R.id.mEtInputPhoneNum), "13900139000")
+        AppTestKit.tap(again.findViewById(R.id.mBtnGetVerificationCode))
+        AppTestKit.runUntil("the second SMS") { server.sentSms("13900139000").size == 2 }
+        AppTestKit.type(again.findViewById(R.id.mEtInputVerificationCode), Regex("(?<![0-9])[0-9]{4,6}(?![0-9])").find(server.sentSms("13900139000").last())!!.value)
+        AppTestKit.tap(again.findViewById(R.id.mBtnComplete))
+        AppTestKit.runUntil("the second phone page to close") { again.isFinishing }
+        stored = null
+        Http.get("api/core/user/member/memberAccount").result().subscribe { stored = it }
+        AppTestKit.runUntil("memberAccount") { stored != null }
+        assertEquals("+852", stored!!.optString("area_code"))
     }
 
     @Test
