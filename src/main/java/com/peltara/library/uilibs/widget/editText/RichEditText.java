@@ -286,18 +286,9 @@ public class RichEditText extends IvyFontEditText {
         if (mRichTextList != null && mRichTextList.size() > 0) {
             for (int i = 0; i < mRichTextList.size(); i++) {
                 RichTextBean currentRichTextBean = mRichTextList.get(i);
-                String content = currentRichTextBean.getTextContent();
                 // Returns a copy with both rules stripped; the list's own beans keep the wrapped
                 // text, so they still match the editor's text.
-                RichTextBean richTextBean = new RichTextBean();
-                richTextBean.setId(currentRichTextBean.getId());
-                richTextBean.setUid(currentRichTextBean.getUid());
-                richTextBean.setTextStartRule(currentRichTextBean.getTextStartRule());
-                richTextBean.setTextEndRule(currentRichTextBean.getTextEndRule());
-                richTextBean.setStart(currentRichTextBean.getStart());
-                richTextBean.setEnd(currentRichTextBean.getEnd());
-                richTextBean.setTextContent(content.substring(currentRichTextBean.getTextStartRule().length(), content.length() - currentRichTextBean.getTextEndRule().length()));
-                richTextBeans.add(richTextBean);
+                richTextBeans.add(strippedCopy(currentRichTextBean));
             }
         }
         return richTextBeans;
@@ -312,7 +303,6 @@ public class RichEditText extends IvyFontEditText {
         if (mRichTextList != null && mRichTextList.size() > 0) {
             for (int i = 0; i < mRichTextList.size(); i++) {
                 RichTextBean currentRichTextBean = mRichTextList.get(i);
-                String content = currentRichTextBean.getTextContent();
                 String currentStartRule = currentRichTextBean.getTextStartRule();
                 String currentEndRule = currentRichTextBean.getTextEndRule();
                 // Keeps only tokens whose rules both equal the given ones; each is returned as a
@@ -320,18 +310,26 @@ public class RichEditText extends IvyFontEditText {
                 if (!currentStartRule.equals(textStartRule) || !currentEndRule.equals(textEndRule)) {
                     continue;
                 }
-                RichTextBean richTextBean = new RichTextBean();
-                richTextBean.setId(currentRichTextBean.getId());
-                richTextBean.setUid(currentRichTextBean.getUid());
-                richTextBean.setTextStartRule(currentStartRule);
-                richTextBean.setTextEndRule(currentEndRule);
-                richTextBean.setStart(currentRichTextBean.getStart());
-                richTextBean.setEnd(currentRichTextBean.getEnd());
-                richTextBean.setTextContent(content.substring(currentStartRule.length(), content.length() - currentEndRule.length()));
-                richTextBeans.add(richTextBean);
+                richTextBeans.add(strippedCopy(currentRichTextBean));
             }
         }
         return richTextBeans;
+    }
+
+    /**
+     * A copy of a token whose content is the text between its rules.
+     */
+    private static RichTextBean strippedCopy(RichTextBean bean) {
+        String content = bean.getTextContent();
+        RichTextBean richTextBean = new RichTextBean();
+        richTextBean.setId(bean.getId());
+        richTextBean.setUid(bean.getUid());
+        richTextBean.setTextStartRule(bean.getTextStartRule());
+        richTextBean.setTextEndRule(bean.getTextEndRule());
+        richTextBean.setStart(bean.getStart());
+        richTextBean.setEnd(bean.getEnd());
+        richTextBean.setTextContent(content.substring(bean.getTextStartRule().length(), content.length() - bean.getTextEndRule().length()));
+        return richTextBean;
     }
 
     public void setOnRichEditTextChangeListener(OnRichEditTextChangeListener onTextChangeListener) {
